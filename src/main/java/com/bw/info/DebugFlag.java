@@ -1,0 +1,5 @@
+package com.bw.info;
+
+public class DebugFlag {
+	public static boolean isDebug = false;
+}

@@ -1,0 +1,7 @@
+package com.neu.preaccept.model;
+
+/**
+ * Has no fields or methods, so its instances carry no data.
+ */
+public class RespDevelop {
+}

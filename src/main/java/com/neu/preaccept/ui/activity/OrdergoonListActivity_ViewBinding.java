@@ -1,0 +1,44 @@
+package com.neu.preaccept.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.neu.preaccept.R;
+import com.neu.preaccept.ui.customview.MyTitleBar;
+
+/**
+ * Assigns the activity's three bound view fields from source by id. unbind sets them back to null.
+ */
+public class OrdergoonListActivity_ViewBinding<T extends OrdergoonListActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public OrdergoonListActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Throws if an id is absent from source or its view is not of the expected type.
+    target.listView = Utils.findRequiredViewAsType(source, R.id.lv_modem, "field 'listView'", ListView.class);
+    target.activityModemList = Utils.findRequiredViewAsType(source, R.id.activity_modem_list, "field 'activityModemList'", LinearLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", MyTitleBar.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws rather than doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.listView = null;
+    target.activityModemList = null;
+    target.titleBar = null;
+
+    this.target = null;
+  }
+}

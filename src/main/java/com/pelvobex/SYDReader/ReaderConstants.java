@@ -1,0 +1,8 @@
+package com.pelvobex.SYDReader;
+
+/**
+ * Declares no members; final, so it cannot be subclassed.
+ */
+public final class ReaderConstants {
+
+}

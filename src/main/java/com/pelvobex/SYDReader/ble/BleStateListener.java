@@ -1,0 +1,5 @@
+package com.pelvobex.SYDReader.ble;
+
+public interface BleStateListener
+{
+}

@@ -1,0 +1,98 @@
+package com.pelvobex.otg;
+
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.hardware.usb.UsbManager;
+import android.os.Handler;
+
+import com.pelvobex.SYDReader.SYDReaderHelper;
+import com.pelvobex.SYDReader.UsbHost;
+import com.pelvobex.SYDReader.LogUtil;
+
+import jp.ksksue.driver.serial.FTDriver;
+
+public class SYDotgReaderHelper extends SYDReaderHelper {
+    static UsbHost usbHost2;
+    static int usbVersion = -1;
+    private static UsbManager usbManager;
+    static FTDriver ftDriver;
+    private PendingIntent permissionIntent;
+    private Context context2;
+    private final BroadcastReceiver usbReceiver=new UsbEventReceiver(this);
+
+    public SYDotgReaderHelper(Handler handler, Context context) {
+        super(handler, context);
+        setmGetIdInfoMethod(2);
+        context2 = context;
+        permissionIntent = PendingIntent.getBroadcast(context2, 0, new Intent("com.android.example.USB_PERMISSION"), 0);
+        usbManager = (UsbManager) context2.getSystemService(Context.USB_SERVICE);
+        ftDriver = newInstance(usbManager);
+        ftDriver.setPermissionIntent(permissionIntent);
+        final IntentFilter filter = new IntentFilter();
+        filter.addAction("com.android.example.USB_PERMISSION");
+        filter.addAction("android.hardware.usb.action.USB_DEVICE_ATTACHED");
+        filter.addAction("android.hardware.usb.action.USB_DEVICE_DETACHED");
+        context2.registerReceiver(usbReceiver, filter);
+        usbHost2 = newInstance();
+        usbHost2.setmFTDriver(ftDriver);
+        usbHost2.setmHandler(handler);
+    }
+
+    public static UsbHost newInstance() {
+        if (usbHost2 == null)
+            usbHost2 = new UsbHost();
+        return usbHost2;
+    }
+
+    public static FTDriver newInstance(UsbManager manager) {
+        if (ftDriver == null)
+            ftDriver = new FTDriver(usbManager);
+        return ftDriver;
+    }
+
+    @Override
+    public void colse() {
+        try {
+            ftDriver.end();
+            context2.unregisterReceiver(usbReceiver);
+        } catch (final IllegalArgumentException e) {
+            if (!e.getMessage().contains("Receiver not registered")) {
+                throw e;
+            }
+        }
+        super.close();
+    }
+
+    public boolean registerOtgCard() {
+        if (usbVersion == -1) {
+            usbVersion = usbHost2.getUsbVersion();
+            if (usbVersion == -1) {
+                LogUtil.info("init", "no find usb");
+                return false;
+            }
+        }
+        usbHost2.setmFTDriver(ftDriver);
+        setmUsbHost(usbHost2);
+        final boolean isconncet = usbHost2.Connect();
+        if (isconncet == true) {
+            if (usbVersion == 0) {
+                if (ftDriver.isConnected()) {
+                    return true;
+                }
+            } else if (usbVersion == 1) {
+                if (usbHost2.isConnected()) {
+                    return true;
+                }
+            }
+            return false;
+        } else {
+            LogUtil.info("init", "usb connect fail");
+            usbHost2.close();
+            usbVersion = -1;
+            return false;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.ralvivan.support.serialport.util;
+
+final class TermiosSwitchMap
+{
+}

@@ -1,0 +1,80 @@
+package slam.ajni;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+import java.lang.reflect.Array;
+
+public class MyBitmap {
+    public static final int EITGHS = 126;
+    public static final int TIMES = 1;
+    public static final int WIDTHS = 102;
+
+    /**
+     * Gives the unsigned value of the byte, 0 to 255. For example, byte -1 gives 15 + 15 * 16 =
+     * 255.
+     */
+    public static int convertByteToInt(byte b) {
+        return (b & 15) + ((b >> 4) & 15) * 16;
+    }
+
+    public static int[] convertByteToColor(byte[] buffer) {
+        int length = buffer.length;
+        if (length == 0) {
+            return null;
+        }
+        int i;
+        int i2;
+        int r;
+        int g;
+        int b;
+        // Trailing bytes that do not make a whole RGB triple are ignored.
+        int[] colors = new int[((length - (length % 3)) / 3)];
+        // each row of 102 RGB pixels is stored in reverse order
+        for (i = 0; i < colors.length / 102; i++) {
+            // Writes each row mirrored. In row 0, i2 = 102 reads pixel 101 into colors[0], and i2
+            // = 1 reads pixel 0 into colors[101].
+            for (i2 = (i + 1) * 102; i2 > i * 102; i2--) {
+                r = convertByteToInt(buffer[(i2 - 1) * 3]);
+                g = convertByteToInt(buffer[((i2 - 1) * 3) + 1]);
+                b = convertByteToInt(buffer[((i2 - 1) * 3) + 2]);
+                colors[((i + 1) * 102) - (i2 - (i * 102))] = (((0xff000000 | (r << 16)) | (g << 8)) | b);
+            }
+        }
+        // The grid is fixed at 126 x 102. More than 12852 pixels throws
+        // ArrayIndexOutOfBoundsException. Fewer pixels leave the rest 0, which is transparent.
+        int[][] colorper = (int[][]) Array.newInstance(Integer.TYPE, new int[]{126, 102});
+        for (i = 0; i < colors.length; i++) {
+            r = i / 102;
+            g = i % 102;
+            for (b = 0; b < 1; b++) {
+                for (i2 = 0; i2 < 1; i2++) {
+                    colorper[(r * 1) + b][(g * 1) + i2] = colors[i];
+                }
+            }
+        }
+        int[] newcolors = new int[126 * 102];
+        for (i = 0; i < 126; i++) {
+            for (i2 = 0; i2 < 102; i2++) {
+                newcolors[((i * 102) * 1) + i2] = colorper[i][i2];
+            }
+        }
+        return newcolors;
+    }
+
+    public static Bitmap createMyBitmap(byte[] buffer, int width, int height) {
+        Matrix matrix;
+        int[] colors = convertByteToColor(buffer);
+        if (colors == null) {
+            return null;
+        }
+        Bitmap bm = Bitmap.createBitmap(colors, 0, width * 1, width * 1, height * 1, Bitmap.Config.ARGB_8888);
+        matrix = new Matrix();
+        matrix.reset();
+        // Together with the row mirroring, the 180-degree turn leaves the image flipped only
+        // vertically.
+        matrix.setRotate(180.0f);
+        matrix.postScale(1.0f, 1.0f);
+        return Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
+    }
+}
