@@ -270,4 +270,18 @@ public class BT {
 		// 执行写不同步
 		r.writeNoNotify(out);
 	}
+
+	/**
+	 * Receive-side callbacks: link state, a frame header seen, and a complete frame of the
+	 * reader's own protocol or of the Unicom protocol (the receive buffer, from byte 0).
+	 */
+	public interface IBtCallback {
+		void onState(boolean state);
+
+		void onRcvHead();
+
+		void onDataHandle(byte[] rxBuf);
+
+		void onDataHandle_Unicom(byte[] rxBuf);
+	}
 }

@@ -33,7 +33,11 @@ public class BtReaderClient {
 	static {
 		// Runs once at class initialization. A missing library makes class loading fail with
 		// UnsatisfiedLinkError.
-		System.loadLibrary("iskaer");
+		try {
+			System.loadLibrary("iskaer");
+		} catch (UnsatisfiedLinkError e) {
+			Log.w("ReaderClient", "libiskaer not loaded: " + e.getMessage());
+		}
 	}
 
 	private Context context = null;
@@ -69,6 +73,14 @@ public class BtReaderClient {
 	 * The callback runs only on a real change and before is_bt_connect is updated, so getBtState()
 	 * inside onBtState still returns the old value.
 	 */
+	final void UpDateConnectState(boolean is_connect) {
+		setBtState(is_connect);
+	}
+
+	final void ShowMessage(String msg) {
+		logDebug(msg);
+	}
+
 	private void setBtState(boolean is_connect) {
 
 		logDebug("is_bt_connect:" + is_bt_connect + ",is_connect:" + is_connect);

@@ -273,7 +273,7 @@ public abstract class KaerReadClient {
         this.port = port;
     }
 
-    private void connectSocket(String hostName, int port, boolean flag) {
+    void connectSocket(String hostName, int port, boolean flag) {
         String prefix = flag ? "" : "";
         URI uri_prod = URI.create(prefix + "://" + hostName
                 + ":" + port);
@@ -407,7 +407,7 @@ public abstract class KaerReadClient {
     /**
      * Handles a message received from the server.
      */
-    private void onServerMessage(String message) throws IOException {
+    void onServerMessage(String message) throws IOException {
         try {
             JSONObject json = new JSONObject(message);
             String cmd = json.getString("cmd");

@@ -5,6 +5,8 @@ import java.util.Set;
 
 public final class TlvMap {
     public HashMap map = new HashMap();
+    /** The same map under the name the PDU codec uses. */
+    public final HashMap entries = map;
 
     // swaps the two bytes of a 4-digit hex string
     private static String swapBytes(String str) {
@@ -16,6 +18,14 @@ public final class TlvMap {
 
     public final void put(String key, byte[] value) {
         this.map.put(key, value);
+    }
+
+    public final void putValue(String key, byte[] value) {
+        put(key, value);
+    }
+
+    public final byte[] getValue(String key) {
+        return get(key);
     }
 
     public final boolean contains(String key) {

@@ -4,7 +4,7 @@ import com.pelvobex.SYDReader.LogUtil;
 import com.pelvobex.mid.driver.device.DeviceController;
 import com.pelvobex.mid.driver.device.UsbController;
 import com.pelvobex.mid.driver.handler.DefaultDriver;
-import com.pelvobex.mid.hardware.driver.Driver;
+import com.pelvobex.mid.driver.handler.Driver;
 
 public final class ReaderSession {
 	private DefaultDriver device;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.syrirex.sdk.nfc.NfcReadClient;
 import com.syrirex.sdk.otg.OtgReadClient;
-import com.syrirex.sdk.union.BtReadClient;
+import com.syrirex.sdk.bt.BtReadClient;
 import com.syrirex.sdk.utils.Base64;
 import com.syrirex.sdk.utils.ByteUtils;
 import com.syrirex.sdk.utils.CommonUtil;
@@ -37,6 +37,8 @@ public abstract class IDCardReadClient {
     protected WebSocketClient androidClient;
     private HandlerThread handlerThread;
     protected int STATE;
+    public final byte[] A = new byte[]{};
+    public final byte[] B = new byte[]{};
     public final int Disconnect = 0;
     public final int Connecting = 1;
     public final int Connected = 2;
@@ -178,7 +180,7 @@ public abstract class IDCardReadClient {
         LogUtils.i("clientSocket.connect()");
     }
 
-    private void sendLogin(String userName, String password) {
+    void sendLogin(String userName, String password) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("cmd", "SEND_LOGIN");
@@ -306,7 +308,7 @@ public abstract class IDCardReadClient {
         preReadData = null;
     }
 
-    private void handleServerMessage(String message) throws IOException {
+    void handleServerMessage(String message) throws IOException {
         String cmd;
         try {
             JSONObject obj = new JSONObject(message);

@@ -56,6 +56,8 @@ public class BtReadClient extends KaerReadClient implements IBtConnectListener {
     private byte[] imsiData2 = null;
     boolean cancelled;
     static int connState;
+    final byte[] headerA = A;
+    final byte[] headerB = B;
 
     public void setBluetoothListener(OnBluetoothListener bluetoothListener) {
         this.bluetoothListener = bluetoothListener;
@@ -114,7 +116,7 @@ public class BtReadClient extends KaerReadClient implements IBtConnectListener {
 
     }
 
-    private void handleResponse(byte[] data, byte[] commandData) {
+    void handleResponse(byte[] data, byte[] commandData) {
         switch (data[1]) {
             case 0x11://获取设备信息
                 if (commandData != null) {
@@ -221,7 +223,7 @@ public class BtReadClient extends KaerReadClient implements IBtConnectListener {
         return randomData;
     }
 
-    private byte[] buildFrame(byte cmd, byte[] src) {
+    byte[] buildFrame(byte cmd, byte[] src) {
         byte[] mData = null;
         if (cmd == 0x03) {
             int tailorSize = 8 - src.length % 8;

@@ -264,8 +264,8 @@ class BtReceiveThread extends Thread {
                     if (BtReadClient.connState == 2) {
                         BtReadClient.connState = 0;
 
-                        if (client.connectListener != null) {
-                            client.connectListener.connectResult(false);
+                        if (client.bluetoothListener != null) {
+                            client.bluetoothListener.connectResult(false);
                         }
 
                         client.retIDCard = new IDCardItem(CardCode.KT8000_BTH_Broken);

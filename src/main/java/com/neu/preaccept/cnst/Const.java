@@ -7,20 +7,35 @@ package com.neu.preaccept.cnst;
  */
 public class Const {
     /**
+     * The setting that points the server addresses elsewhere: the system property
+     * "preaccept.server" (e.g. "http://127.0.0.1:18080") replaces the scheme, host and port of
+     * each address below; unset, the addresses stay as written.
+     */
+    public static String server(String url) {
+        String server = System.getProperty("preaccept.server");
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        int start = url.indexOf("://") + 3;
+        int path = url.indexOf('/', start);
+        return server + (path < 0 ? "/" : url.substring(path));
+    }
+
+    /**
      * Non-final, so it can be replaced at run time. Unlike WEB_HOST it has no trailing slash, so
      * appending a relative action name directly would join the two with no separator.
      */
-    public static String HOST = "https://203.0.113.10/crm4/rest/orderProcessBus";
+    public static String HOST = server("https://203.0.113.10/crm4/rest/orderProcessBus");
     /**
      * The trailing "/" is what the derived URLs below rely on. For example, WEB_HOST +
      * "queryAccessList" gives ".../rest/queryAccessList" with no doubled or missing slash.
      */
-    public static String WEB_HOST = "https://203.0.113.11/crm4/rest/";
-    public static String WEB_update = "http://203.0.113.12:9090/download/ipa/andriod/PreAccept_SxXa.json";
+    public static String WEB_HOST = server("https://203.0.113.11/crm4/rest/");
+    public static String WEB_update = server("http://203.0.113.12:9090/download/ipa/andriod/PreAccept_SxXa.json");
     /**
      * Base for GET_LABELS; it ends with "/", so the appended path carries no leading slash.
      */
-    public static String xiezhuan_chaxun = "https://203.0.113.11/";
+    public static String xiezhuan_chaxun = server("https://203.0.113.11/");
     /**
      * Computed once, when Const is initialized, from whatever WEB_HOST holds at that moment;
      * reassigning WEB_HOST later leaves this value unchanged. It must stay below WEB_HOST. The

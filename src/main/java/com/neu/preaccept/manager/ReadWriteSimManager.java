@@ -69,7 +69,7 @@ public class ReadWriteSimManager {
     /**
      * 客户端对象定义
      */
-    private BtReaderClient mClient;
+    protected BtReaderClient mClient;
     //文件保存目录
     private final String SET_FILE_DIR = Environment.getExternalStoragePublicDirectory(
             Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(); //保存在系统默认的download目录
@@ -204,7 +204,7 @@ public class ReadWriteSimManager {
     }
 
 
-    private ReadWriteSimManager(Context context) {
+    protected ReadWriteSimManager(Context context) {
 
         mContext = context;
 
@@ -759,7 +759,7 @@ public class ReadWriteSimManager {
         btAdapter.startDiscovery();
     }
 
-    private BroadcastReceiver mReceiver = new BroadcastReceiver() {
+    protected BroadcastReceiver mReceiver = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -864,7 +864,7 @@ public class ReadWriteSimManager {
     };
 
     // 连接选中的已配对设备
-    private void connect(DialogMenuItem data) {
+    protected void connect(DialogMenuItem data) {
         // Discovery is stopped before connecting.
         btAdapter.cancelDiscovery();
 
@@ -967,7 +967,7 @@ public class ReadWriteSimManager {
 
 
     //----------------消息穿透-----------------------------------
-    private void connBlueToothNotify(boolean bConnStatus) {
+    protected void connBlueToothNotify(boolean bConnStatus) {
         // The Message is obtained before the null check, so stateHandler must already be set. arg1
         // is 0 when connected and -1 otherwise. This also dismisses the progress dialog opened by
         // createPro.

@@ -46,6 +46,10 @@ public final class BluetoothTransport extends CardChannel {
         return address;
     }
 
+    public final String getDeviceName() {
+        return address == null ? null : adapter.getRemoteDevice(address).getName();
+    }
+
     public final void setAddress(Context _ctx, String address_) {
         this.address = address_;
     }

@@ -41,7 +41,7 @@ public class stnetcomm {
     }
 
     public static byte[] OnGetFileCallBackAll() {
-        return control.readAllFiles();
+        return control.onGetFileCallBackAll();
     }
 
     public static byte[] OnGetFileCallBack(int st) {

@@ -30,7 +30,7 @@ public class CardSDK {
      * reused afterwards.
      */
     public static CardSDK getInstance(Mode mode) {
-        CardReader.CheckArgument(mode != null, "Mode类型不能为空");
+        CardReader.checkArgument(mode != null, "Mode类型不能为空");
         CardSDK currentInstance = (CardSDK) controlMap.get(mode);
         if (currentInstance == null) {
             currentInstance = new CardSDK(mode);
@@ -155,53 +155,53 @@ public class CardSDK {
      * NFC mode is rejected. The device-query methods below also reject SP.
      */
     public String readIMSI() {
-        CardReader.CheckArgument(currentMode != Mode.NFC, "当前通信方式不支持此方法");
+        CardReader.checkArgument(currentMode != Mode.NFC, "当前通信方式不支持此方法");
         return commonControl.readImei();
     }
 
     public int readSimICCID(byte[] ICCID) {
-        CardReader.CheckArgument(currentMode != Mode.NFC, "当前通信方式不支持此方法");
+        CardReader.checkArgument(currentMode != Mode.NFC, "当前通信方式不支持此方法");
         return commonControl.readIccid(ICCID);
     }
 
     public String getCardAID() {
-        CardReader.CheckArgument(currentMode != Mode.NFC && currentMode != Mode.SP,
+        CardReader.checkArgument(currentMode != Mode.NFC && currentMode != Mode.SP,
                 "当前通信方式不支持此方法");
         return commonControl.readUid();
     }
 
     public DeviceInfo getDeviceInfo() {
-        CardReader.CheckArgument(currentMode != Mode.NFC && currentMode != Mode.SP,
+        CardReader.checkArgument(currentMode != Mode.NFC && currentMode != Mode.SP,
                 "当前通信方式不支持此方法");
-        return commonControl.readDeviceInfo();
+        return commonControl.getDeviceInfo();
     }
 
     public String getVersion() {
-        CardReader.CheckArgument(currentMode != Mode.NFC && currentMode != Mode.SP,
+        CardReader.checkArgument(currentMode != Mode.NFC && currentMode != Mode.SP,
                 "当前通信方式不支持此方法");
         return commonControl.readVersion();
     }
 
     public float getVoltage() {
-        CardReader.CheckArgument(currentMode != Mode.NFC && currentMode != Mode.SP,
+        CardReader.checkArgument(currentMode != Mode.NFC && currentMode != Mode.SP,
                 "当前通信方式不支持此方法");
         return commonControl.readSignalStrength();
     }
 
     public int getSimState() {
-        CardReader.CheckArgument(currentMode != Mode.NFC && currentMode != Mode.SP,
+        CardReader.checkArgument(currentMode != Mode.NFC && currentMode != Mode.SP,
                 "当前通信方式不支持此方法");
         return commonControl.readSimState();
     }
 
     public String getSerialNumber() {
-        CardReader.CheckArgument(currentMode != Mode.NFC && currentMode != Mode.SP,
+        CardReader.checkArgument(currentMode != Mode.NFC && currentMode != Mode.SP,
                 "当前通信方式不支持此方法");
         return commonControl.readSerialNumber(3);
     }
 
     public String transmitCard(String apdu) {
-        CardReader.CheckArgument(currentMode != Mode.NFC, "当前通信方式不支持此方法");
+        CardReader.checkArgument(currentMode != Mode.NFC, "当前通信方式不支持此方法");
         return commonControl.sendApdu(apdu);
     }
 
@@ -214,24 +214,24 @@ public class CardSDK {
 
 
     public boolean simInit() {
-        CardReader.CheckArgument(currentMode != Mode.NFC, "当前通信方式不支持此方法");
+        CardReader.checkArgument(currentMode != Mode.NFC, "当前通信方式不支持此方法");
         return commonControl.initSim();
     }
 
     public int writeSimImsi(String IMSI) {
-        CardReader.CheckArgument(currentMode != Mode.NFC, "当前通信方式不支持此方法");
+        CardReader.checkArgument(currentMode != Mode.NFC, "当前通信方式不支持此方法");
         return commonControl.readImsi(IMSI);
     }
 
     public int writeSimSmsNo(String oANo) {
-        CardReader.CheckArgument(currentMode != Mode.NFC, "当前通信方式不支持此方法");
+        CardReader.checkArgument(currentMode != Mode.NFC, "当前通信方式不支持此方法");
         return commonControl.verifyPhoneNumber(oANo);
     }
 
 
 
     public int writeSimCard(String primKey, String cardType) {
-        CardReader.CheckArgument(currentMode != Mode.NFC, "当前通信方式不支持此方法");
+        CardReader.checkArgument(currentMode != Mode.NFC, "当前通信方式不支持此方法");
         return commonControl.authorizeSim(primKey, cardType);
     }
 

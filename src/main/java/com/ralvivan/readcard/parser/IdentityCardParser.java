@@ -159,6 +159,27 @@ public final class IdentityCardParser {
     /**
      * 中文注释：上述各文件的长度。
      */
+    /**
+     * 中文注释：ISO 7816 READ BINARY 指令 APDU（P1、P2、Le 由调用方填写）。
+     */
+    public static final byte[] readBinaryCommand = new byte[]{
+            0x00, (byte) 0xB0, 0x00, 0x00, 0x00
+    };
+    /**
+     * 中文注释：一次读取文字、照片与指纹信息（30 10）指令帧。
+     */
+    public static final byte[] readAllFilesCommand = finishReadCommand;
+    /**
+     * 中文注释：以下读卡器自身指令（SIM 初始化、SIM 状态、信号强度、UID）的指令码未知，
+     * 为空帧：读卡器不会应答。
+     */
+    public static final byte[] simInitCommand = new byte[0];
+    public static final byte[] readSimStateCommand = new byte[0];
+    public static final byte[] readSignalCommand = new byte[0];
+    public static final byte[] readUidCommand = new byte[0];
+    /**
+     * 中文注释：上述各文件的长度。
+     */
     public static final int[] fileLengths = {
             320,
             256,

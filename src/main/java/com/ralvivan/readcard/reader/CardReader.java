@@ -155,7 +155,7 @@ public class CardReader {
 		checkArgument(context != null, "Context对象为空");
 		checkArgument(transport instanceof BluetoothTransport, "请使用蓝牙连接对象处理");
 		checkArgument(mac != null, "Mac地址为空");
-		((BluetoothTransport) transport).connect(context, mac);
+		((BluetoothTransport) transport).setAddress(context, mac);
 		return true;
 	}
 
@@ -304,7 +304,7 @@ public class CardReader {
 				if (vendor.contains("702")) {
 					this.rawAesLayout = true;
 					if (transport instanceof BluetoothTransport) {
-						((BluetoothTransport) transport).setFastMode(true);
+						((BluetoothTransport) transport).setCompact(true);
 					} else {
 						((UsbChannel) transport).setReverseOrder(true);
 					}
@@ -1217,8 +1217,8 @@ public class CardReader {
 				if ("FFFFFFFFFFFFFFFFFF".equalsIgnoreCase(normalData) && "9000".equalsIgnoreCase(normalStatus)) {
 					e = null;
 
-					for (int i = 0; i < IdentityCardParser.readSamCommand.length; ++i) {
-						byte[] samCmd = this.transport instanceof SerialChannel ? IdentityCardParser.readSamCommand[i] : IdentityCardParser.buildRequestFrame(IdentityCardParser.readSamCommand[i]);
+					for (int i = 0; i < IdentityCardParser.readCommandSequence.length; ++i) {
+						byte[] samCmd = this.transport instanceof SerialChannel ? IdentityCardParser.readCommandSequence[i] : IdentityCardParser.buildRequestFrame(IdentityCardParser.readCommandSequence[i]);
 
 						try {
 							e = this.transport.transceive(samCmd, true, 0);
@@ -2154,7 +2154,7 @@ public class CardReader {
 			if (decodePhoto) {
 				photo = new byte[38862];
 				this.netComm.getXXX(jm_buf, photo);
-				photo = IdentityCardParser.bitmapToJpegBytes(BitmapFactory.decodeByteArray(photo, 0, photo.length));
+				photo = IdentityCardParser.bitmapToJpeg(BitmapFactory.decodeByteArray(photo, 0, photo.length));
 			} else if (Build.CPU_ABI.contains("x86")) {
 				photo = sendSocketRequest(this.serverAddress, this.serverPort + 2, checksum);
 			}
@@ -2465,6 +2465,18 @@ public class CardReader {
 		buf.put(pd[0]);
 		buf.put(pd[1]);
 		return buf.getShort(0);
+	}
+
+	public static int readIntLE(byte[] pd) {
+		return ByteBuffer.wrap(pd, 0, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
+	}
+
+	// The reader has no sleep command here: waking it before a read is a no-op
+	final void sleep(boolean enable) {
+	}
+
+	// Hook at the end of every read task; nothing to release here
+	final void onReadFinished() {
 	}
 
 	private static IdentityCardZ parseCardJson(String resultinfo) {

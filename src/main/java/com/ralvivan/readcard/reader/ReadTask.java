@@ -35,7 +35,7 @@ final class ReadTask implements Runnable {
                     return;
                 }
 
-                if (!session.isServerAddressInvalid()) {
+                if (!session.isServerAddressAllowed()) {
                     if (session.resultListener != null) {
                         session.resultListener.onReadError(CardSDK.Error.err_serveraddress_invalid);
                     }

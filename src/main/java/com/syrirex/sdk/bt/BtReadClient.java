@@ -67,7 +67,7 @@ public class BtReadClient extends IDCardReadClient implements IBtConnectListener
     }
 
     @Override
-    protected void handleDataWithCA(byte[] data, int packetLen) {
+    public void handleDataWithCA(byte[] data, int packetLen) {
         super.handleDataWithCA(data, packetLen);
         // A reply needs a 2-byte command echo plus a status byte at index 2.
         if (data == null || data.length < 3 || packetLen < 3) {

@@ -472,7 +472,7 @@ public class GoOnPhoneChoiceComboActivity extends BaseActivity {
         req_data.put("cert_num", AssembleReqManager.getInstance().getmCustInfo().getCertNum());
         req_data.put("office_id", DataManager.getInstance().getUserInfo().loginData.getChannelId());
         req_data.put("operator_id", DataManager.getInstance().getUserInfo().loginData.getOperatorId());
-        BaseRequestModel<BaseCommonModel, Map<String, Object>> baseRequestModel = new BaseRequestModel<>();
+        BaseRequestModel<Map<String, Object>> baseRequestModel = new BaseRequestModel<>();
         baseRequestModel.setCommon(model);
         baseRequestModel.setContent(req_data);
         OkHttpUtils.getInstance(this).post(Const.URL_BUSINESS, baseRequestModel, new Handler() {
@@ -539,7 +539,7 @@ public class GoOnPhoneChoiceComboActivity extends BaseActivity {
         model.setService_kind("9");
         Map<String, Object> content = new HashMap<>();
         content.put("scheme_id", scheme_id);
-        BaseRequestModel<BaseCommonModel, Map<String, Object>> baseRequestModel = new BaseRequestModel<>();
+        BaseRequestModel<Map<String, Object>> baseRequestModel = new BaseRequestModel<>();
         baseRequestModel.setCommon(model);
         baseRequestModel.setContent(content);
         OkHttpUtils.getInstance(this).post(Const.URL_BUSINESS, baseRequestModel, new Handler() {
@@ -777,7 +777,7 @@ public class GoOnPhoneChoiceComboActivity extends BaseActivity {
         mall_req.put("order_deal_method", "2");//处理方式
         mall_req.put("is_update", "0");//是否要重新写卡
         content.put("mall_req", mall_req);
-        BaseRequestModel<BaseCommonModel, Map<String, Object>> baseRequestModel = new BaseRequestModel<>();
+        BaseRequestModel<Map<String, Object>> baseRequestModel = new BaseRequestModel<>();
         baseRequestModel.setCommon(model);
         baseRequestModel.setContent(content);
         OkHttpUtils.getInstance(this).post(Const.URL_BUSINESS, baseRequestModel, new Handler() {
@@ -879,7 +879,7 @@ public class GoOnPhoneChoiceComboActivity extends BaseActivity {
         // order_id is assigned only by a successful order makeup response.
         bss_order_pre_submit_req.put("order_id", order_id);
         content.put("bss_order_pre_submit_req", bss_order_pre_submit_req);
-        BaseRequestModel<BaseCommonModel, Map<String, Object>> baseRequestModel = new BaseRequestModel<>();
+        BaseRequestModel<Map<String, Object>> baseRequestModel = new BaseRequestModel<>();
         baseRequestModel.setCommon(model);
         baseRequestModel.setContent(content);
         OkHttpUtils.getInstance(this).post(Const.URL_BUSINESS, baseRequestModel, new Handler() {
@@ -959,7 +959,7 @@ public class GoOnPhoneChoiceComboActivity extends BaseActivity {
         content.put("service_name", "selectedNum");
         content.put("system_id", "resourceCenter");
         content.put("unibssbody", unibssbody);
-        BaseRequestModel<BaseCommonModel, Map<String, Object>> baseRequestModel = new BaseRequestModel<>();
+        BaseRequestModel<Map<String, Object>> baseRequestModel = new BaseRequestModel<>();
         baseRequestModel.setCommon(model);
         baseRequestModel.setContent(content);
         OkHttpUtils.getInstance(this).post(Const.URL_BUSINESS, baseRequestModel, new Handler() {
@@ -1188,7 +1188,7 @@ public class GoOnPhoneChoiceComboActivity extends BaseActivity {
             mall_req.put("offer_eff_type",offer_eff_type);
         }
         content.put("mall_req", mall_req);
-        BaseRequestModel<BaseCommonModel, Map<String, Object>> baseRequestModel = new BaseRequestModel<>();
+        BaseRequestModel<Map<String, Object>> baseRequestModel = new BaseRequestModel<>();
         baseRequestModel.setCommon(model);
         baseRequestModel.setContent(content);
         OkHttpUtils.getInstance(this).post(Const.URL_BUSINESS, baseRequestModel, new Handler() {

@@ -167,7 +167,7 @@ public class PhoneIdcardFragment extends BaseFragment implements RadioGroup.OnCh
     private void setIdcardInfo(IdCardItem mItem) {
         idcardLayout.setVisibility(View.VISIBLE);
         IdcardShowUtil mIdcardShowUtil = new IdcardShowUtil(getActivity());
-        String name = mIdcardShowUtil.setNameText(mItem.name);
+        CharSequence name = mIdcardShowUtil.setNameText(mItem.name);
         nameView.setText(name);
 
         // Any card type other than "J" is shown as an 18-digit ID. "J" and a null type take the
@@ -175,12 +175,12 @@ public class PhoneIdcardFragment extends BaseFragment implements RadioGroup.OnCh
         if (mItem.idCardType != null && !mItem.idCardType.equals("J")) {
             if(mItem.sex_code != null && !mItem.sex_code.isEmpty()){
                 String gender = mItem.getSexStr(mItem.sex_code);
-                String genderString = mIdcardShowUtil.setGenderText(gender);
+                CharSequence genderString = mIdcardShowUtil.setGenderText(gender);
                 genderView.setText(genderString);
             }
             if(mItem.nation_code != null && !mItem.nation_code.isEmpty()){
                 String nation = IdCardItem.getNationStr(mItem.nation_code);
-                String nationString = mIdcardShowUtil.setNationText(nation);
+                CharSequence nationString = mIdcardShowUtil.setNationText(nation);
                 nationView.setText(nationString);
             }
             nationView.setVisibility(View.VISIBLE);
@@ -188,29 +188,29 @@ public class PhoneIdcardFragment extends BaseFragment implements RadioGroup.OnCh
             mtv_traffic_premit.setVisibility(View.GONE);
         } else {
             String gender = mItem.getSexStr(mItem.sex_code);
-            String genderString = mIdcardShowUtil.setGenderText(gender);
+            CharSequence genderString = mIdcardShowUtil.setGenderText(gender);
             genderView.setText(genderString);
             nationView.setVisibility(View.GONE);
             typeView.setText("港澳台身份证");
             mtv_traffic_premit.setVisibility(View.VISIBLE);
-            String traffic_premit = mIdcardShowUtil.setTrafficText(mItem.passNumber);
+            CharSequence traffic_premit = mIdcardShowUtil.setTrafficText(mItem.passNumber);
             mtv_traffic_premit.setText(traffic_premit);
         }
-        String birthday = mIdcardShowUtil.setBirthdayText(mItem.birth_year);
+        CharSequence birthday = mIdcardShowUtil.setBirthdayText(mItem.birth_year);
         birthdayView.setText(birthday);
-        String year = mIdcardShowUtil.setMonthText(mItem.birth_month, mItem.birth_day);
+        CharSequence year = mIdcardShowUtil.setMonthText(mItem.birth_month, mItem.birth_day);
         yearView.setText(year);
 
-        String address = mIdcardShowUtil.setAddressText(mItem.address);
+        CharSequence address = mIdcardShowUtil.setAddressText(mItem.address);
         addressView.setText(address);
 
-        String num = mIdcardShowUtil.setIdcardNumText(mItem.id_num);
+        CharSequence num = mIdcardShowUtil.setIdcardNumText(mItem.id_num);
         numView.setText(num);
 
-        String agency = mIdcardShowUtil.setAgencyText(mItem.sign_office);
+        CharSequence agency = mIdcardShowUtil.setAgencyText(mItem.sign_office);
         agencyView.setText(agency);
 
-        String time = mIdcardShowUtil.setTimeText(mItem.useful_s_date);
+        CharSequence time = mIdcardShowUtil.setTimeText(mItem.useful_s_date);
         timeView.setText(time);
 
         idcardImage.setImageBitmap(mItem.picBitmap);

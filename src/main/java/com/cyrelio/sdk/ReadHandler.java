@@ -1,0 +1,51 @@
+package com.cyrelio.sdk;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.cyrelio.sdk.utils.LogUtils;
+import com.cyrelio.websockets.WebSocketClient;
+
+import java.io.IOException;
+
+/**
+ * Handles the WebSocket events of the client on its "read_card" thread: on open the client is
+ * connected and logs in, server texts go to onServerMessage, close and errors disconnect.
+ */
+class ReadHandler extends Handler {
+    private final KaerReadClient client;
+
+    ReadHandler(KaerReadClient client, Looper looper) {
+        super(looper);
+        this.client = client;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case WebSocketClient.MSG_OPEN:
+                LogUtils.i("websocket open");
+                client.STATE = client.Connected;
+                client.initResult = 0;
+                client.clientLogin(client.account, client.password);
+                client.cancelLatch();
+                break;
+            case WebSocketClient.MSG_TEXT:
+                try {
+                    client.onServerMessage((String) msg.obj);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case WebSocketClient.MSG_CLOSE:
+            case WebSocketClient.MSG_ERROR:
+                LogUtils.w("websocket closed " + msg.obj);
+                client.STATE = client.Disconnect;
+                client.cancelLatch();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.cyrelio.sdk.bt;
+
+import android.bluetooth.BluetoothSocket;
+
+/**
+ * Told when the RFCOMM connection attempt ends (socket null: failed).
+ */
+public interface IBtConnectListener {
+    void connectedBt(BluetoothSocket socket);
+}

@@ -1,0 +1,62 @@
+package com.neu.preaccept.bean;
+
+/** result.resp comes as a JSON string; callers parse it again into the bean they need. */
+public class BaseCommonRes extends BaseBean {
+    private String res_code;
+    private String res_message;
+    private ResultBean result;
+
+    public String getRes_code() {
+        return res_code;
+    }
+
+    public void setRes_code(String res_code) {
+        this.res_code = res_code;
+    }
+
+    public String getRes_message() {
+        return res_message;
+    }
+
+    public void setRes_message(String res_message) {
+        this.res_message = res_message;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+        private String code;
+        private String msg;
+        private String resp;
+
+        public String getCode() {
+            return code;
+        }
+
+        public void setCode(String code) {
+            this.code = code;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+
+        public void setMsg(String msg) {
+            this.msg = msg;
+        }
+
+        public String getResp() {
+            return resp;
+        }
+
+        public void setResp(String resp) {
+            this.resp = resp;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.neu.preaccept.model.newnet;
+
+public class CoopertiveAcceptanceOrderSubmit {
+    private String res_code;
+    private ResultBean result;
+
+    public String getRes_code() {
+        return res_code;
+    }
+
+    public void setRes_code(String res_code) {
+        this.res_code = res_code;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+        private String code;
+        private String msg;
+
+        public String getCode() {
+            return code;
+        }
+
+        public void setCode(String code) {
+            this.code = code;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+
+        public void setMsg(String msg) {
+            this.msg = msg;
+        }
+    }
+}

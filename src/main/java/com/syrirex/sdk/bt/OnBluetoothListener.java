@@ -1,0 +1,8 @@
+package com.syrirex.sdk.bt;
+
+/**
+ * Bluetooth connection state for the SDK user.
+ */
+public interface OnBluetoothListener {
+    void connectResult(boolean connected);
+}

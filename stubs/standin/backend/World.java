@@ -1,0 +1,138 @@
+/*
+ * Part of the back-end stand-in (see BackendServer): its in-memory state, seeded with a small world
+ * of agent accounts. Every action reads and changes this state.
+ */
+package standin.backend;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class World {
+
+    /** The code of a reply to a request whose session is unknown (BaseActivity.SESSION_TIMEOUT). */
+    public static final String SESSION_TIMEOUT = "9998";
+
+    /** The menu labels the operator offers (the app's R.array.home, in its order). */
+    public static final List<String> ALL_MENUS = Arrays.asList(
+            "手机开户", "缴费", "实名认证", "缴费返销", "宽带新装", "代理商充值", "用户信息查询", "流量包订购",
+            "活动受理", "宽带续费", "固话新装", "光改", "老宽带加装沃TV", "融合沃TV", "融合纳入",
+            "合作业务受理单", "电子发票", "集客手机开户", "子产品订购", "协同工单", "主副卡", "重补拍",
+            "无线宽带开户", "终端变更", "随身沃家庭WIFI", "智慧到家", "押金", "政企预订单", "泛智能终端",
+            "携号入网", "携转查询", "低消业务", "cbss融合");
+
+    /** An agent's (or clerk's) account. */
+    public static class Agent {
+        public String account;
+        public String password;
+        public String name;
+        public String phone;
+        public String operatorId;
+        public String province;
+        public String city;
+        public String cityLocal;
+        public String district;
+        public String areaCode;
+        public String channelId;
+        public String channelName;
+        public String channelType;
+        public String organName;
+        /** "0" a clerk of the operator, "1" an agent (pays from its balance). */
+        public String ifagent;
+        public String locAuthority;
+        public String cbSystem;
+        public double balance;
+        public List<String> menus = new ArrayList<>();
+    }
+
+    /** An SMS the stand-in "sent". */
+    public static class Sms {
+        public final String phone;
+        public final String text;
+        public final String code;
+
+        Sms(String phone, String text, String code) {
+            this.phone = phone;
+            this.text = text;
+            this.code = code;
+        }
+    }
+
+    public final Map<String, Agent> agents = new LinkedHashMap<>();
+    /** Session id → the account it belongs to (a pending login or a logged-in one). */
+    final Map<String, String> sessions = new HashMap<>();
+    /** Session id → the SMS code sent for it. */
+    final Map<String, String> codes = new HashMap<>();
+    /** Logged-in sessions. */
+    final Map<String, String> loggedIn = new HashMap<>();
+    public final List<Sms> sentSms = new ArrayList<>();
+    private final SecureRandom random = new SecureRandom();
+
+    public static World seeded() {
+        World world = new World();
+        Agent agent = world.agent("zj_agent01", "Zj#2026ok", "王晓明", "13957100001", "1");
+        agent.balance = 5000.00;
+        agent.menus.addAll(ALL_MENUS);
+        Agent clerk = world.agent("zj_clerk01", "Zj#2026ok", "李丽", "13957100002", "0");
+        clerk.menus.addAll(ALL_MENUS.subList(0, 17));
+        return world;
+    }
+
+    Agent agent(String account, String password, String name, String phone, String ifagent) {
+        Agent a = new Agent();
+        a.account = account;
+        a.password = password;
+        a.name = name;
+        a.phone = phone;
+        a.operatorId = account.toUpperCase();
+        a.province = "浙江省";
+        a.city = "0571";
+        a.cityLocal = "360";
+        a.district = "330102";
+        a.areaCode = "0571";
+        a.channelId = "33a" + (agents.size() + 1001);
+        a.channelName = "杭州西湖营业厅" + (agents.size() + 1);
+        a.channelType = "1010200";
+        a.organName = "杭州分公司";
+        a.ifagent = ifagent;
+        a.locAuthority = "1";
+        a.cbSystem = "1";
+        agents.put(account, a);
+        return a;
+    }
+
+    String newId() {
+        return String.format("%016X", random.nextLong());
+    }
+
+    String newCode() {
+        return String.format("%06d", random.nextInt(1000000));
+    }
+
+    public boolean hasSession(String sessionId) {
+        return loggedIn.containsKey(sessionId);
+    }
+
+    public Agent agentOfSession(String sessionId) {
+        return agents.get(loggedIn.get(sessionId));
+    }
+
+    /** The newest SMS code sent to a phone, or null. */
+    public String lastCode(String phone) {
+        for (int i = sentSms.size() - 1; i >= 0; i--) {
+            if (sentSms.get(i).phone.equals(phone)) {
+                return sentSms.get(i).code;
+            }
+        }
+        return null;
+    }
+
+    void sendSms(String phone, String code, String text) {
+        sentSms.add(new Sms(phone, text, code));
+        System.out.println("[stand-in SMS to " + phone + "] " + text);
+    }
+}
