@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.neu.preaccept.manager.DataManager;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -41,31 +39,10 @@ public class LoginTest {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    private LoginActivity startLogin(String account, String password) {
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginActivity activity = controller.get();
-        TestBackend.waitFor(() -> true);
-        ((EditText) activity.findViewById(R.id.account)).setText(account);
-        ((EditText) activity.findViewById(R.id.password)).setText(password);
-        return activity;
-    }
-
     @Test
     public void logsInWithTheSmsCodeAndShowsTheAllowedMenu() {
         World.Agent clerk = backend.world().agents.get("zj_clerk01");
-        final int sent = backend.world().sentSms.size();
-        final LoginActivity activity = startLogin("zj_clerk01", "Zj#2026ok");
-        activity.findViewById(R.id.login_sms_btn).performClick();
-        TestBackend.waitFor(() -> backend.world().sentSms.size() > sent);
-        TestBackend.waitFor(() -> TestBackend.texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.login_sms_tip)));
-
-        ((EditText) activity.findViewById(R.id.sms)).setText(backend.world().lastCode(clerk.phone));
-        Button login = activity.findViewById(R.id.login_sign_in_button);
-        assertTrue(login.isEnabled());
-        login.performClick();
-        TestBackend.waitFor(() -> activity.isFinishing());
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = TestBackend.logIn(clerk.account);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(clerk.operatorId, DataManager.getInstance().getUserInfo().loginData.getOperatorId());
 
@@ -84,7 +61,9 @@ public class LoginTest {
 
     @Test
     public void wrongPasswordShowsTheServersDetail() {
-        final LoginActivity activity = startLogin("zj_clerk01", "Zj#2026no");
+        final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.account)).setText("zj_clerk01");
+        ((EditText) activity.findViewById(R.id.password)).setText("Zj#2026no");
         activity.findViewById(R.id.login_sms_btn).performClick();
         TestBackend.waitFor(() -> TestBackend.texts(activity.getWindow().getDecorView()).contains("工号或密码错误"));
     }

@@ -50,7 +50,7 @@ public class StartApp {
         ((EditText) login.findViewById(R.id.account)).setText(clerk.account);
         ((EditText) login.findViewById(R.id.password)).setText(clerk.password);
         login.findViewById(R.id.login_sms_btn).performClick();
-        TestBackend.waitFor(() -> backend.world().lastCode(clerk.phone) != null);
+        TestBackend.waitFor(() -> TestBackend.texts(login.getWindow().getDecorView()).contains(login.getString(R.string.login_sms_tip)));
         ((EditText) login.findViewById(R.id.sms)).setText(backend.world().lastCode(clerk.phone));
         login.findViewById(R.id.login_sign_in_button).performClick();
         TestBackend.waitFor(login::isFinishing);

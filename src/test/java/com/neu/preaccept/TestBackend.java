@@ -1,11 +1,18 @@
 package com.neu.preaccept;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.neu.preaccept.ui.activity.LoginActivity;
+
 import org.junit.Assert;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +49,25 @@ public final class TestBackend {
             System.setProperty("preaccept.server", server.address());
         }
         return server;
+    }
+
+    /**
+     * Logs in on the login screen as a user would (account, password, the SMS code the stand-in
+     * sent) and returns the intent the login screen started.
+     */
+    public static Intent logIn(String account) {
+        World.Agent agent = get().world().agents.get(account);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(() -> true);
+        ((EditText) login.findViewById(R.id.account)).setText(agent.account);
+        ((EditText) login.findViewById(R.id.password)).setText(agent.password);
+        login.findViewById(R.id.login_sms_btn).performClick();
+        waitFor(() -> texts(login.getWindow().getDecorView()).contains(login.getString(R.string.login_sms_tip)));
+        ((EditText) login.findViewById(R.id.sms)).setText(get().world().lastCode(agent.phone));
+        login.findViewById(R.id.login_sign_in_button).performClick();
+        waitFor(login::isFinishing);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds (the server's reply has been handled). */
