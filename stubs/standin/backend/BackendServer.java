@@ -48,6 +48,14 @@ public class BackendServer {
         });
         new LoginActions(world).register(this);
         new AccountActions(world).register(this);
+        new UserActions(world).register(this);
+        new SegmentActions(world).register(this);
+        new MobileActions(world).register(this);
+        new PaymentActions(world).register(this);
+        new ProductActions(world).register(this);
+        new BroadbandActions(world).register(this);
+        new WirelessActions(world).register(this);
+        new OrderActions(world).register(this);
     }
 
     public World world() {

@@ -62,7 +62,46 @@ public class World {
         }
     }
 
+    /** A subscriber (a line) of the operator. */
+    public static class Subscriber {
+        public String number;
+        public String custName;
+        public String certType = "02";
+        public String certNum;
+        public String address;
+        /** "1" a 4G (CBSS) line, "0" a 2G/3G (BSS) line. */
+        public String is4G = "0";
+        public String userId;
+        public String custId;
+        public String acctId;
+        public String productName;
+        public double balance;
+        public String state = "0";
+    }
+
+    /** An order; its other fields (goods, fee, card...) are kept by name in fields. */
+    public static class Order {
+        public String orderId;
+        /** The kind of business, e.g. "手机开户". */
+        public String busiType;
+        public String number;
+        public String custName;
+        public String certNum;
+        public String agent;
+        /** e.g. "created", "paid", "written", "finished", "cancelled". */
+        public String status = "created";
+        public double fee;
+        public String createTime;
+        public final Map<String, Object> fields = new LinkedHashMap<>();
+    }
+
     public final Map<String, Agent> agents = new LinkedHashMap<>();
+    public final Map<String, Subscriber> subscribers = new LinkedHashMap<>();
+    public final Map<String, Order> orders = new LinkedHashMap<>();
+    /** Mobile numbers free to choose, and those held by an order in progress (number → holder). */
+    public final List<String> freeNumbers = new ArrayList<>();
+    public final Map<String, String> heldNumbers = new HashMap<>();
+    private long sequence = 100000;
     /** Session id → the account it belongs to (a pending login or a logged-in one). */
     final Map<String, String> sessions = new HashMap<>();
     /** Session id → the SMS code sent for it. */
@@ -79,6 +118,12 @@ public class World {
         agent.menus.addAll(ALL_MENUS);
         Agent clerk = world.agent("zj_clerk01", "Zj#2026ok", "李丽", "13957100002", "0");
         clerk.menus.addAll(ALL_MENUS.subList(0, 17));
+        world.subscriber("13058001234", "张伟", "330106198501011234", "1", 88.50);
+        world.subscriber("13058005678", "刘芳", "330102199002021225", "0", 12.00);
+        world.subscriber("18605710001", "陈静", "330103198803033341", "1", 0.00);
+        for (int i = 0; i < 40; i++) {
+            world.freeNumbers.add(String.format("1865710%04d", 1000 + i * 37));
+        }
         return world;
     }
 
@@ -103,6 +148,38 @@ public class World {
         a.cbSystem = "1";
         agents.put(account, a);
         return a;
+    }
+
+    Subscriber subscriber(String number, String name, String certNum, String is4G, double balance) {
+        Subscriber s = new Subscriber();
+        s.number = number;
+        s.custName = name;
+        s.certNum = certNum;
+        s.is4G = is4G;
+        s.balance = balance;
+        s.address = "浙江省杭州市西湖区文三路" + (subscribers.size() + 1) + "号";
+        s.userId = "U" + number;
+        s.custId = "C" + certNum.substring(certNum.length() - 8);
+        s.acctId = "A" + number;
+        s.productName = "1".equals(is4G) ? "4G畅爽冰激凌套餐" : "3G基本套餐";
+        subscribers.put(number, s);
+        return s;
+    }
+
+    /** A new order of the given kind, with the next order id. */
+    public Order newOrder(String busiType, String agent) {
+        Order order = new Order();
+        order.orderId = nextId("ZJ");
+        order.busiType = busiType;
+        order.agent = agent;
+        order.createTime = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date());
+        orders.put(order.orderId, order);
+        return order;
+    }
+
+    /** The next id of a sequence, e.g. nextId("ZJ") → "ZJ100001". */
+    public String nextId(String prefix) {
+        return prefix + (++sequence);
     }
 
     String newId() {
