@@ -105,8 +105,8 @@ class LoginActions {
         reply.put("ifagent", agent.ifagent);
         reply.put("ifSell", "1");
         reply.put("cbSystem", agent.cbSystem);
-        reply.put("bindingCode", "");
-        reply.put("defDeveloper", new ArrayList<>());
+        reply.put("bindingCode", agent.serviceManager.isEmpty() ? "" : agent.account);
+        reply.put("defDeveloper", agent.defDeveloper);
         reply.put("countyList", list(item("countyId", agent.district, "hqCountyId", agent.district,
                 "xCountyId", "01", "xCountyName", "西湖区")));
         reply.put("citylist", list(item("id", agent.city, "name", "杭州市")));

@@ -47,6 +47,12 @@ public class World {
         public String cbSystem;
         public double balance;
         public List<String> menus = new ArrayList<>();
+        /** The default developers the agent chose (dealerId, dealerName, developerId, developerName, developerPhone, if4G). */
+        public List<Map<String, Object>> defDeveloper = new ArrayList<>();
+        /** The userCode of the service manager the agent is bound to, or "". */
+        public String serviceManager = "";
+        /** Whether the agent has signed the e-sign agreement. */
+        public boolean signed;
     }
 
     /** An SMS the stand-in "sent". */
@@ -77,6 +83,8 @@ public class World {
         public String productName;
         public double balance;
         public String state = "0";
+        /** The local city code of the line's home area (the agents' cityLocal, "360", is Hangzhou). */
+        public String regionId = "360";
     }
 
     /** An order; its other fields (goods, fee, card...) are kept by name in fields. */
@@ -101,6 +109,29 @@ public class World {
     /** Mobile numbers free to choose, and those held by an order in progress (number → holder). */
     public final List<String> freeNumbers = new ArrayList<>();
     public final Map<String, String> heldNumbers = new HashMap<>();
+    /**
+     * The goods on sale by service type (the serviceType of commodityCenter/getGoodsOfferInfo): each
+     * offer in the field names of GoodsListRespBean.GoodsOfferListBean (prodOfferCode, prodOfferName,
+     * prodOfferPrice, offerCat, ...). Action classes add the goods of their own flows.
+     */
+    public final Map<String, List<Map<String, Object>>> goods = new LinkedHashMap<>();
+    /** Broadband (and fixed-line) account numbers free to give out; one handed out leaves the list. */
+    public final List<String> freeBroadbandNumbers = new ArrayList<>();
+    /**
+     * Intent orders (意向单) made by wssmall.intent.order.create, as wssmall.intent.order.qry lists
+     * them: each an intent_order_info map in SelectYiXiangDanBean's field names (intent_order_id,
+     * intent_order_time, ship_name/ship_tel/ship_addr, goods_info{cat_id, prod_offer_code, ...},
+     * cust_info{cert_num, ...}, developer_info{...}), plus "agent" (the account that made it).
+     */
+    public final List<Map<String, Object>> intentOrders = new ArrayList<>();
+    /**
+     * Terminal and gift objects by service type (svc_type of ecaop.trades.query.ftth.objectid.qry,
+     * service_type of ecaop.trades.query.present.object.qry), each an object map with at least
+     * object_id and object_name (plus price "fee" in yuan where an order charges it). Each action
+     * class seeds its own types (e.g. "6116" wireless terminals, "8115" ONU terminals); whichever
+     * class answers those two methods answers from here.
+     */
+    public final Map<String, List<Map<String, Object>>> objectsByType = new LinkedHashMap<>();
     private long sequence = 100000;
     /** Session id → the account it belongs to (a pending login or a logged-in one). */
     final Map<String, String> sessions = new HashMap<>();
@@ -114,7 +145,7 @@ public class World {
     public static World seeded() {
         World world = new World();
         Agent agent = world.agent("zj_agent01", "Zj#2026ok", "王晓明", "13957100001", "1");
-        agent.balance = 5000.00;
+        agent.balance = 20000.00;
         agent.menus.addAll(ALL_MENUS);
         Agent clerk = world.agent("zj_clerk01", "Zj#2026ok", "李丽", "13957100002", "0");
         clerk.menus.addAll(ALL_MENUS.subList(0, 17));

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +18,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-
-import standin.backend.BackendServer;
-import standin.backend.World;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +33,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        BackendServer backend = TestBackend.get();
+        TestBackend.get();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -46,15 +42,7 @@ public class StartApp {
         TestBackend.waitFor(() -> true);
         save(login, "1-login.png");
 
-        World.Agent clerk = backend.world().agents.get("zj_clerk01");
-        ((EditText) login.findViewById(R.id.account)).setText(clerk.account);
-        ((EditText) login.findViewById(R.id.password)).setText(clerk.password);
-        login.findViewById(R.id.login_sms_btn).performClick();
-        TestBackend.waitFor(() -> TestBackend.texts(login.getWindow().getDecorView()).contains(login.getString(R.string.login_sms_tip)));
-        ((EditText) login.findViewById(R.id.sms)).setText(backend.world().lastCode(clerk.phone));
-        login.findViewById(R.id.login_sign_in_button).performClick();
-        TestBackend.waitFor(login::isFinishing);
-        Intent next = shadowOf(login).getNextStartedActivity();
+        Intent next = TestBackend.logIn("zj_clerk01");
         Activity main = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         TestBackend.waitFor(() -> true);

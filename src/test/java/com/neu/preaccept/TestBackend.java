@@ -63,11 +63,22 @@ public final class TestBackend {
         ((EditText) login.findViewById(R.id.account)).setText(agent.account);
         ((EditText) login.findViewById(R.id.password)).setText(agent.password);
         login.findViewById(R.id.login_sms_btn).performClick();
-        waitFor(() -> texts(login.getWindow().getDecorView()).contains(login.getString(R.string.login_sms_tip)));
+        waitFor(() -> !"".equals(sessionOf(login)));
         ((EditText) login.findViewById(R.id.sms)).setText(get().world().lastCode(agent.phone));
         login.findViewById(R.id.login_sign_in_button).performClick();
         waitFor(login::isFinishing);
         return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** The session the login screen got with its SMS code ("" until the reply is handled). */
+    private static String sessionOf(LoginActivity login) {
+        try {
+            java.lang.reflect.Field field = LoginActivity.class.getDeclaredField("sessionId");
+            field.setAccessible(true);
+            return (String) field.get(login);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (the server's reply has been handled). */
@@ -85,6 +96,26 @@ public final class TestBackend {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * Waits until the app has no request in flight and every reply has been handled (the main
+     * looper is idle), so a screen that sends several requests has taken in all their answers.
+     */
+    public static void idle() {
+        final okhttp3.Dispatcher dispatcher;
+        try {
+            java.lang.reflect.Field field = com.neu.preaccept.utils.OkHttpUtils.class.getDeclaredField("client");
+            field.setAccessible(true);
+            dispatcher = ((okhttp3.OkHttpClient) field.get(null)).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        final int[] quiet = {0};
+        waitFor(() -> {
+            quiet[0] = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 ? quiet[0] + 1 : 0;
+            return quiet[0] >= 3;
+        });
     }
 
     /** The texts of all TextViews under a view. */

@@ -36,6 +36,8 @@ public class SignResultDeserializer implements JsonDeserializer<SignResultRes> {
             if(resultObj.get("resp").isJsonPrimitive()){
                 if(TextUtils.isEmpty(resultObj.get("resp").getAsString()))
                     resultBean.setResp(null);
+            }else {
+                resultBean.setResp(context.<SignResultRes.ResultBean.RespBean>deserialize(resultObj.get("resp"), SignResultRes.ResultBean.RespBean.class));
             }
             signResultRes.setResult(resultBean);
         }

@@ -1092,7 +1092,7 @@ public class AssembleReqManager {
             orderSubmitReq.getGoods_info().get(0).getBroad_info().setIs_done_active(AssembleReqManager.getInstance().getIs_done_active());
             // The account number is set unless isJudgeAddress is exactly "CBSS"; a null
             // isJudgeAddress throws.
-            if (!isJudgeAddress.equals("CBSS"))
+            if (!"CBSS".equals(isJudgeAddress))
             orderSubmitReq.getGoods_info().get(0).getBroad_info().setAccount_number(accessType);
 
             orderSubmitReq.setRel_order_id(old_swift_num);

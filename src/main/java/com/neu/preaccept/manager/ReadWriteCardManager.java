@@ -34,8 +34,9 @@ public class ReadWriteCardManager extends ReadWriteSimManager {
     private boolean receiverRegistered = false;
 
     public static ReadWriteCardManager getRWCardManager(Context context) {
-        // As in ReadWriteSimManager, the first caller's context is kept until onDestory.
-        if (null == instance) {
+        // As in ReadWriteSimManager, the first caller's context is kept until onDestory, within
+        // one application (a test host that makes a new application per test gets a new manager).
+        if (null == instance || instance.context.getApplicationContext() != context.getApplicationContext()) {
             instance = new ReadWriteCardManager(context);
         }
         return instance;

@@ -1067,7 +1067,9 @@ public class ReadWriteSimManager {
         }
         if (mReceiver != null)
             mContext.unregisterReceiver(mReceiver);
-        if (mWakeLock != null)
+        // The lock is static and shared: release it only while it is still held, since a second
+        // release (a second manager, or onDestory twice) throws "WakeLock under-locked".
+        if (mWakeLock != null && mWakeLock.isHeld())
             mWakeLock.release();
 
         isRun = false;

@@ -7,7 +7,6 @@ public class DevelopChannelModel extends ReqModel {
     private String dealerName;
     private String developerId;
     private String developerName;
-    private String sessionID;
     private String cityCode;
 
     public String getIf4G() {
@@ -56,14 +55,6 @@ public class DevelopChannelModel extends ReqModel {
 
     public void setDeveloperName(String developerName) {
         this.developerName = developerName;
-    }
-
-    public String getSessionID() {
-        return sessionID;
-    }
-
-    public void setSessionID(String sessionID) {
-        this.sessionID = sessionID;
     }
 
     public String getCityCode() {

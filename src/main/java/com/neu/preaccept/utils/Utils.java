@@ -179,12 +179,12 @@ public class Utils {
         }else if (menuName[21].equals(mlist.get(position))){
             context.startActivity(new Intent(context, PhotoRePhotoListActivity.class));
         }else if (menuName[22].equals(mlist.get(position))){
-            context.startActivity(new Intent(context, WirelessBroadBandMainActivity.class));
+            context.startActivity(new Intent(context, WirelessBroadBandMainActivity.class).putExtra("title", "融合业务"));
         }else if (menuName[23].equals(mlist.get(position))){
              context.startActivity(new Intent(context, terminalChangeMainActivity.class));
         }else if (menuName[24].equals(mlist.get(position))){
-            // This opens the same screen as index 22, with no extra to tell the two apart.
-            context.startActivity(new Intent(context, WirelessBroadBandMainActivity.class));
+            // The same screen as index 22; the title extra tells the two apart, as in the service tab.
+            context.startActivity(new Intent(context, WirelessBroadBandMainActivity.class).putExtra("title", "随身沃家庭WIFI"));
         }else if (menuName[25].equals(mlist.get(position))){
              context.startActivity(new Intent(context, WisdomHomwMainActivity.class));
         }else if (menuName[26].equals(mlist.get(position))){

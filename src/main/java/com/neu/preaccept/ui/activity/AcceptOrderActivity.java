@@ -180,7 +180,8 @@ public class AcceptOrderActivity extends BaseActivity {
         // The expiry is read as "start-end", with the end part in yyyyMMdd, e.g. "...-yyyyMMdd"
         // becomes "yyyy-MM-dd 00:00:00". A value with no '-' throws here, outside the
         // ParseException handler.
-        String validTime = mCustInfo.getCertExpireDate().split("-")[1];
+        String[] validTimes = mCustInfo.getCertExpireDate().split("-");
+        String validTime = validTimes[validTimes.length - 1];
         try {
             Date certTime = new SimpleDateFormat("yyyyMMdd").parse(validTime);
             String endTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(certTime);

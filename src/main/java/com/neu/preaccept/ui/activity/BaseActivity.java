@@ -27,7 +27,7 @@ import butterknife.Unbinder;
 
 /**
  * Base of every screen: sets the layout that {@link #initLayoutId()} names, binds its views
- * (the checked-in X_ViewBinding classes), then calls {@link #initView()} and {@link #initData()}.
+ * (the checked-in X_ViewBinding classes), then calls {@link #initData()} and {@link #initView()}.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -48,8 +48,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         mActivity = this;
         setContentView(initLayoutId());
         unbinder = ButterKnife.bind(this);
-        initView();
+        // The screens read their intent extras in initData and use them in initView.
         initData();
+        initView();
     }
 
     protected abstract int initLayoutId();
@@ -104,6 +105,9 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void writeToFile() throws IOException {
         OrderGoOnBean draft = AssembleReqManager.getInstance().getOrderGoOnBean();
+        if (draft.getOutOrder() == null) {
+            return; // no resumable order in progress (only the mobile opening names one)
+        }
         File file = new File(getExternalFilesDir(null), draft.getOutOrder());
         try (Writer out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8")) {
             out.write(new Gson().toJson(draft));

@@ -522,7 +522,8 @@ public class GoOnPhoneIdcardActivity extends BaseActivity implements DrawableSwi
      * field idcardInfo is assigned only after that write.
      */
     private void setIdcardInfo(IdCardItem idcardInfo) {
-            AssembleReqManager.getInstance().getOrderGoOnBean().setBitmap(ImageUtil.bitmapToString(idcardInfo.picBitmap));
+            // A card restored from a draft has no photo bitmap (IdCardItem.picBitmap is transient).
+            AssembleReqManager.getInstance().getOrderGoOnBean().setBitmap(idcardInfo.picBitmap == null ? null : ImageUtil.bitmapToString(idcardInfo.picBitmap));
             AssembleReqManager.getInstance().getOrderGoOnBean().setIdCardItem(idcardInfo);
             AssembleReqManager.getInstance().getOrderGoOnBean().setFlag("1");
             AssembleReqManager.getInstance().getOrderGoOnBean().setDevelopChannelName(developChannel.getText().toString());

@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.neu.preaccept.R;
+import com.neu.preaccept.cnst.Const;
 
 //问题汇总
 public class MyProblmToTalActivity extends BaseActivity{
@@ -43,7 +44,7 @@ public class MyProblmToTalActivity extends BaseActivity{
                 return false;
             }
         });
-        wvProblem.loadUrl("https://203.0.113.10/sale/sale.html");
+        wvProblem.loadUrl(Const.server("https://203.0.113.10/sale/sale.html"));
     }
 
     @Override

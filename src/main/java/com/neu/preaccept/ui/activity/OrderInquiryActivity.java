@@ -103,6 +103,7 @@ public class OrderInquiryActivity extends BaseActivity {
         mAdapter = new ListCheckAdapter(this, R.layout.item_order_inquiry, objectList);
         listView.setAdapter(mAdapter);
         lv_goonorder.setAdapter(orderAdapter);
+        getFileNameData();
         getData();
 
     }

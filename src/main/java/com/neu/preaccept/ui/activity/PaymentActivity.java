@@ -859,8 +859,8 @@ public class PaymentActivity extends BaseActivity implements PaymentSegment.OnIt
 
     public void toPaperlessActivity(){
         OrderBusinessInfo orderBusinessInfo = new OrderBusinessInfo();
-        // The paperless order gets a fresh random id, not payOrderId.
-        orderBusinessInfo.setOrderId(CommonUtil.getRandomOrdersId(this));//订单id
+        // The paperless form documents the order the makeup created (the signing looks that order up).
+        orderBusinessInfo.setOrderId(payOrderId);//订单id
         orderBusinessInfo.setBroadbandAccount(AssembleReqManager.getInstance().getSerialNumber());
         orderBusinessInfo.setNetType("2");
         orderBusinessInfo.setBusiead1("");

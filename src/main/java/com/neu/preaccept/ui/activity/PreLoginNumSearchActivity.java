@@ -133,7 +133,7 @@ public class PreLoginNumSearchActivity extends BaseActivity {
         // earlier check, photo or submit state never carries over to a different number.
         initAll();
         // Mirrors the number into the ID-card fragment's phone field after the reset.
-        if (idcardFragment!=null){
+        if (idcardFragment!=null && idcardFragment.phoneEdit!=null){
             idcardFragment.phoneEdit.setText(bNumber.getTextStr());
         }
 

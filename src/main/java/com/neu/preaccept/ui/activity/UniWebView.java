@@ -36,7 +36,12 @@ public class UniWebView extends AppCompatActivity{
     private WebView mWebView = null;
 
     static {
-        System.loadLibrary("PassGuard");
+        try {
+            System.loadLibrary("PassGuard");
+        } catch (UnsatisfiedLinkError e) {
+            // the keyboard's native library is absent (e.g. off the device): the page still opens
+            android.util.Log.w("UniWebView", "PassGuard library not loaded", e);
+        }
     }
 
     @Override

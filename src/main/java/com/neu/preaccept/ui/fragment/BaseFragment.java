@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 /**
  * Base of the tab and step fragments: inflates {@link #initLayoutId()}, binds its views, then
- * calls {@link #initView()} and {@link #initData()}.
+ * calls {@link #initData()} and {@link #initView()}.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -42,8 +42,10 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initView();
+        // As in BaseActivity: the fragments take their host and arguments in initData and use
+        // them in initView.
         initData();
+        initView();
     }
 
     protected abstract int initLayoutId();

@@ -528,7 +528,7 @@ public class VastITMainActivity extends BaseActivity {
             if (data != null) {
                 DealerBean bean = (DealerBean) data.getSerializableExtra("bean");
                 if (bean != null) {
-                    updateDevelopInfo(bean.getDealerName(), bean.getDealerId(), bean.getEmployeeName(), bean.getEmployeeName());
+                    updateDevelopInfo(bean.getDealerName(), bean.getDealerId(), bean.getEmployeeName(), bean.getEmployeeId());
                 }
             }
         }

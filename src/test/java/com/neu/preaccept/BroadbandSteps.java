@@ -1,0 +1,284 @@
+package com.neu.preaccept;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brisara.client.IdCardItem;
+import com.neu.preaccept.ui.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Steps the broadband, fixed-line and TV install tests share: opening a menu entry, reading an ID
+ * card, starting the screen a screen started, handing a picker's result back.
+ */
+final class BroadbandSteps {
+
+    private BroadbandSteps() {
+    }
+
+    /** Logs in, shows the main screen and clicks the menu entry with the given label. */
+    static Intent openMenu(String account, String label) {
+        Intent main = TestBackend.logIn(account);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        TestBackend.waitFor(() -> true);
+        RecyclerView grid = activity.findViewById(R.id.home_recyclerview);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 4000);
+        View item = withText(grid, label);
+        assertNotNull("menu entry " + label, item);
+        while (!item.hasOnClickListeners() && item.getParent() instanceof View && item != grid) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        return next(activity);
+    }
+
+    /** The first view under root whose text is the given text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The agent's balance, topped up first when low: the agent pays from it and other tests spend
+     * it too, so a test brings its own money.
+     */
+    static double funded(String account) {
+        standin.backend.World world = TestBackend.get().world();
+        synchronized (world) {
+            standin.backend.World.Agent agent = world.agents.get(account);
+            if (agent.balance < 3000) {
+                agent.balance += 3000;
+            }
+            return agent.balance;
+        }
+    }
+
+    /** Waits for the activity to start another one and returns that intent. */
+    static Intent next(Activity activity) {
+        final Intent[] started = new Intent[1];
+        try {
+            TestBackend.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(activity.getClass().getSimpleName() + " started nothing; last toast: "
+                    + ShadowToast.getTextOfLatestToast(), e);
+        }
+        return started[0];
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        TestBackend.waitFor(() -> true);
+        return controller.get();
+    }
+
+    /** Hands a started screen's result back to the screen that started it. */
+    static void back(Activity caller, Intent started, Activity callee) {
+        Intent result = shadowOf(callee).getResultIntent();
+        int code = shadowOf(callee).getResultCode();
+        shadowOf(caller).receiveResult(started, code, result);
+        TestBackend.waitFor(() -> true);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        TestBackend.idle();
+        activity.findViewById(id).performClick();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks row i of a list once it has at least i+1 rows. */
+    static void clickRow(Activity activity, int listId, int i) {
+        ListView list = activity.findViewById(listId);
+        TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > i);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        View row = list.getAdapter().getView(i, null, list);
+        list.performItemClick(row, i, list.getAdapter().getItemId(i));
+    }
+
+    /** Waits until the fee screen shows its total and the agent's balance, then submits. */
+    static void submitFees(Activity pay) {
+        android.widget.ListView fees = pay.findViewById(R.id.list_view);
+        TestBackend.waitFor(() -> fees.getAdapter() != null && fees.getAdapter().getCount() > 0
+                && !text(pay, R.id.tv_total).endsWith("￥0.0") && text(pay, R.id.tv_balance).startsWith("余额："));
+        settle();
+        click(pay, R.id.btn_submit);
+    }
+
+    /** Waits until no progress dialog is showing (the screen's requests have been answered). */
+    static void settle() {
+        TestBackend.idle();
+        TestBackend.waitFor(() -> !(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)
+                || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static void waitToast(String text) {
+        TestBackend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Clicks the text action at the right of a screen's title bar. */
+    static void clickTitleRight(Activity activity, int titleBarId) {
+        try {
+            Field f = com.neu.preaccept.ui.customview.MyTitleBar.class.getDeclaredField("mRightTextView");
+            f.setAccessible(true);
+            ((View) f.get(activity.findViewById(titleBarId))).performClick();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        TestBackend.waitFor(() -> true);
+    }
+
+    /** Taps the grid item showing this text, on whichever page of a pager it is. */
+    static void tapGridItem(Activity activity, int pagerId, String text) {
+        android.support.v4.view.ViewPager pager = activity.findViewById(pagerId);
+        TestBackend.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page, false);
+            TestBackend.waitFor(() -> true);
+            android.widget.GridView grid = null;
+            for (int c = 0; c < pager.getChildCount(); c++) {
+                if (pager.getChildAt(c) instanceof android.widget.GridView) {
+                    grid = (android.widget.GridView) pager.getChildAt(c);
+                }
+            }
+            if (grid == null) {
+                grid = (android.widget.GridView) pager.getAdapter().instantiateItem(pager, page);
+            }
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                View item = grid.getAdapter().getView(i, null, grid);
+                if (withText(item, text) != null) {
+                    item.performClick();
+                    TestBackend.waitFor(() -> true);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    /** Signs the acceptance form the screen opened (e-mail dialog, signature) and hands the result back. */
+    static void sign(Activity caller, String number) {
+        try {
+            TestBackend.waitFor(() -> orderOf(number) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no order of " + number + "; last toast: " + ShadowToast.getTextOfLatestToast(), e);
+        }
+        sign(caller, orderOf(number));
+    }
+
+    static void sign(Activity caller, standin.backend.World.Order order) {
+        Intent acceptIntent = next(caller);
+        com.neu.preaccept.ui.activity.AcceptOrderActivity accept = start(com.neu.preaccept.ui.activity.AcceptOrderActivity.class, acceptIntent);
+        TestBackend.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+        android.support.v7.app.AlertDialog mail = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        mail.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(() -> "generated".equals(order.fields.get("accept_form")));
+        TestBackend.waitFor(() -> true);
+        accept.findViewById(R.id.btn_signature).performClick();
+        Intent signIntent = next(accept);
+        com.neu.preaccept.ui.activity.WriteNameActivity write = start(com.neu.preaccept.ui.activity.WriteNameActivity.class, signIntent);
+        drawStroke(write.findViewById(R.id.touch_view));
+        write.findViewById(R.id.submit).performClick();
+        TestBackend.waitFor(write::isFinishing);
+        back(accept, signIntent, write);
+        back(caller, acceptIntent, accept);
+    }
+
+    static void drawStroke(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 20, 40, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, 20 + i * 15, 40 + i * 4, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, 170, 80, 0));
+    }
+
+    /** The order of this number in the stand-in, or null. */
+    static standin.backend.World.Order orderOf(String number) {
+        standin.backend.World.Order found = null;
+        for (standin.backend.World.Order o : TestBackend.get().world().orders.values()) {
+            if (number.equals(o.number)) {
+                found = o;
+            }
+        }
+        return found;
+    }
+
+    /** A card as the reader hands it over. */
+    static IdCardItem card(String name, String idNum, String address) {
+        IdCardItem card = new IdCardItem(0);
+        card.name = name;
+        card.id_num = idNum;
+        card.address = address;
+        card.sex_code = "1";
+        card.nation_code = "01";
+        card.birth_year = idNum.substring(6, 10);
+        card.birth_month = idNum.substring(10, 12);
+        card.birth_day = idNum.substring(12, 14);
+        card.sign_office = "杭州市公安局西湖分局";
+        card.useful_s_date = "20200101";
+        card.useful_e_date = "20400101";
+        card.idCardType = "";
+        card.isValid = true;
+        return card;
+    }
+
+    /** Delivers a read card to a fragment's reader handler (field "deviceState"), as the card manager does. */
+    static void readCard(Fragment fragment, IdCardItem card) {
+        try {
+            Field f = fragment.getClass().getDeclaredField("deviceState");
+            f.setAccessible(true);
+            android.os.Handler handler = (android.os.Handler) f.get(fragment);
+            Message msg = handler.obtainMessage(3, 0, 0, card);
+            handler.sendMessage(msg);
+            TestBackend.waitFor(() -> true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static Fragment fragment(FragmentActivity activity, String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+}

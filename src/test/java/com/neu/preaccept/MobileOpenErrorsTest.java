@@ -1,0 +1,76 @@
+package com.neu.preaccept;
+
+import android.content.Intent;
+
+import com.neu.preaccept.manager.ReadWriteCardManager;
+import com.neu.preaccept.ui.activity.DevelopChannelActivity;
+import com.neu.preaccept.ui.activity.PhoneChoiceComboActivity;
+import com.neu.preaccept.ui.activity.PhoneIdcardActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.backend.World;
+import standin.reader.ReaderStandIn;
+
+import static com.neu.preaccept.MobileOpenSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The checks of the mobile account-opening screens that stop an order. */
+@RunWith(RobolectricTestRunner.class)
+public class MobileOpenErrorsTest {
+
+    @Test
+    public void nextWithoutACardReadAsksForTheCard() {
+        PhoneIdcardActivity idcard = start(PhoneIdcardActivity.class, openMenu("zj_agent01", "手机开户"));
+        type(idcard, R.id.contact_person, "王芳");
+        type(idcard, R.id.contact_phone, "13957188881");
+        type(idcard, R.id.contact_address, "浙江省杭州市西湖区文一路1号");
+        idcard.findViewById(R.id.btn_next).performClick();
+        waitToast("请读取身份证信息");
+        assertNull(shadowOf(idcard).getNextStartedActivity());
+    }
+
+    @Test
+    public void aBlacklistedCustomerIsStoppedBeforeThePhoto() {
+        PhoneIdcardActivity idcard = start(PhoneIdcardActivity.class, openMenu("zj_agent01", "手机开户"));
+        ReaderStandIn.attach(idcard);
+        ReaderStandIn.insertCard("blacklisted");
+        idcard.findViewById(R.id.id_card_info_layout).performClick();
+        TestBackend.waitFor(() -> text(idcard, R.id.name_text).contains("李娜"));
+        idcard.findViewById(R.id.develop_person).performClick();
+        Intent pick = next(idcard);
+        DevelopChannelActivity picker = start(DevelopChannelActivity.class, pick);
+        type(picker, R.id.input_develop_channel, "3301003");
+        picker.findViewById(R.id.develop_channel_search).performClick();
+        clickRow(picker, R.id.develop_channel_list, 0);
+        clickTitleRight(picker);
+        TestBackend.waitFor(picker::isFinishing);
+        back(idcard, pick, picker);
+
+        type(idcard, R.id.contact_phone, "13957188882");
+        idcard.findViewById(R.id.btn_next).performClick();
+        waitToast("该客户在黑名单中（欠费未缴），不能办理业务");
+        assertNull(shadowOf(idcard).getNextStartedActivity());
+        ReadWriteCardManager.getRWCardManager(idcard).onDestory();
+    }
+
+    @Test
+    public void confirmWithoutANumberAsksForOne() {
+        World world = TestBackend.get().world();
+        int orders = world.orders.size();
+        TestBackend.logIn("zj_agent01");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneChoiceComboActivity.class)
+                .putExtra("title", "手机开户").putExtra("code", "90000000000036002").putExtra("name", "4G大王卡19元套餐")
+                .putExtra("prodOfferPrice", "19").putExtra("scheme_id", "89002155");
+        PhoneChoiceComboActivity combo = start(PhoneChoiceComboActivity.class, intent);
+        combo.findViewById(R.id.confirm_order_next).performClick();
+        waitToast("请先选择号码");
+        assertNull(shadowOf(combo).getNextStartedActivity());
+        assertEquals(orders, world.orders.size());
+    }
+}

@@ -1,0 +1,267 @@
+package com.neu.preaccept;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import com.neu.preaccept.ui.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The steps of the mobile account-opening screens (ID card, photo, product, number, SIM, signing)
+ * that the MobileOpen tests share.
+ */
+final class MobileOpenSteps {
+
+    private MobileOpenSteps() {
+    }
+
+    /** Logs in, shows the main screen, clicks the menu entry and returns the screen it opened. */
+    static Intent openMenu(String account, String label) {
+        Intent main = TestBackend.logIn(account);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        TestBackend.waitFor(() -> true);
+        RecyclerView grid = activity.findViewById(R.id.home_recyclerview);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 4000);
+        View item = withText(grid, label);
+        assertNotNull("menu entry " + label, item);
+        while (!item.hasOnClickListeners() && item.getParent() instanceof View && item != grid) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        return next(activity);
+    }
+
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the activity to start another one and returns that intent. */
+    static Intent next(Activity activity) {
+        final Intent[] started = new Intent[1];
+        TestBackend.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        TestBackend.waitFor(() -> true);
+        return activity;
+    }
+
+    /** Hands a finished screen's result back to the screen that started it. */
+    static void back(Activity caller, Intent started, Activity callee) {
+        assertTrue(callee.isFinishing());
+        shadowOf(caller).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        TestBackend.waitFor(() -> true);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a button that ignores a second click within a second (AndroidUtil.isFastClick). */
+    static void clickSlow(Activity activity, int id) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        activity.findViewById(id).performClick();
+    }
+
+    static void waitToast(String text) {
+        TestBackend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * The media store's file scan, which the framework asks before handing a camera a file:// output
+     * (apps targeting below R): it answers with the file's own Uri.
+     */
+    public static class MediaScan extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            android.os.Bundle out = new android.os.Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    /** Lets the screen open the camera (see MediaScan). */
+    static void cameraReady() {
+        Robolectric.buildContentProvider(MediaScan.class).create(MediaStore.AUTHORITY);
+    }
+
+    /** Answers the camera the screen opened with a photo written where the screen asked for it. */
+    static void takePhoto(Activity activity) {
+        Intent camera = next(activity);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        BufferedImage image = new BufferedImage(120, 160, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 120; x++) {
+            for (int y = 0; y < 160; y++) {
+                image.setRGB(x, y, (x * 2) << 16 | (y) << 8 | 0x80);
+            }
+        }
+        try {
+            File file = new File(out.getPath());
+            file.getParentFile().mkdirs();
+            ImageIO.write(image, "jpg", file);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        TestBackend.waitFor(() -> true);
+    }
+
+    /** Taps the grid item showing this text, on whichever page of a pager it is. */
+    static void tapGridItem(Activity activity, int pagerId, String text) {
+        android.support.v4.view.ViewPager pager = activity.findViewById(pagerId);
+        TestBackend.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        TestBackend.waitFor(() -> pager.getChildCount() > 0);
+        for (int page = 0; page < pager.getChildCount(); page++) {
+            GridView grid = (GridView) pager.getChildAt(page);
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                View item = grid.getAdapter().getView(i, null, grid);
+                if (withText(item, text) != null) {
+                    item.performClick();
+                    TestBackend.waitFor(() -> true);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    /** Searches numbers by digits and taps the number shown. */
+    static void chooseNumber(Activity numbers, String number) {
+        SearchView search = numbers.findViewById(R.id.search_num);
+        search.setQuery(number.substring(number.length() - 5), true);
+        RecyclerView list = ((com.neu.preaccept.ui.customview.recycleviewrefresh.PullLoadMoreRecyclerView) numbers.findViewById(R.id.rv_number)).getRecyclerView();
+        TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && rowWith(list, number) != null);
+        rowWith(list, number).performClick();
+        TestBackend.waitFor(numbers::isFinishing);
+    }
+
+    /** The clickable part of the list row showing this text (the row bound as the list binds it). */
+    @SuppressWarnings("unchecked")
+    static View rowWith(RecyclerView list, String text) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            View found = withText(holder.itemView, text);
+            if (found != null) {
+                while (!found.hasOnClickListeners() && found != holder.itemView) {
+                    found = (View) found.getParent();
+                }
+                return found.hasOnClickListeners() ? found : null;
+            }
+        }
+        return null;
+    }
+
+    /** Draws a stroke on a view as a finger would. */
+    static void drawStroke(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 40, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 20 + i * 15, 40 + i * 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 170, 80, 0));
+    }
+
+    /** Clicks the text action at the right of a screen's title bar. */
+    static void clickTitleRight(Activity activity) {
+        try {
+            Field f = com.neu.preaccept.ui.customview.MyTitleBar.class.getDeclaredField("mRightTextView");
+            f.setAccessible(true);
+            ((View) f.get(activity.findViewById(R.id.my_title_bar))).performClick();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        TestBackend.waitFor(() -> true);
+    }
+
+    static void clickRow(Activity activity, int listId, int i) {
+        ListView list = activity.findViewById(listId);
+        TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > i);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        View row = list.getAdapter().getView(i, null, list);
+        list.performItemClick(row, i, list.getAdapter().getItemId(i));
+    }
+}

@@ -1,0 +1,189 @@
+package com.neu.preaccept;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.neu.preaccept.ui.activity.CollOrderListActivity;
+import com.neu.preaccept.ui.activity.CollOrderListInfoActivity;
+import com.neu.preaccept.ui.activity.CollWorkOrderListactivity;
+import com.neu.preaccept.ui.activity.CollaborAtiveOrderActivity;
+import com.neu.preaccept.ui.activity.NewNetCustomerInfoActivity;
+import com.neu.preaccept.ui.activity.SelectYiXiangDan;
+import com.neu.preaccept.ui.activity.ShiMingActivity;
+import com.neu.preaccept.ui.activity.DingDanDiaLogActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import standin.reader.ReaderStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** M19a/M19b: collaborative work orders (协同工单) and picking up an intent order (意向单). */
+@RunWith(RobolectricTestRunner.class)
+public class OrderWorkOrderTest {
+
+    private ShiMingActivity shiMing;
+
+    @After
+    public void releaseTheReader() {
+        if (shiMing != null) {
+            shiMing.finish();
+            Robolectric.flushForegroundThreadScheduler();
+            com.neu.preaccept.manager.ReadWriteCardManager.getRWCardManager(RuntimeEnvironment.getApplication()).onDestory();
+        }
+    }
+
+    /** Queries the agent's untreated work orders and opens the one of the given kind of the customer. */
+    private CollOrderListInfoActivity open(String customer, String kind) {
+        CollaborAtiveOrderActivity query = OrderSteps.start(CollaborAtiveOrderActivity.class,
+                OrderSteps.openMenu("zj_agent01", "协同工单"));
+        query.findViewById(R.id.rl_search_type).performClick();
+        OrderSteps.choose("协同工单");
+        query.findViewById(R.id.submit).performClick();
+        CollWorkOrderListactivity orders = OrderSteps.start(CollWorkOrderListactivity.class, OrderSteps.next(query));
+        ListView rows = orders.findViewById(R.id.lv_modem);
+        OrderSteps.waitForRows(rows, 1);
+        OrderSteps.clickRow(rows, row(rows, customer));
+        CollOrderListActivity workOrders = OrderSteps.start(CollOrderListActivity.class, OrderSteps.next(orders));
+        ListView rows2 = workOrders.findViewById(R.id.lv_modem);
+        OrderSteps.waitForRows(rows2, 1);
+        OrderSteps.clickRow(rows2, row(rows2, kind));
+        return OrderSteps.start(CollOrderListInfoActivity.class, OrderSteps.next(workOrders));
+    }
+
+    private static int row(ListView rows, String text) {
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (OrderSteps.rowTexts(rows, i).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The kinds of untreated work orders a customer's order still has (none once all are closed). */
+    private List<String> untreated(String customer) {
+        CollaborAtiveOrderActivity query = OrderSteps.start(CollaborAtiveOrderActivity.class,
+                OrderSteps.openMenu("zj_agent01", "协同工单"));
+        query.findViewById(R.id.rl_search_type).performClick();
+        OrderSteps.choose("协同工单");
+        query.findViewById(R.id.submit).performClick();
+        CollWorkOrderListactivity orders = OrderSteps.start(CollWorkOrderListactivity.class, OrderSteps.next(query));
+        ListView rows = orders.findViewById(R.id.lv_modem);
+        OrderSteps.waitForRows(rows, 1);
+        OrderSteps.clickRow(rows, row(rows, customer));
+        CollOrderListActivity workOrders = OrderSteps.start(CollOrderListActivity.class, OrderSteps.next(orders));
+        ListView rows2 = workOrders.findViewById(R.id.lv_modem);
+        OrderSteps.waitForRows(rows2, 1);
+        List<String> kinds = new java.util.ArrayList<>();
+        for (int i = 0; i < rows2.getAdapter().getCount(); i++) {
+            kinds.addAll(OrderSteps.rowTexts(rows2, i));
+        }
+        return kinds;
+    }
+
+    @Test
+    public void aChargeWorkOrderOfAPaidOrderIsClosed() {
+        CollOrderListInfoActivity info = open("冯涛", "收费单");
+        info.findViewById(R.id.tv_feedback).performClick();
+        OrderSteps.clickDialogButton(DialogInterface.BUTTON_POSITIVE);   // 成功
+        OrderSteps.clickDialogButton(DialogInterface.BUTTON_POSITIVE);   // 确定 (pay)
+        TestBackend.waitFor(info::isFinishing);
+        OrderSteps.waitForToast("更新成功");
+        assertTrue(!untreated("冯涛").contains("收费单"));
+    }
+
+    @Test
+    public void aChargeWorkOrderOfAnUnpaidOrderStaysOpen() {
+        CollOrderListInfoActivity info = open("陈曦", "收费单");
+        info.findViewById(R.id.tv_feedback).performClick();
+        OrderSteps.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        OrderSteps.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        OrderSteps.waitForToast("订单未支付，请先完成支付");
+        assertTrue(!info.isFinishing());
+        assertTrue(untreated("陈曦").contains("收费单"));
+    }
+
+    @Test
+    public void aRealNameWorkOrderIsClosedWithTheCustomersCard() {
+        CollOrderListInfoActivity info = open("冯涛", "实名单");
+        info.findViewById(R.id.tv_feedback).performClick();
+        OrderSteps.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        shiMing = OrderSteps.start(ShiMingActivity.class, OrderSteps.next(info));
+        shiMing.findViewById(R.id.tv_shimingup).performClick();
+        OrderSteps.waitForToast("请进行实名认证");
+
+        ReaderStandIn.attach(shiMing);
+        ReaderStandIn.insertCard("blacklisted");
+        shiMing.findViewById(R.id.id_card_info_layout).performClick();
+        TestBackend.waitFor(() -> TestBackend.texts(shiMing.getWindow().getDecorView()).toString().contains("330102199107230048"));
+        shiMing.findViewById(R.id.tv_shimingup).performClick();
+        OrderSteps.waitForToast("证件与工单客户不符");
+
+        ReaderStandIn.insertCard("kaihu");
+        shiMing.findViewById(R.id.id_card_info_layout).performClick();
+        TestBackend.waitFor(() -> TestBackend.texts(shiMing.getWindow().getDecorView()).toString().contains("330106198805120015"));
+        shiMing.findViewById(R.id.tv_shimingup).performClick();
+        TestBackend.waitFor(shiMing::isFinishing);
+        assertTrue(info.isFinishing());
+        assertTrue(!untreated("冯涛").contains("实名单"));
+    }
+
+    @Test
+    public void aFusionWorkOrderTakesItsBusinessOrderNumber() {
+        CollOrderListInfoActivity info = open("陈曦", "固移融合单");
+        info.findViewById(R.id.tv_feedback).performClick();
+        Intent dialog = OrderSteps.nextForResult(info, DingDanDiaLogActivity.class);
+        DingDanDiaLogActivity form = Robolectric.buildActivity(DingDanDiaLogActivity.class, dialog).setup().get();
+        form.findViewById(R.id.bt_ok_ok).performClick();
+        OrderSteps.waitForToast("请输入单号");
+
+        ((android.widget.EditText) form.findViewById(R.id.et_bssorcb_ordernumber)).setText("ZJ000000");
+        TestBackend.waitFor(() -> true);
+        form.findViewById(R.id.bt_ok_ok).performClick();
+        shadowOf(info).receiveResult(dialog, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        OrderSteps.waitForToast("业务单号不存在: ZJ000000");
+        assertTrue(!info.isFinishing());
+
+        // The customer's broadband order (the one the work orders belong to) exists.
+        String orderId = null;
+        for (standin.backend.World.Order o : TestBackend.get().world().orders.values()) {
+            if ("陈曦".equals(o.custName) && "zj_agent01".equals(o.agent)) {
+                orderId = o.orderId;
+            }
+        }
+        ((android.widget.EditText) form.findViewById(R.id.et_bssorcb_ordernumber)).setText(orderId);
+        TestBackend.waitFor(() -> true);
+        form.findViewById(R.id.bt_ok_ok).performClick();
+        shadowOf(info).receiveResult(dialog, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        TestBackend.waitFor(info::isFinishing);
+        assertTrue(!untreated("陈曦").contains("固移融合单"));
+    }
+
+    @Test
+    public void anIntentOrderOpensTheFlowItsGoodsName() {
+        CollaborAtiveOrderActivity query = OrderSteps.start(CollaborAtiveOrderActivity.class,
+                OrderSteps.openMenu("zj_agent01", "协同工单"));
+        query.findViewById(R.id.rl_search_type).performClick();
+        OrderSteps.choose("意向单");
+        query.findViewById(R.id.submit).performClick();
+        Intent pick = OrderSteps.nextForResult(query, SelectYiXiangDan.class);
+        SelectYiXiangDan picker = OrderSteps.start(SelectYiXiangDan.class, pick);
+        ListView rows = picker.findViewById(R.id.lv_modem);
+        OrderSteps.waitForRows(rows, 1);
+        OrderSteps.clickRow(rows, row(rows, "林峰"));
+        shadowOf(query).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Intent flow = OrderSteps.next(query);
+        assertEquals(NewNetCustomerInfoActivity.class.getName(), flow.getComponent().getClassName());
+        assertEquals("KD", flow.getStringExtra("busiType"));
+    }
+}

@@ -1,0 +1,94 @@
+package com.neu.preaccept;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import com.neu.preaccept.ui.activity.PayActivity;
+import com.neu.preaccept.ui.activity.PaymentActivity;
+import com.neu.preaccept.ui.activity.PaymentNumSearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.World;
+
+import static com.neu.preaccept.PaymentSteps.click;
+import static com.neu.preaccept.PaymentSteps.next;
+import static com.neu.preaccept.PaymentSteps.start;
+import static com.neu.preaccept.PaymentSteps.text;
+import static com.neu.preaccept.PaymentSteps.type;
+import static com.neu.preaccept.PaymentSteps.waitToast;
+import static com.neu.preaccept.PaymentSteps.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** M1 缴费: number query, amount, order, payment, order state, signing; the balance grows by the amount. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentCashTest {
+
+    @Test
+    public void anAgentsCashPaymentRaisesTheBalanceShownOnReQuery() {
+        World world = TestBackend.get().world();
+        World.Subscriber s = PaymentSteps.subscriber("13058007101", "赵磊", "330106197905051218", 12.30);
+        World.Agent agent = world.agents.get("zj_agent01");
+        PaymentNumSearchActivity search = PaymentSteps.openMenu(agent.account, "缴费", PaymentNumSearchActivity.class);
+        type(search, R.id.payment_busness_number, s.number);
+        click(search, R.id.btn_commit);
+        PaymentActivity pay = start(PaymentActivity.class, next(search));
+        assertEquals("￥12.3", text(pay, R.id.txt_balance));
+        assertEquals("赵*", text(pay, R.id.custName).substring(0, 2));
+
+        double agentBefore = agent.balance;
+        withText(pay.findViewById(R.id.payment_segment), "50元").performClick();
+        assertEquals("合计：￥50.00", text(pay, R.id.txt_money));
+        click(pay, R.id.txt_submit);
+        PaymentSteps.sign(pay);
+
+        assertEquals(62.30, s.balance, 0.001);
+        assertEquals(agentBefore - 50, agent.balance, 0.001);
+        PaymentSteps.dialogButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(() -> text(pay, R.id.txt_balance).equals("￥62.3"));
+    }
+
+    /**
+     * A clerk's payment goes through the pay page (its result handed back as PayActivity returns
+     * it) and the 4G settlement (fee.sub_aop), which credits the line.
+     */
+    @Test
+    public void aClerksPaymentIsSettledAfterThePayPage() {
+        World.Subscriber s = PaymentSteps.subscriber("13058007102", "钱芳", "330106198112121629", 5.00);
+        PaymentNumSearchActivity search = PaymentSteps.openMenu("zj_clerk01", "缴费", PaymentNumSearchActivity.class);
+        type(search, R.id.payment_busness_number, s.number);
+        click(search, R.id.btn_commit);
+        PaymentActivity pay = start(PaymentActivity.class, next(search));
+        withText(pay.findViewById(R.id.payment_segment), "100元").performClick();
+        click(pay, R.id.txt_submit);
+        Intent payPage = next(pay);
+        assertEquals(PayActivity.class.getName(), payPage.getComponent().getClassName());
+        Intent paid = new Intent().putExtra("success", true).putExtra("paySerailNo", "PS0001")
+                .putExtra("payTypeId", "cash").putExtra("outTradeNo", "OT0001");
+        shadowOf(pay).receiveResult(payPage, Activity.RESULT_OK, paid);
+        PaymentSteps.sign(pay);
+        assertEquals(105.00, s.balance, 0.001);
+    }
+
+    @Test
+    public void aNumberIsNeededAndA4GOrUnknownNumberIsRefused() {
+        PaymentNumSearchActivity search = PaymentSteps.openMenu("zj_agent01", "缴费", PaymentNumSearchActivity.class);
+        assertFalse(search.findViewById(R.id.btn_commit).isEnabled());
+
+        type(search, R.id.payment_busness_number, "13058001234");
+        click(search, R.id.btn_commit);
+        waitToast(search.getString(R.string.please_input_cb));
+
+        type(search, R.id.payment_busness_number, "13099990001");
+        click(search, R.id.btn_commit);
+        waitToast("号码13099990001不存在或非本网用户");
+        type(search, R.id.payment_busness_number, "");
+        assertFalse(search.findViewById(R.id.btn_commit).isEnabled());
+    }
+}

@@ -1,0 +1,522 @@
+package com.neu.preaccept;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.brisara.client.IdCardItem;
+import com.neu.preaccept.manager.ReadWriteCardManager;
+import com.neu.preaccept.ui.activity.AcceptOrderActivity;
+import com.neu.preaccept.ui.activity.ActiveAcceptActivity;
+import com.neu.preaccept.ui.activity.BroadBandFeeActivity;
+import com.neu.preaccept.ui.activity.BroadBandListActivity;
+import com.neu.preaccept.ui.activity.DevelopChannelActivity;
+import com.neu.preaccept.ui.activity.EventListActivity;
+import com.neu.preaccept.ui.activity.EventPayCostActivity;
+import com.neu.preaccept.ui.activity.MainActivity;
+import com.neu.preaccept.ui.activity.VastITPackage.VastITListActivity;
+import com.neu.preaccept.ui.activity.VastITPackage.VastITMainActivity;
+import com.neu.preaccept.ui.activity.WriteNameActivity;
+import com.neu.preaccept.zxing.activity.CaptureActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import standin.backend.World;
+import standin.reader.Card;
+import standin.reader.ReaderStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 流量包订购, 活动受理, 子产品订购 and 低消业务 (ActiveAcceptActivity → EventListActivity →
+ * EventPayCostActivity), from the menu to the signed order, and their error paths.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductOrderTest {
+
+    static final String AGENT = "zj_agent01";
+    static final String CLERK = "zj_clerk01";
+
+    World world;
+
+    @Before
+    public void setUp() {
+        world = TestBackend.get().world();
+    }
+
+    /** A line of the operator for this test's own use. */
+    static World.Subscriber line(World world, String number, String name, String certNum, String is4G) {
+        World.Subscriber s = world.subscribers.get(number);
+        if (s == null) {
+            s = new World.Subscriber();
+            s.number = number;
+            s.custName = name;
+            s.certNum = certNum;
+            s.is4G = is4G;
+            s.balance = 30;
+            s.address = "浙江省杭州市西湖区天目山路" + number.substring(9) + "号";
+            s.userId = "U" + number;
+            s.custId = "C" + certNum.substring(10);
+            s.acctId = "A" + number;
+            s.productName = "1".equals(is4G) ? "4G畅爽冰激凌套餐" : "3G基本套餐";
+            world.subscribers.put(number, s);
+        }
+        return s;
+    }
+
+    @Test
+    public void eventAcceptOrdersThePromotionPaidFromTheAgentsBalanceAndSigned() {
+        World.Subscriber owner = line(world, "13058106601", "赵磊", "330106199003036617", "0");
+        World.Agent agent = world.agents.get(AGENT);
+        EventListActivity list = toGoods(AGENT, "活动受理", owner);
+        assertTrue(goodsNames(list).contains("预存50元送1GB流量"));
+        pickGoods(list, "预存50元送1GB流量");
+        double balance = agent.balance;
+        click(list, R.id.order_btn);
+
+        EventPayCostActivity pay = start(EventPayCostActivity.class, next(list));
+        assertTrue(text(pay, R.id.tv_total).contains("50"));
+        click(pay, R.id.btn_submit);
+        Intent main = sign(pay);
+
+        World.Order order = orderOf(owner.number, "EA3G0003");
+        assertEquals("paid", order.status);
+        assertEquals("signed", order.fields.get("paperless"));
+        assertNotNull(order.fields.get("bss_order_id"));
+        assertEquals(balance - 50, agent.balance, 0.001);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void dataPackOnA3gLineGoesToSigningOnceTheOrderIsProcessed() {
+        World.Subscriber owner = line(world, "13058106602", "钱芳", "330102199205056628", "0");
+        EventListActivity list = toGoods(CLERK, "流量包订购", owner);
+        pickGoods(list, "3G视频包3GB");
+        click(list, R.id.order_btn);
+
+        EventPayCostActivity pay = start(EventPayCostActivity.class, next(list));
+        click(pay, R.id.btn_submit);
+        Intent main = sign(pay);
+
+        World.Order order = orderOf(owner.number, "DP3G0002");
+        assertEquals("signed", order.fields.get("paperless"));
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void subProductOrderCarriesTheSubProductAndIsPresubmitted() {
+        World.Subscriber owner = line(world, "13058106603", "孙洁", "330103198811116643", "0");
+        EventListActivity list = toGoods(AGENT, "子产品订购", owner);
+        pickGoods(list, "来电显示");
+        click(list, R.id.order_btn);
+
+        EventPayCostActivity pay = start(EventPayCostActivity.class, next(list));
+        click(pay, R.id.btn_submit);
+        sign(pay);
+
+        World.Order order = orderOf(owner.number, "SP3G0001");
+        assertEquals("00", order.fields.get("optType"));
+        assertNotNull(order.fields.get("bss_order_id"));
+        assertEquals("signed", order.fields.get("paperless"));
+    }
+
+    @Test
+    public void lowSpendShowsOnlyGoodsAboveTheLinesArpuLevel() {
+        World.Subscriber owner = line(world, "13058106604", "李娜", "330104199107076626", "0");
+        EventListActivity list = toGoods(AGENT, "低消业务", owner);
+        // A 3G plan is ARPU level 1: the level-1 offer is not shown.
+        assertEquals(java.util.Arrays.asList("低消58元送2GB流量", "低消88元送5GB流量"), goodsNames(list));
+        pickGoods(list, "低消58元送2GB流量");
+        click(list, R.id.order_btn);
+
+        EventPayCostActivity pay = start(EventPayCostActivity.class, next(list));
+        click(pay, R.id.btn_submit);
+        sign(pay);
+
+        World.Order order = orderOf(owner.number, "LS3G0002");
+        assertEquals("paid", order.status);
+        assertEquals("signed", order.fields.get("paperless"));
+    }
+
+    @Test
+    public void theCardMustBeTheNumberOwnersAndThe4gLinesAreRefused() {
+        World.Subscriber owner = line(world, "13058106605", "周杰", "330105198506066615", "0");
+        ReaderStandIn.attach(RuntimeEnvironment.getApplication());
+        ActiveAcceptActivity accept = start(ActiveAcceptActivity.class, openMenu(AGENT, "活动受理"));
+        click(accept, R.id.btn_search);
+        waitToast("请输入业务号码");
+
+        type(accept, R.id.pre_login_busness_number, "13058106699");
+        click(accept, R.id.btn_search);
+        waitToast("号码13058106699不存在或非本网用户");
+
+        type(accept, R.id.pre_login_busness_number, "13058001234");
+        click(accept, R.id.btn_search);
+        waitToast(accept.getString(R.string.please_input_cb));
+
+        type(accept, R.id.pre_login_busness_number, owner.number);
+        click(accept, R.id.btn_search);
+        TestBackend.waitFor(() -> accept.findViewById(R.id.btn_next).getVisibility() == View.VISIBLE);
+        // Someone else's card on the reader.
+        Card other = ReaderStandIn.insertCard("kaihu");
+        click(accept, R.id.id_card_info_layout);
+        TestBackend.waitFor(() -> other.name.equals(text(accept, R.id.contact_person)));
+        click(accept, R.id.btn_next);
+        waitToast("读取身份证信息与原信息不一致！");
+        assertEquals(null, shadowOf(accept).getNextStartedActivity());
+        ReadWriteCardManager.getRWCardManager(accept).onDestory();
+    }
+
+    @Test
+    public void broadbandRenewalOrdersTheRenewalForTheLinesAccount() {
+        World.Agent agent = world.agents.get(AGENT);
+        BroadBandFeeActivity fee = start(BroadBandFeeActivity.class, openMenu(AGENT, "宽带续费"));
+        type(fee, R.id.pre_login_busness_number, "zjhz00000000");
+        click(fee, R.id.btn_search);
+        waitToast("未查询到宽带用户信息");
+
+        type(fee, R.id.pre_login_busness_number, "057186705678");
+        click(fee, R.id.btn_search);
+        TestBackend.waitFor(() -> fee.findViewById(R.id.btn_next).getVisibility() == View.VISIBLE);
+        // The line's owner (the certificate of the blacklist check) is looked up right after.
+        TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("zjhz86705678", text(fee, R.id.braoad_account));
+        assertEquals("吴强", text(fee, R.id.broad_name));
+        type(fee, R.id.contact_person, "吴强");
+        type(fee, R.id.contact_phone, "13958106706");
+        click(fee, R.id.btn_next);
+
+        BroadBandListActivity list = start(BroadBandListActivity.class, next(fee));
+        TestBackend.waitFor(() -> goodsNames(list).contains("宽带续费100M包年"));
+        pickGoods(list, "宽带续费100M包年");
+        double balance = agent.balance;
+        click(list, R.id.order_btn);
+
+        EventPayCostActivity pay = start(EventPayCostActivity.class, next(list));
+        click(pay, R.id.btn_submit);
+        sign(pay);
+
+        World.Order order = orderOf("057186705678", "KDXF0001");
+        assertEquals("paid", order.status);
+        assertEquals(balance - 960, agent.balance, 0.001);
+        assertEquals("signed", order.fields.get("paperless"));
+    }
+
+    @Test
+    public void vastItSellsTheScannedTerminalFromStock() {
+        World.Subscriber owner = line(world, "18605716607", "郑宇", "330106198902026610", "1");
+        VastITMainActivity main = start(VastITMainActivity.class, openMenu(AGENT, "泛智能终端"));
+        type(main, R.id.pre_login_busness_number, owner.number);
+        click(main, R.id.btn_search);
+        TestBackend.waitFor(() -> main.findViewById(R.id.btn_next).getVisibility() == View.VISIBLE);
+        readCard(main, card(owner.custName, owner.certNum));
+        click(main, R.id.btn_next);
+        waitToast("发展人编码不能为空");
+        pickDeveloper(main, "3301001");
+        click(main, R.id.btn_next);
+
+        VastITListActivity list = start(VastITListActivity.class, next(main));
+        TestBackend.waitFor(() -> goodsNames(list).contains("智能手表合约"));
+        pickGoods(list, "智能手表合约");
+        // The terminal types of the goods come up to choose from.
+        android.widget.ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.lv_alert_dev);
+        types.performItemClick(null, 1, 1);
+        assertEquals("运动智能手表S3", text(list, R.id.tv_vast_firmoney_type));
+
+        scan(list, "86888803990001");
+        waitToast("串码86888803990001不在库存中");
+        click(list, R.id.order_btn);
+        waitToast("串码校验未通过");
+
+        scan(list, "86888803010002");
+        waitToast("串码校验通过");
+        click(list, R.id.order_btn);
+
+        EventPayCostActivity pay = start(EventPayCostActivity.class, next(list));
+        assertTrue(text(pay, R.id.tv_total).contains("399"));
+        click(pay, R.id.btn_submit);
+        sign(pay);
+
+        World.Order order = orderOf(owner.number, "VT000001");
+        assertEquals("86888803010002", order.fields.get("object_esn"));
+        assertEquals("70000102", order.fields.get("element_id"));
+        assertEquals("signed", order.fields.get("paperless"));
+        // The terminal left the stock: its serial no longer passes the check.
+        scan(list, "86888803010002");
+        waitToast("串码86888803010002不在库存中");
+    }
+
+    @Test
+    public void menuEntryThreeOnlyShowsTheAppError() {
+        Intent main = TestBackend.logIn(CLERK);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        TestBackend.waitFor(() -> true);
+        clickMenu(activity, "缴费返销");
+        assertEquals(activity.getString(R.string.app_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    // ---- steps ----
+
+    /** From the menu through the number lookup, the owner's card and the blacklist check to the goods list. */
+    EventListActivity toGoods(String account, String label, World.Subscriber owner) {
+        ActiveAcceptActivity accept = start(ActiveAcceptActivity.class, openMenu(account, label));
+        type(accept, R.id.pre_login_busness_number, owner.number);
+        click(accept, R.id.btn_search);
+        TestBackend.waitFor(() -> accept.findViewById(R.id.btn_next).getVisibility() == View.VISIBLE);
+        assertEquals(owner.number, text(accept, R.id.contact_phone));
+        readCard(accept, card(owner.custName, owner.certNum));
+        click(accept, R.id.btn_next);
+        EventListActivity list = start(EventListActivity.class, next(accept));
+        TestBackend.waitFor(() -> !goodsNames(list).isEmpty());
+        return list;
+    }
+
+    static Intent openMenu(String account, String label) {
+        Intent main = TestBackend.logIn(account);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        TestBackend.waitFor(() -> true);
+        clickMenu(activity, label);
+        return next(activity);
+    }
+
+    static void clickMenu(MainActivity activity, String label) {
+        RecyclerView grid = activity.findViewById(R.id.home_recyclerview);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 4000);
+        View item = withText(grid, label);
+        assertNotNull("menu entry " + label, item);
+        while (!item.hasOnClickListeners() && item.getParent() instanceof View && item != grid) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+    }
+
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Intent next(Activity activity) {
+        final Intent[] started = new Intent[1];
+        try {
+            TestBackend.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(activity.getClass().getSimpleName() + " started nothing; last toast: "
+                    + ShadowToast.getTextOfLatestToast(), e);
+        }
+        return started[0];
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        TestBackend.waitFor(() -> true);
+        return activity;
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        TestBackend.waitFor(() -> true);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void waitToast(String text) {
+        TestBackend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A resident ID card as the reader hands it over. */
+    static IdCardItem card(String name, String idNum) {
+        IdCardItem card = new IdCardItem(0);
+        card.name = name;
+        card.id_num = idNum;
+        card.address = "浙江省杭州市西湖区文一路" + idNum.substring(14) + "号";
+        card.sex_code = Integer.parseInt(idNum.substring(16, 17)) % 2 == 1 ? "1" : "2";
+        card.nation_code = "01";
+        card.birth_year = idNum.substring(6, 10);
+        card.birth_month = idNum.substring(10, 12);
+        card.birth_day = idNum.substring(12, 14);
+        card.sign_office = "杭州市公安局西湖分局";
+        card.useful_s_date = "20200101-20400101";
+        card.useful_e_date = "20400101";
+        card.idCardType = "";
+        card.passNumber = "";
+        return card;
+    }
+
+    /** Hands a read card to the screen's reader handler (what 3, arg1 0), as the card manager does. */
+    static void readCard(Activity activity, IdCardItem card) {
+        try {
+            Field f = activity.getClass().getDeclaredField("deviceState");
+            f.setAccessible(true);
+            Handler handler = (Handler) f.get(activity);
+            handler.sendMessage(handler.obtainMessage(3, 0, 0, card));
+            TestBackend.waitFor(() -> true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The goods the pager shows, page by page. */
+    static java.util.List<String> goodsNames(Activity activity) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        ViewPager pager = activity.findViewById(R.id.combo_viewpager);
+        if (pager.getAdapter() == null) {
+            return names;
+        }
+        for (GridView page : pages(pager)) {
+            Adapter adapter = page.getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                names.add(((com.neu.preaccept.bean.GoodsListRespBean.GoodsOfferListBean) adapter.getItem(i)).getProdOfferName());
+            }
+        }
+        return names;
+    }
+
+    /** The pager's pages (the grids its adapter holds). */
+    @SuppressWarnings("unchecked")
+    static java.util.List<GridView> pages(ViewPager pager) {
+        try {
+            Field f = pager.getAdapter().getClass().getDeclaredField("viewList");
+            f.setAccessible(true);
+            return (java.util.List<GridView>) (java.util.List<?>) f.get(pager.getAdapter());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the goods of this name in the pager. */
+    static void pickGoods(Activity activity, String name) {
+        ViewPager pager = activity.findViewById(R.id.combo_viewpager);
+        for (GridView page : pages(pager)) {
+            Adapter adapter = page.getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                if (name.equals(((com.neu.preaccept.bean.GoodsListRespBean.GoodsOfferListBean) adapter.getItem(i)).getProdOfferName())) {
+                    adapter.getView(i, null, page).performClick();
+                    TestBackend.waitFor(() -> true);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no goods " + name);
+    }
+
+    /**
+     * Paperless signing as the pay screen starts it: the agreement (e-mail dialog, PDF), the
+     * customer's signature, back to the pay screen, which opens the main screen; returns that intent.
+     */
+    static Intent sign(Activity pay) {
+        Intent acceptIntent = next(pay);
+        AcceptOrderActivity accept = start(AcceptOrderActivity.class, acceptIntent);
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        // The e-mail is optional.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(() -> true);
+        click(accept, R.id.btn_signature);
+        Intent writeIntent = next(accept);
+        WriteNameActivity write = start(WriteNameActivity.class, writeIntent);
+        View pad = write.findViewById(R.id.touch_view);
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 90, 60, 0));
+        click(write, R.id.submit);
+        TestBackend.waitFor(write::isFinishing);
+        shadowOf(accept).receiveResult(writeIntent, shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
+        TestBackend.waitFor(accept::isFinishing);
+        shadowOf(pay).receiveResult(acceptIntent, shadowOf(accept).getResultCode(), shadowOf(accept).getResultIntent());
+        Intent main = next(pay);
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        return main;
+    }
+
+    /** Picks the first developer of a dealer in the developer picker the screen opens. */
+    static void pickDeveloper(Activity activity, String dealerId) {
+        click(activity, R.id.develop_person);
+        Intent pickIntent = next(activity);
+        DevelopChannelActivity picker = start(DevelopChannelActivity.class, pickIntent);
+        type(picker, R.id.input_develop_channel, dealerId);
+        click(picker, R.id.develop_channel_search);
+        android.widget.ListView rows = picker.findViewById(R.id.develop_channel_list);
+        TestBackend.waitFor(() -> rows.getAdapter().getCount() > 0);
+        rows.performItemClick(null, 0, 0);
+        View titleBar = picker.findViewById(R.id.my_title_bar);
+        try {
+            Field f = titleBar.getClass().getDeclaredField("mRightTextView");
+            f.setAccessible(true);
+            ((View) f.get(titleBar)).performClick();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        TestBackend.waitFor(picker::isFinishing);
+        shadowOf(activity).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        TestBackend.waitFor(() -> true);
+    }
+
+    /**
+     * Scans a serial number: the screen starts the scanner, which is handed the code as the
+     * camera would read it, and its result goes back to the screen.
+     */
+    static void scan(Activity activity, String code) {
+        click(activity, R.id.bt_scan_number);
+        Intent scanIntent = next(activity);
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class,
+                new Intent(scanIntent).putExtra(CaptureActivity.EXTRA_CODE_TEXT, code)).setup().get();
+        shadowOf(activity).receiveResult(scanIntent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        TestBackend.waitFor(() -> true);
+    }
+
+    /** The newest order of a number for these goods. */
+    World.Order orderOf(String number, String goodsCode) {
+        World.Order found = null;
+        for (World.Order order : world.orders.values()) {
+            if (number.equals(order.number) && goodsCode.equals(order.fields.get("prod_offer_code"))) {
+                found = order;
+            }
+        }
+        assertNotNull("order of " + number + " for " + goodsCode, found);
+        return found;
+    }
+}
