@@ -141,7 +141,6 @@ class BroadbandActions {
         server.method("wssmall.people.data.check", this::orderInfoQry);
         server.method("wssmall.user.orders.presub", this::preSub);
         server.method("ecaop.trades.query.cust.info.qry", this::custLines);
-        server.method("ecaop.trades.serv.olduser.group.chk", this::oldUserChk);
         server.method("ecaop.trades.subs.comm.cust.verify", this::custVerify);
     }
 
@@ -524,20 +523,6 @@ class BroadbandActions {
     }
 
     // ---- an existing mobile line brought into a fusion (融合纳入) ----
-
-    /** Whether a mobile line may join a fusion: it exists and is in service. */
-    Object oldUserChk(JsonObject request) {
-        String number = str(content(request), "serial_num");
-        World.Subscriber sub = world.subscribers.get(number);
-        if (sub == null) {
-            return busFail("0001", "号码" + number + "不是本网用户");
-        }
-        if (!"0".equals(sub.state)) {
-            return busFail("0002", "号码" + number + "状态异常，不能纳入融合");
-        }
-        return Replies.bus(map("old_user_info", LoginActions.list(map("subs_id", sub.userId,
-                "svc_type", "1".equals(sub.is4G) ? "4G" : "3G", "cert_num", sub.certNum))));
-    }
 
     /** Whether the customer (check_info "type;certificate number;name") owns the line. */
     Object custVerify(JsonObject request) {

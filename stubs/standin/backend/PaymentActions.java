@@ -21,7 +21,6 @@ class PaymentActions {
     static final String DEPOSIT_LIST = "ecaop.trades.query.user.deposit.qry";
     static final String DEPOSIT_FEES = "ecaop.trades.query.user.depositFee.qry";
     static final String DEPOSIT_ORDER = "wssmall.user.order.deposit";
-    static final String PRE_SUB = "wssmall.user.orders.presub";
     static final String AUTH_CODE_CHECK = "ecaop.trades.serv.user.authcode.chk";
     static final String PORT_QUERY = "ecaop.trades.serv.user.npservice.qry";
 
@@ -97,12 +96,6 @@ class PaymentActions {
             @Override
             public Object answer(JsonObject request) {
                 return depositOrder(request);
-            }
-        });
-        server.method(PRE_SUB, new BackendServer.Action() {
-            @Override
-            public Object answer(JsonObject request) {
-                return preSub(request);
             }
         });
         server.action("api/postsign", new BackendServer.Action() {
@@ -370,25 +363,6 @@ class PaymentActions {
         order.fields.put("out_order_id", BackendServer.str(req, "out_order_id"));
         order.fields.put("goods_name", BackendServer.str(req, "prod_offer_name"));
         return busResult(map("mall_resp", map("resp_code", "0", "resp_msg", "", "order_id", order.orderId)));
-    }
-
-    /** The BSS presubmit of an order made before (OrderStateUpdateRes's bss_order_pre_submit_rsq). */
-    Object preSub(JsonObject request) {
-        JsonObject req = object(content(request), "bss_order_pre_submit_req");
-        World.Order order = world.orders.get(BackendServer.str(req, "order_id"));
-        if (order == null) {
-            return busResult(map("bss_order_pre_submit_rsq", map("resp_code", "1",
-                    "resp_msg", "订单" + BackendServer.str(req, "order_id") + "不存在")));
-        }
-        if (!"created".equals(order.status) && !"presubmitted".equals(order.status)) {
-            return busResult(map("bss_order_pre_submit_rsq", map("resp_code", "1",
-                    "resp_msg", "订单" + order.orderId + "已" + order.status + "，不能预提交")));
-        }
-        order.status = "presubmitted";
-        String bssId = order.fields.containsKey("bss_pre_order_id")
-                ? (String) order.fields.get("bss_pre_order_id") : world.nextId("BSS");
-        order.fields.put("bss_pre_order_id", bssId);
-        return busResult(map("bss_order_pre_submit_rsq", map("resp_code", "0", "resp_msg", "", "bss_pre_order_id", bssId)));
     }
 
     private static String field(World.Order order, String name, String otherwise) {
