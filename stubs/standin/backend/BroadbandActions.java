@@ -590,6 +590,9 @@ class BroadbandActions {
     Object orderSub(JsonObject request) {
         String method = str(common(request), "method");
         JsonObject req = obj(content(request), "order_submit_req");
+        if (WirelessActions.isWirelessOrder(req)) {
+            return WirelessActions.groupOrder(world, heldBroadband, request);
+        }
         JsonObject goods = first(req, "goods_info");
         JsonObject broad = req.has("broad_info") ? first(req, "broad_info") : obj(goods, "broad_info");
         JsonObject cust = obj(req, "cust_info");

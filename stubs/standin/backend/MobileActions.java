@@ -1,12 +1,14 @@
 /*
  * Part of the back-end stand-in (see BackendServer): mobile account opening (numbers, pre-hold, makeup, pre-commit, card data, write-card result, group and intent orders).
  *
+ * The account query that looks up a 主副卡 main number is answered by PaymentActions, the resource
+ * centre's number selection (intent orders) by WirelessActions.
+ *
  * The order makeup itself (also the port-in makeup, which carries extMap numport/authcode) is
  * answered by SegmentActions, which all flows share.
  */
 package standin.backend;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -24,7 +26,11 @@ class MobileActions {
     static final String SMSC = "+8613010360500";
     /**
      * The card's personalisation script as the card centre sends it: the SMSC record in SIM form
-     * (length 07, type 91, the 11 digits in swapped semi-octets), which the app takes the SMSC from.
+     * (length 07, type 91, the 11 national digits in swapped semi-octets, F-padded), which the app
+     * takes the SMSC from: ReadWriteSimManager.getValidNum reads the 12 characters after "0791" and
+     * swaps them back to "13010360500", and BtReaderClient.WriteSMSC writes exactly 11 digits behind
+     * its own "91 68" (+86) prefix, so the SIM ends up holding SMSC. The "0891" form with the 86 in
+     * it would lose the last two digits there.
      */
     static final String SMSC_SCRIPT = "0791" + "3110300605F0";
 
@@ -47,7 +53,6 @@ class MobileActions {
 
     private final World world;
     private final List<Group> groups = new ArrayList<>();
-    private final Gson gson = new Gson();
 
     MobileActions(World world) {
         this.world = world;
@@ -131,11 +136,6 @@ class MobileActions {
                 return threeUsers(request);
             }
         });
-        server.method("ecaop.trades.subscription.comm.account.query", new BackendServer.Action() {
-            public Object answer(JsonObject request) {
-                return mainNumber(request);
-            }
-        });
         server.method("ecaop.trades.query.busi.group.certify.qry", new BackendServer.Action() {
             public Object answer(JsonObject request) {
                 return group(request);
@@ -144,11 +144,6 @@ class MobileActions {
         server.method("wssmall.intent.order.qry", new BackendServer.Action() {
             public Object answer(JsonObject request) {
                 return intentOrders(request);
-            }
-        });
-        server.method("ecaop.trades.serv.resource.center.app", new BackendServer.Action() {
-            public Object answer(JsonObject request) {
-                return selectedNumber(request);
             }
         });
     }
@@ -186,8 +181,15 @@ class MobileActions {
         return reply;
     }
 
-    /** Takes a number out of the free pool for this agent; null if it was, or the reason it can't. */
     String hold(String number, JsonObject request) {
+        return hold(world, number, request);
+    }
+
+    /**
+     * Takes a number out of the free pool for the requesting agent; null if it was, or the reason
+     * it can't (also the resource centre's number selection, see WirelessActions).
+     */
+    static String hold(World world, String number, JsonObject request) {
         if (world.heldNumbers.containsKey(number)) {
             return "号码" + number + "已被预占";
         }
@@ -289,6 +291,8 @@ class MobileActions {
             String imsi = "46001" + digits.substring(digits.length() - 10);
             order.fields.put("iccid", iccid);
             order.fields.put("imsi", imsi);
+            // The order list (OrderActions) hands the same script to a later write (OrderWriteCardActivity).
+            order.fields.put("smsc", SMSC_SCRIPT);
             Map<String, Object> card = new LinkedHashMap<>();
             card.put("imsi", imsi);
             card.put("scriptseq", SMSC_SCRIPT);
@@ -375,26 +379,6 @@ class MobileActions {
         return reply;
     }
 
-    Object mainNumber(JsonObject request) {
-        String number = BackendServer.str(SegmentActions.content(request), "service_num");
-        World.Subscriber s = world.subscribers.get(number);
-        if (s == null) {
-            Map<String, Object> reply = Replies.bus(null);
-            SegmentActions.result(reply).put("code", "0001");
-            SegmentActions.result(reply).put("msg", "号码" + number + "不存在");
-            return reply;
-        }
-        Map<String, Object> resp = new LinkedHashMap<>();
-        resp.put("is_4g", s.is4G);
-        resp.put("cust_name", s.custName);
-        resp.put("cert_num", s.certNum);
-        resp.put("cert_type", s.certType);
-        resp.put("product_name", s.productName);
-        resp.put("account_balance", String.format("%.2f", s.balance));
-        resp.put("region_id", "360");
-        return Replies.bus(resp);
-    }
-
     Object group(JsonObject request) {
         JsonObject content = SegmentActions.content(request);
         String opType = BackendServer.str(content, "op_type");
@@ -462,20 +446,5 @@ class MobileActions {
         resp.put("resp_msg", list.isEmpty() ? "没有待处理的意向单" : "成功");
         resp.put("intent_order_info", list);
         return SegmentActions.wrap("intent_order_resp", resp);
-    }
-
-    Object selectedNumber(JsonObject request) {
-        JsonObject body = SegmentActions.obj(SegmentActions.obj(SegmentActions.content(request), "unibssbody"), "SELECTED_NUM_REQ");
-        String number = BackendServer.str(body, "SERIAL_NUMBER");
-        Map<String, Object> rsp = new LinkedHashMap<>();
-        String error = world.freeNumbers.contains(number) ? hold(number, request) : null;
-        if (error == null && !world.heldNumbers.containsKey(number)) {
-            error = "号码" + number + "不存在或不可选";
-        }
-        rsp.put("RESP_CODE", error == null ? "0000" : "0001");
-        rsp.put("RESP_DESC", error == null ? "选占成功" : error);
-        Map<String, Object> resp = new LinkedHashMap<>();
-        resp.put("SELECTED_NUM_RSP", rsp);
-        return Replies.bus(gson.toJson(resp));
     }
 }

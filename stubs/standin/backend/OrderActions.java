@@ -92,7 +92,6 @@ class OrderActions {
             open.fields.put("goods_name", "4G畅爽冰激凌199元套餐");
             open.fields.put("curr_rule", "wait_card");
             open.fields.put("imsi", "460010123456789");
-            open.fields.put("smsc", "8613010360500");
             // A finished broadband order (a cooperative order's order-centre order).
             World.Order kd = order("宽带新装", a, "057188001001", "孙悦", "330105198712121229", "finished", 360.00);
             kd.fields.put("goods_name", "宽带100M包年");
@@ -283,7 +282,8 @@ class OrderActions {
         e.put("pay_type", field(o, "pay_type"));
         e.put("icc_id", field(o, "iccid", "icc_id"));
         e.put("imsi", field(o, "imsi"));
-        e.put("scriptseq", field(o, "smsc", "scriptseq"));
+        // The card centre's script for the card read (the province's SMSC), once the order has one.
+        e.put("scriptseq", field(o, "imsi").isEmpty() ? field(o, "scriptseq") : MobileActions.SMSC_SCRIPT);
         e.put("is_cbss", field(o, "is_cbss").isEmpty() ? "0" : field(o, "is_cbss"));
         e.put("is_nice_num", field(o, "is_nice_num").isEmpty() ? "no" : field(o, "is_nice_num"));
         e.put("req_swift_num", field(o, "swiftNum", "req_swift_num"));
@@ -309,12 +309,27 @@ class OrderActions {
         return "finished".equals(o.status) ? "02" : "01";
     }
 
-    /** The step an open mobile order stands at, which the write-card screen resumes from. */
-    private static String currRule(World.Order o) {
+    /**
+     * The step an open mobile order stands at, which the write-card screen resumes from: a card
+     * read (iccid) waits for the pre-commit, a pre-committed order for its payment (an agent's for
+     * the status update, paid from the balance), a paid one for the card write.
+     */
+    private String currRule(World.Order o) {
         if ("cancelled".equals(o.status) || "finished".equals(o.status) || "refunded".equals(o.status)) {
             return "";
         }
-        return field(o, "curr_rule");
+        String rule = field(o, "curr_rule");
+        if (rule.isEmpty()) {
+            return rule;
+        }
+        if ("paid".equals(o.status)) {
+            return "wait_write_card_result";
+        }
+        if ("precommitted".equals(o.status)) {
+            World.Agent agent = world.agents.get(o.agent);
+            return agent != null && !"0".equals(agent.ifagent) ? "submit" : "wait_pay";
+        }
+        return field(o, "iccid").isEmpty() ? rule : "pre_submit";
     }
 
     /**

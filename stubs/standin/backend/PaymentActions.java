@@ -158,7 +158,7 @@ class PaymentActions {
         return map;
     }
 
-    // ---- account query (PaymentNumQryRes) ----
+    // ---- account query (PaymentNumQryRes; also EventNumCheckRespBean: the 主副卡 main-number lookup reads code/msg and is_4g) ----
 
     Object accountQuery(JsonObject request) {
         String num = number(BackendServer.str(content(request), "service_num"));

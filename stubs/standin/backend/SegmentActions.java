@@ -70,7 +70,8 @@ public class SegmentActions {
         goods(CBSS_MOBILE, "90000000000036101", "4G主副卡副卡10元", "共享主卡流量与通话", "89002201", "10", CAT_CBSS_MAIN_SUB, "");
         goods(BSS_MOBILE, "90000000000035001", "3G基本卡29元", "国内通话200分钟", "89001101", "29", CAT_BSS_SINGLE, "");
         goods(BSS_MOBILE, "90000000000035101", "3G副卡5元", "共享主卡通话", "89001201", "5", CAT_BSS_MAIN_SUB, "");
-        goods(BSS_GROUP, "90000000000035501", "集团3G通话卡39元", "集团内互打免费", "89001501", "39", CAT_BSS_SINGLE, "");
+        // The product screen keeps, for any title but 手机开户/携号入网, only the BSS offers of this category.
+        goods(BSS_GROUP, "90000000000035501", "集团3G通话卡39元", "集团内互打免费", "89001501", "39", CAT_BSS_MAIN_SUB, "");
     }
 
     private void goods(String serviceType, String code, String name, String desc, String bssCode, String price, String cat, String firmonPayType) {

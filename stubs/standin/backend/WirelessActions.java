@@ -172,7 +172,7 @@ class WirelessActions {
         server.method(TWO_CHOOSE, new BackendServer.Action() {
             @Override
             public Object answer(JsonObject request) {
-                return checkCreateCard(request);
+                return resourceCentre(request);
             }
         });
         server.method(ONU_QRY, new BackendServer.Action() {
@@ -263,6 +263,38 @@ class WirelessActions {
         return Replies.bus(resp);
     }
 
+    /**
+     * The resource centre: one method for the number centre's selection of an intent order's number
+     * (unibssbody SELECTED_NUM_REQ, PhoneChoiceComboActivity.twoChoose) and the card centre's
+     * ready-card check (unibssbody CHECK_CREATE_CARD_RESULT_REQ, WirelessInstallInfoActivity).
+     */
+    Object resourceCentre(JsonObject request) {
+        JsonObject body = obj(content(request), "unibssbody");
+        if (body.has("SELECTED_NUM_REQ")) {
+            return selectedNumber(request);
+        }
+        if (body.has("CHECK_CREATE_CARD_RESULT_REQ")) {
+            return checkCreateCard(request);
+        }
+        return refused("0001", "未知的资源中心服务: " + BackendServer.str(content(request), "service_name"));
+    }
+
+    /** The number centre's selection (选占) of an intent order's number for the requesting agent. */
+    Object selectedNumber(JsonObject request) {
+        JsonObject body = obj(obj(content(request), "unibssbody"), "SELECTED_NUM_REQ");
+        String number = BackendServer.str(body, "SERIAL_NUMBER");
+        Map<String, Object> rsp = new LinkedHashMap<>();
+        String error = world.freeNumbers.contains(number) ? MobileActions.hold(world, number, request) : null;
+        if (error == null && !world.heldNumbers.containsKey(number)) {
+            error = "号码" + number + "不存在或不可选";
+        }
+        rsp.put("RESP_CODE", error == null ? "0000" : "0001");
+        rsp.put("RESP_DESC", error == null ? "选占成功" : error);
+        Map<String, Object> resp = new LinkedHashMap<>();
+        resp.put("SELECTED_NUM_RSP", rsp);
+        return Replies.bus(new Gson().toJson(resp));
+    }
+
     /** The card centre's check that a ready card (成卡) can be used for the chosen number. */
     Object checkCreateCard(JsonObject request) {
         JsonObject req = obj(obj(content(request), "unibssbody"), "CHECK_CREATE_CARD_RESULT_REQ");
@@ -291,6 +323,99 @@ class WirelessActions {
         Map<String, Object> resp = new LinkedHashMap<>();
         resp.put("CHECK_CREATE_CARD_RESULT_RSP", rsp);
         return Replies.bus(new Gson().toJson(resp));
+    }
+
+    /**
+     * Whether a group order (wssmall.user.order.getgrouporder) is a wireless broadband line as
+     * AssembleReqManager.getWirelessOrderSubReq sends it: the lines in phone_info, no broad_info.
+     */
+    static boolean isWirelessOrder(JsonObject req) {
+        return req.has("phone_info") && req.get("phone_info").isJsonArray() && !req.has("broad_info");
+    }
+
+    /**
+     * A wireless broadband line's order (BroadbandActions hands its group orders of this shape here):
+     * phone_info[0] is the new mobile line (service_num, the broadband number in evdo_num, the
+     * terminal's object_id and object_esn, is_blankcard and a ready card's ICCID in sim),
+     * cust_info.service_num the line it joins. heldBroadband: the broadband numbers handed out
+     * (number → session). order_amount is in yuan.
+     */
+    static Object groupOrder(World world, Map<String, String> heldBroadband, JsonObject request) {
+        JsonObject req = obj(content(request), "order_submit_req");
+        JsonArray phones = req.getAsJsonArray("phone_info");
+        JsonObject phone = phones.size() > 0 && phones.get(0).isJsonObject() ? phones.get(0).getAsJsonObject() : new JsonObject();
+        JsonObject cust = obj(req, "cust_info");
+        JsonElement goodsElement = req.get("goods_info");
+        JsonObject goods = goodsElement != null && goodsElement.isJsonArray() && ((JsonArray) goodsElement).size() > 0
+                ? ((JsonArray) goodsElement).get(0).getAsJsonObject() : new JsonObject();
+        String session = BackendServer.str(request.getAsJsonObject("common"), "sessionID");
+        World.Agent agent = world.agentOfSession(session);
+        String number = BackendServer.str(phone, "service_num").trim();
+        String account = BackendServer.str(phone, "evdo_num").trim();
+        String line = BackendServer.str(cust, "service_num");
+        String objectId = BackendServer.str(phone, "object_id");
+        String esn = BackendServer.str(phone, "object_esn").trim();
+        boolean blank = "1".equals(BackendServer.str(phone, "is_blankcard"));
+        String iccid = blank ? "" : BackendServer.str(phone, "sim").trim();
+        Map<String, Object> terminal = null;
+        List<Map<String, Object>> terminals = world.objectsByType.get(WIRELESS_TERMINALS);
+        for (Map<String, Object> item : terminals == null ? new ArrayList<Map<String, Object>>() : terminals) {
+            if (item.get("object_id").equals(objectId)) {
+                terminal = item;
+            }
+        }
+        String reason = null;
+        if (!agent.account.equals(world.heldNumbers.get(number))) {
+            reason = "号码" + number + "未预占，请重新选号";
+        } else if (account.isEmpty()) {
+            reason = "宽带账号为空";
+        } else if (!session.equals(heldBroadband.get(account))) {
+            reason = "宽带账号" + account + "未预占";
+        } else if (!world.subscribers.containsKey(line)) {
+            reason = "号码 " + line + " 不是本网在用号码";
+        } else if (terminal == null || esn.isEmpty()) {
+            reason = "请选择终端并填写串号";
+        } else if (!blank && iccid.isEmpty()) {
+            reason = "请输入成卡ICCID";
+        }
+        for (World.Order o : world.orders.values()) {
+            if (reason == null && !iccid.isEmpty() && iccid.equals(o.fields.get("iccid")) && !"cancelled".equals(o.status)) {
+                reason = "成卡" + iccid + "已被使用";
+            }
+        }
+        if (reason != null) {
+            return BroadbandActions.busResult(BroadbandActions.map("mall_resp",
+                    BroadbandActions.map("resp_code", "1", "resp_msg", reason, "order_id", "")));
+        }
+        World.Order order = world.newOrder("无线宽带", agent.account);
+        order.number = number;
+        order.custName = BackendServer.str(cust, "customer_name");
+        order.certNum = BackendServer.str(cust, "cert_num");
+        String amount = BackendServer.str(req, "order_amount");
+        order.fee = amount.isEmpty() ? 0 : Double.parseDouble(amount);
+        order.fields.put("mallOrderId", BackendServer.str(req, "mall_order_id"));
+        order.fields.put("prod_offer_code", BackendServer.str(goods, "prod_offer_code"));
+        order.fields.put("prod_offer_name", BackendServer.str(goods, "prod_offer_name"));
+        order.fields.put("goodsName", BackendServer.str(goods, "prod_offer_name"));
+        order.fields.put("account", account);
+        order.fields.put("joined_number", line);
+        order.fields.put("subs_id", BackendServer.str(cust, "subs_id"));
+        order.fields.put("object_id", objectId);
+        order.fields.put("object_name", terminal.get("object_name"));
+        order.fields.put("object_esn", esn);
+        order.fields.put("user_kind", BackendServer.str(phone, "user_kind"));
+        order.fields.put("is_blankcard", blank ? "1" : "0");
+        order.fields.put("is_pay", BackendServer.str(req, "is_pay"));
+        if (!iccid.isEmpty()) {
+            order.fields.put("iccid", iccid);
+        }
+        if (!BackendServer.str(req, "rel_order_id").isEmpty()) {
+            order.fields.put("rel_order_id", BackendServer.str(req, "rel_order_id"));
+        }
+        world.heldNumbers.put(number, order.orderId);
+        heldBroadband.remove(account);
+        return BroadbandActions.busResult(BroadbandActions.map("mall_resp",
+                BroadbandActions.map("resp_code", "0", "resp_msg", "订单受理成功", "order_id", order.orderId)));
     }
 
     /** A fixed line's modem and users (终端变更). */

@@ -1,36 +1,65 @@
 package com.neu.preaccept;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.neu.preaccept.bean.GoodsListRespBean;
+import com.neu.preaccept.manager.ReadWriteCardManager;
+import com.neu.preaccept.ui.activity.AcceptOrderActivity;
+import com.neu.preaccept.ui.activity.DevelopChannelActivity;
+import com.neu.preaccept.ui.activity.MainActivity;
 import com.neu.preaccept.ui.activity.TerminalInfoActivity;
 import com.neu.preaccept.ui.activity.WirelessBroadBandMainActivity;
 import com.neu.preaccept.ui.activity.WirelessInstallInfoActivity;
+import com.neu.preaccept.ui.activity.WirelessWriteCardActivity;
+import com.neu.preaccept.ui.activity.WriteCardActivity;
+import com.neu.preaccept.ui.activity.WriteNameActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import standin.backend.World;
+import standin.reader.ReaderStandIn;
+import standin.reader.Sim;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * M22 无线宽带开户: the line it joins, card and checks, user kind, a new number, the broadband
- * number, a ready card's ICCID, the terminal and the goods.
+ * M22/M24 无线宽带开户 / 随身沃家庭WIFI, from the service tab's 宽带融合 group and its business-kind
+ * dialog: the line it joins, card and checks, user kind, a new number, the broadband number, the
+ * card (a ready card checked by its ICCID, or a blank card written at the counter), the terminal
+ * and the goods; then fees, the order, its pre-commit, payment from the agent's balance and, for a
+ * written card, signing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WirelessBroadbandTest {
 
+    @After
+    public void releaseReader() {
+        ReadWriteCardManager.getRWCardManager(RuntimeEnvironment.getApplication()).onDestory();
+    }
+
     @Test
-    public void aWirelessLineIsFilledInWithAReadyCardAndATerminal() {
-        WirelessInstallInfoActivity install = openInstall("13058005678", "刘芳", "330102199002021225");
+    public void aFusionLineWithAReadyCardIsOrderedAndPaidFromTheAgentsBalance() {
+        World world = TestBackend.get().world();
+        World.Agent agent = world.agents.get("zj_agent01");
+        Intent entry = WirelessScreens.openService("zj_agent01", "无线宽带开户", "融合业务");
+        assertEquals("融合业务", entry.getStringExtra("title"));
+        WirelessInstallInfoActivity install = openInstall(entry, "13058005678", "刘芳", "330102199002021225");
 
         // A ready card that the card centre doesn't know is refused.
         EditText iccid = install.findViewById(R.id.et_cardid);
@@ -42,9 +71,17 @@ public class WirelessBroadbandTest {
         WirelessScreens.answer(install, Activity.RESULT_OK, new Intent().putExtra("position", 0));
         install.findViewById(R.id.bt_choose_number).performClick();
         TestBackend.waitFor(() -> Boolean.TRUE.equals(field(install, "reserveNumber")));
-        assertFalse(((TextView) install.findViewById(R.id.tv_broadband_account)).getText().toString().isEmpty());
+        String number = ((TextView) install.findViewById(R.id.tv_broadband_account)).getText().toString();
+        assertFalse(number.isEmpty());
         install.findViewById(R.id.bt_broadband_number_choose).performClick();
         TestBackend.waitFor(() -> Boolean.TRUE.equals(field(install, "isBroadBand")));
+        String account = ((TextView) install.findViewById(R.id.et_broadband_number_choose)).getText().toString();
+
+        chooseTerminalAndGoods(install, "HW20260001");
+        // The ready card must pass the card centre's check before the order.
+        TestBackend.waitFor(() -> true);
+        install.findViewById(R.id.btn_next).performClick();
+        WirelessScreens.waitForToast("请校验成卡ICCID");
 
         install.findViewById(R.id.btn_cardid).performClick();
         WirelessScreens.waitForToast("ICCID 89860118800000009999 不存在");
@@ -53,33 +90,122 @@ public class WirelessBroadbandTest {
         install.findViewById(R.id.btn_cardid).performClick();
         TestBackend.waitFor(() -> Boolean.TRUE.equals(field(install, "iccidCheck")));
 
-        install.findViewById(R.id.rl_terminal_info).performClick();
-        Intent terminalIntent = shadowOf(install).getNextStartedActivityForResult().intent;
-        assertEquals(TerminalInfoActivity.class.getName(), terminalIntent.getComponent().getClassName());
-        Intent terminal = chooseTerminal(terminalIntent, "HW20260001");
-        shadowOf(install).receiveResult(terminalIntent, Activity.RESULT_OK, terminal);
-        assertEquals("HW20260001", ((TextView) install.findViewById(R.id.tv_terminal_info)).getText().toString());
+        // Fees (install 100 + the offer's 59) → the group order → its query → the ready card's screen.
+        TestBackend.waitFor(() -> true);
+        install.findViewById(R.id.btn_next).performClick();
+        Intent next = WirelessScreens.started(install, WirelessWriteCardActivity.class);
+        World.Order order = orderOf(world, number);
+        assertEquals("无线宽带", order.busiType);
+        assertEquals(159.0, order.fee, 0.001);
+        assertEquals(account, order.fields.get("account"));
+        assertEquals("13058005678", order.fields.get("joined_number"));
+        assertEquals("89860118800000000203", order.fields.get("iccid"));
+        assertEquals("WTE-HW-E5577", order.fields.get("object_id"));
+        assertEquals("HW20260001", order.fields.get("object_esn"));
+        assertEquals(order.orderId, next.getStringExtra("order_id"));
 
-        TestBackend.waitFor(() -> true); // lets ButterKnife's one-click-per-frame guard reset
-        install.findViewById(R.id.rl_goods).performClick();
-        GoodsListRespBean.GoodsOfferListBean goods = new GoodsListRespBean.GoodsOfferListBean();
-        goods.setProdOfferCode("WX59");
-        goods.setProdOfferName("无线宽带59元融合套餐");
-        goods.setBssCode("61160059");
-        goods.setProdOfferPrice("59");
-        goods.setLowRate("59");
-        WirelessScreens.answer(install, Activity.RESULT_OK, new Intent().putExtra("goods", goods).putExtra("cb", "BSS"));
+        WirelessWriteCardActivity card = MobileOpenSteps.start(WirelessWriteCardActivity.class, next);
+        assertEquals("89860118800000000203", MobileOpenSteps.text(card, R.id.whitecard_number));
+        assertEquals("159", MobileOpenSteps.text(card, R.id.fee));
+        // An agent pays from its balance when the order is committed: too little is refused.
+        double balance = agent.balance;
+        agent.balance = 100;
+        try {
+            MobileOpenSteps.clickSlow(card, R.id.submit_button);
+            WirelessScreens.waitForToast("代理商余额不足（余额100.00元，应收159.00元）");
+            assertFalse(card.isFinishing());
+        } finally {
+            agent.balance = balance;
+        }
+        MobileOpenSteps.clickSlow(card, R.id.submit_button);
+        WirelessScreens.waitForToast("成功");
+        assertTrue(card.isFinishing());
+        assertEquals("paid", order.status);
+        assertEquals(balance - 159.0, agent.balance, 0.001);
+    }
 
-        assertEquals("无线宽带59元融合套餐", ((TextView) install.findViewById(R.id.tv_goods)).getText().toString());
-        // Next (fees → wssmall.user.order.getgrouporder → order query → WirelessWriteCardActivity)
-        // is not driven here: the group order submission's stand-in (BroadbandActions) reads the
-        // broadband number from broad_info.bb_num, while the wireless order carries it in
-        // phone_info.evdo_num, so it refuses the order ("宽带账号为空").
+    @Test
+    public void aWifiLineWithABlankCardIsWrittenPaidAndSigned() {
+        World world = TestBackend.get().world();
+        double balance = world.agents.get("zj_agent01").balance;
+        Intent entry = WirelessScreens.openService("zj_agent01", "随身沃家庭WIFI", "单卡开户");
+        assertEquals("随身沃家庭WIFI", entry.getStringExtra("title"));
+        WirelessBroadBandMainActivity main = MobileOpenSteps.start(WirelessBroadBandMainActivity.class, entry);
+        // A WIFI line joins no line: no number to check, and it is always a CBSS order.
+        assertEquals(View.GONE, main.findViewById(R.id.ll_inpout_number).getVisibility());
+        assertEquals("CBSS", MobileOpenSteps.text(main, R.id.service_type));
+        ReaderStandIn.attach(main);
+        ReaderStandIn.insertCard("kaihu");
+        main.findViewById(R.id.id_card_info_layout).performClick();
+        TestBackend.waitFor(() -> MobileOpenSteps.text(main, R.id.name_text).contains("张伟"));
+        // A CBSS order needs a 4G developer.
+        main.findViewById(R.id.develop_person).performClick();
+        Intent pick = MobileOpenSteps.next(main);
+        DevelopChannelActivity picker = MobileOpenSteps.start(DevelopChannelActivity.class, pick);
+        MobileOpenSteps.type(picker, R.id.input_develop_channel, "3301003");
+        picker.findViewById(R.id.develop_channel_search).performClick();
+        MobileOpenSteps.clickRow(picker, R.id.develop_channel_list, 0);
+        MobileOpenSteps.clickTitleRight(picker);
+        TestBackend.waitFor(picker::isFinishing);
+        MobileOpenSteps.back(main, pick, picker);
+        MobileOpenSteps.type(main, R.id.contact_phone, "13957166001");
+        main.findViewById(R.id.btn_next).performClick();
+        TestBackend.waitFor(main::isFinishing);
+        WirelessInstallInfoActivity install = MobileOpenSteps.start(WirelessInstallInfoActivity.class,
+                WirelessScreens.started(main, WirelessInstallInfoActivity.class));
+        TestBackend.waitFor(() -> !((List<?>) field(install, "userKindList")).isEmpty());
+
+        install.findViewById(R.id.rl_user_type).performClick();
+        WirelessScreens.answer(install, Activity.RESULT_OK, new Intent().putExtra("position", 0));
+        install.findViewById(R.id.bt_choose_number).performClick();
+        TestBackend.waitFor(() -> Boolean.TRUE.equals(field(install, "reserveNumber")));
+        String number = ((TextView) install.findViewById(R.id.tv_broadband_account)).getText().toString();
+        install.findViewById(R.id.ka_type_layout).performClick();
+        OrderSteps.choose("白卡");
+        assertEquals(View.GONE, install.findViewById(R.id.rl_cardid).getVisibility());
+        chooseTerminalAndGoods(install, "HW20260011");
+
+        install.findViewById(R.id.btn_next).performClick();
+        Intent next = WirelessScreens.started(install, WriteCardActivity.class);
+        assertEquals("白卡", next.getStringExtra("kaType"));
+        World.Order order = orderOf(world, number);
+        assertEquals("WTE-HW-E5577", order.fields.get("object_id"));
+        assertEquals("HW20260011", order.fields.get("object_esn"));
+
+        // The blank SIM: its ICCID read, the order pre-committed and paid, the card written, signed.
+        WriteCardActivity write = MobileOpenSteps.start(WriteCardActivity.class, next);
+        Sim sim = ReaderStandIn.insertSim("89860117851000091011");
+        MobileOpenSteps.clickSlow(write, R.id.iv_read_sim_imei);
+        TestBackend.waitFor(() -> write.findViewById(R.id.submit_button).isEnabled());
+        MobileOpenSteps.clickSlow(write, R.id.submit_button);
+        TestBackend.waitFor(() -> write.findViewById(R.id.writecard_button).isEnabled());
+        assertEquals(balance - order.fee, world.agents.get("zj_agent01").balance, 0.001);
+        MobileOpenSteps.clickSlow(write, R.id.writecard_button);
+        Intent acceptIntent = MobileOpenSteps.next(write);
+        AcceptOrderActivity accept = MobileOpenSteps.start(AcceptOrderActivity.class, acceptIntent);
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(() -> "generated".equals(order.fields.get("accept_form")));
+        TestBackend.waitFor(() -> true);
+        accept.findViewById(R.id.btn_signature).performClick();
+        Intent signIntent = MobileOpenSteps.next(accept);
+        WriteNameActivity sign = MobileOpenSteps.start(WriteNameActivity.class, signIntent);
+        MobileOpenSteps.drawStroke(sign.findViewById(R.id.touch_view));
+        sign.findViewById(R.id.submit).performClick();
+        TestBackend.waitFor(sign::isFinishing);
+        MobileOpenSteps.back(accept, signIntent, sign);
+        MobileOpenSteps.back(write, acceptIntent, accept);
+
+        Intent home = MobileOpenSteps.next(write);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("finished", order.status);
+        assertEquals(order.fields.get("imsi"), sim.getImsi());
+        assertEquals("330106198805120015", world.subscribers.get(number).certNum);
     }
 
     @Test
     public void aTerminalMustBeChosenAndTheLineMustExist() {
-        Intent terminalIntent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TerminalInfoActivity.class);
+        Intent terminalIntent = new Intent(RuntimeEnvironment.getApplication(), TerminalInfoActivity.class);
         TestBackend.logIn("zj_agent01");
         TerminalInfoActivity terminal = Robolectric.buildActivity(TerminalInfoActivity.class, terminalIntent).setup().get();
         TestBackend.waitFor(() -> field(terminal, "terminalList") != null);
@@ -96,9 +222,8 @@ public class WirelessBroadbandTest {
         assertFalse((Boolean) field(main, "isCheck"));
     }
 
-    /** From the menu: the number check, the card, contact and checks, to the install screen. */
-    private static WirelessInstallInfoActivity openInstall(String line, String name, String cert) {
-        Intent entry = WirelessScreens.openMenu("zj_agent01", "无线宽带开户");
+    /** The number check, the card, contact and checks, to the install screen. */
+    private static WirelessInstallInfoActivity openInstall(Intent entry, String line, String name, String cert) {
         assertEquals(WirelessBroadBandMainActivity.class.getName(), entry.getComponent().getClassName());
         WirelessBroadBandMainActivity main = Robolectric.buildActivity(WirelessBroadBandMainActivity.class, entry).setup().get();
         ((EditText) main.findViewById(R.id.pre_login_busness_number_phone)).setText(line);
@@ -114,6 +239,29 @@ public class WirelessBroadbandTest {
         return install;
     }
 
+    /** The terminal (the first model, with its serial number) and the 59 offer, as the pickers return them. */
+    private static void chooseTerminalAndGoods(WirelessInstallInfoActivity install, String serial) {
+        TestBackend.waitFor(() -> true); // lets ButterKnife's one-click-per-frame guard reset
+        install.findViewById(R.id.rl_terminal_info).performClick();
+        Intent terminalIntent = shadowOf(install).getNextStartedActivityForResult().intent;
+        assertEquals(TerminalInfoActivity.class.getName(), terminalIntent.getComponent().getClassName());
+        Intent terminal = chooseTerminal(terminalIntent, serial);
+        shadowOf(install).receiveResult(terminalIntent, Activity.RESULT_OK, terminal);
+        assertEquals(serial, ((TextView) install.findViewById(R.id.tv_terminal_info)).getText().toString());
+
+        TestBackend.waitFor(() -> true);
+        install.findViewById(R.id.rl_goods).performClick();
+        GoodsListRespBean.GoodsOfferListBean goods = new GoodsListRespBean.GoodsOfferListBean();
+        goods.setProdOfferCode("WX59");
+        goods.setProdOfferName("无线宽带59元融合套餐");
+        goods.setProdOfferDesc("4G无线宽带+手机共享流量");
+        goods.setBssCode("61160059");
+        goods.setProdOfferPrice("59");
+        goods.setLowRate("59");
+        WirelessScreens.answer(install, Activity.RESULT_OK, new Intent().putExtra("goods", goods).putExtra("cb", "BSS"));
+        assertEquals("无线宽带59元融合套餐", ((TextView) install.findViewById(R.id.tv_goods)).getText().toString());
+    }
+
     /** The terminal screen as the user fills it: a model from the list and its serial number. */
     private static Intent chooseTerminal(Intent intent, String serial) {
         TerminalInfoActivity terminal = Robolectric.buildActivity(TerminalInfoActivity.class, intent).setup().get();
@@ -126,6 +274,18 @@ public class WirelessBroadbandTest {
         Intent result = shadowOf(terminal).getResultIntent();
         assertEquals("WTE-HW-E5577", result.getStringExtra("id"));
         return result;
+    }
+
+    /** The newest order of the number. */
+    private static World.Order orderOf(World world, String number) {
+        World.Order found = null;
+        for (World.Order o : world.orders.values()) {
+            if (number.equals(o.number)) {
+                found = o;
+            }
+        }
+        assertTrue("an order of " + number, found != null);
+        return found;
     }
 
     private static Object field(Object target, String name) {

@@ -49,6 +49,25 @@ final class WirelessScreens {
         throw new AssertionError("no menu entry " + label);
     }
 
+    /**
+     * Logs in, opens the service tab's 宽带融合 group, taps the entry and picks the business kind in
+     * the dialog it shows; returns the intent that started.
+     */
+    static Intent openService(String account, String entry, String kind) {
+        Intent main = TestBackend.logIn(account);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().visible().get();
+        activity.findViewById(R.id.home_server).performClick();
+        TestBackend.waitFor(() -> activity.findViewById(R.id.server_recyclerview) != null);
+        clickText(activity.findViewById(R.id.tab), "宽带融合");
+        RecyclerView menu = activity.findViewById(R.id.server_recyclerview);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1080, 1920);
+        clickText(menu, entry);
+        OrderSteps.choose(kind);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     /** A second-generation ID card as the reader reads it. */
     static IdCardItem card(String name, String idNum, String address) {
         IdCardItem item = new IdCardItem(0);

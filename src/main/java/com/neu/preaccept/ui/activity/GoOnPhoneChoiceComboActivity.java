@@ -145,7 +145,7 @@ public class GoOnPhoneChoiceComboActivity extends BaseActivity {
 
     @Override
     protected int initLayoutId() {
-        return R.layout.activity_phone_choice_combo;
+        return R.layout.activity_go_on_phone_choice_combo;
     }
 
     @Override

@@ -94,7 +94,7 @@ public class PayCostActivity extends BaseActivity {
     BssSubBean bssSubBean;
     AgentFeeBean agentFeeBean;
     DiscountBean discountBean;
-    List<PredictSubBean.FeeInfoEntity> infoList = null;
+    List<PredictSubBean.FeeInfoEntity> infoList = new ArrayList<>();
     private String ordersId = "";
     private String productName = "";
     private String productId = "";

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.neu.preaccept.R;
+import com.neu.preaccept.bean.BroadBandFeeGoodsBean;
 import com.neu.preaccept.cnst.Const;
 import com.neu.preaccept.model.BaseCommonModel;
 import com.neu.preaccept.model.BaseRequestModel;
@@ -113,12 +114,20 @@ public class PhoneComboListActivity extends BaseActivity {
 
         viewPagerList = new ArrayList<>();
         gridAdapters = new ArrayList<>();
+        // ComboGridAdapter shows goods beans: one per entry of listDatas, by its name.
+        List<BroadBandFeeGoodsBean.ProdOfferReqBean.GoodsOfferEleBean> combos = new ArrayList<>();
+        for (ProdctBean prodct : listDatas) {
+            BroadBandFeeGoodsBean.ProdOfferReqBean.GoodsOfferEleBean combo = new BroadBandFeeGoodsBean.ProdOfferReqBean.GoodsOfferEleBean();
+            combo.setProd_offer_name(prodct.getName());
+            combos.add(combo);
+        }
 
         // Each page inflates its own GridView, because one View can only be attached to one
         // parent.
         for (int i = 0; i < totalPage; i++) {
             //每个页面都是inflate出一个新实例
             GridView gridView = (GridView) View.inflate(this, R.layout.item_combo_viewpager, null);
+            gridAdapter = new ComboGridAdapter(this, combos, i, mPageSize);
             gridView.setAdapter(gridAdapter);
             //每一个GrideView作为一个View对象添加到ViewPager集合中
             viewPagerList.add(gridView);

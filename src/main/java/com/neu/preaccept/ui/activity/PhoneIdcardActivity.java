@@ -244,6 +244,7 @@ public class PhoneIdcardActivity extends BaseActivity implements DrawableSwitch.
         title = getIntent().getStringExtra("title");
         //清空意向单信息
         AssembleReqManager.getInstance().setOrderGoOnBean(null);
+        AssembleReqManager.getInstance().setEntrance("");
         //服务类型初始值为CBSS
         service_type.setText("CBSS");
         // orderId is used as order_no in every request from this screen and as the order bean's

@@ -53,7 +53,7 @@ public class WriteCardAloneActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected int initLayoutId() {
-        return R.layout.activity_writecard;
+        return R.layout.activity_writecard_alone;
     }
 
     @Override
