@@ -46,6 +46,9 @@ class BroadbandActions {
     static final String GOODS_FIXED = "170502124302000763";
     static final String GOODS_CBSS_NR = "90000000000000861";
     static final String GOODS_WISDOM = "251723379126562816";
+    /** Goods of a fibre upgrade (光改) and of a WoTV add-on to an existing broadband line (老宽带加装沃TV). */
+    static final String GOODS_FIBRE = "170502125012000771";
+    static final String GOODS_WOTV_ADD = "170502123552000755";
     /** The fee service type of 智慧到家. */
     static final String SERVICE_WISDOM = "9217";
 
@@ -80,6 +83,9 @@ class BroadbandActions {
             seedGoods(GOODS_FUSION, "RH199TV", "融合199元套餐(含沃TV)", "手机+宽带+沃TV", "69002001", "199", "101");
             seedGoods(GOODS_FUSION, "RH129", "融合129元套餐", "手机+宽带", "69002002", "129", "102");
             seedGoods(GOODS_WISDOM, "ZH99", "智慧到家安装服务99元", "上门组网、智能设备安装调试", "49002001", "99", "");
+            seedGoods(GOODS_FIBRE, "GG100", "光改FTTH 100M(原速率升级)", "铜缆宽带改光纤到户，免费升级", "39002001", "0", "");
+            seedGoods(GOODS_WOTV_ADD, "WTV15", "沃TV加装15元/月", "已有宽带加装沃TV，含高清频道", "29002001", "180", "");
+            seedGoods(GOODS_WOTV_ADD, "WTV30", "沃TV加装4K 30元/月", "已有宽带加装沃TV 4K，含点播", "29002002", "360", "");
             seedGoods(GOODS_FIXED, "GH20", "固话20元月租", "固定电话，含本地通话200分钟", "59002001", "20", "");
             seedObjects(BRAND_GH, "ONU-HG8321", "华为语音光猫HG8321R", "0", "ZX-F460", "中兴语音光猫F460", "0");
             seedObjects(BRAND_TV, "TV-EC6108", "沃TV高清机顶盒EC6108", "0", "TV-B860", "沃TV 4K机顶盒B860", "100");
@@ -142,6 +148,7 @@ class BroadbandActions {
         server.method("wssmall.user.orders.presub", this::preSub);
         server.method("ecaop.trades.query.cust.info.qry", this::custLines);
         server.method("ecaop.trades.subs.comm.cust.verify", this::custVerify);
+        server.method("ecaop.trades.query.cust.info.qry_ftm", this::lineOwner);
     }
 
     // ---- helpers ----
@@ -538,6 +545,20 @@ class BroadbandActions {
         return Replies.bus(map("check_result", "1"));
     }
 
+    // ---- the owner of a line (老宽带加装沃TV) ----
+
+    /** The customer and contact of a line (op_type 01: op_value is its service number). */
+    Object lineOwner(JsonObject request) {
+        JsonObject c = content(request);
+        World.Subscriber sub = world.subscribers.get(str(c, "op_value"));
+        if (sub == null) {
+            return busFail("0001", "未查询到号码" + str(c, "op_value") + "的客户信息");
+        }
+        return Replies.bus(map("cust_cert_info", map("customer_name", sub.custName, "cert_type", "SFZ18", "cert_num", sub.certNum),
+                "cust_contact_info", map("contact_man", sub.custName, "contact_phone", "1395710" + sub.number.substring(sub.number.length() - 4),
+                        "contact_addr", sub.address)));
+    }
+
     // ---- the customer's lines (智慧到家) ----
 
     /** The lines and installs a customer (op_value: certificate number) has. */
@@ -565,10 +586,34 @@ class BroadbandActions {
 
     // ---- orders ----
 
+    /** Business on an existing broadband line, by the mall order's busi_type: its bb_num is the line. */
+    static final Map<String, String> EXISTING_LINE = new LinkedHashMap<>();
+
+    static {
+        EXISTING_LINE.put("07", "光改");
+        EXISTING_LINE.put("05", "加装沃TV");
+    }
+
+    /** Why this kind of business can't be ordered on an existing line, or null. */
+    private String lineReason(String kind, String number) {
+        if (!world.subscribers.containsKey(number)) {
+            return "宽带号码" + number + "不存在";
+        }
+        for (World.Order o : world.orders.values()) {
+            if (number.equals(o.number) && kind.equals(o.busiType) && !"cancelled".equals(o.status)) {
+                return "号码" + number + "已有在途的" + kind + "订单" + o.orderId;
+            }
+        }
+        return null;
+    }
+
     /** The kind of business an order request is: by its busi_type, and for a group order by what it carries. */
     private static String kind(String method, JsonObject req, JsonObject cust) {
         String busiType = str(req, "busi_type");
         if (!method.endsWith("getgrouporder")) {
+            if (EXISTING_LINE.containsKey(busiType)) {
+                return EXISTING_LINE.get(busiType);
+            }
             return "06".equals(busiType) ? "固话新装" : "宽带新装";
         }
         if (!str(req, "develop_code").isEmpty() || "06".equals(busiType)) {
@@ -604,7 +649,8 @@ class BroadbandActions {
         if ("智慧到家".equals(kind)) {
             number = "";
         }
-        String reason = number.isEmpty() && "智慧到家".equals(kind) ? null : takenReason(number, session);
+        String reason = EXISTING_LINE.containsValue(kind) ? lineReason(kind, number)
+                : number.isEmpty() && "智慧到家".equals(kind) ? null : takenReason(number, session);
         if (reason != null) {
             return busResult(map("mall_resp", map("resp_code", "1", "resp_msg", reason, "order_id", "")));
         }
@@ -614,7 +660,16 @@ class BroadbandActions {
         order.custName = str(cust, "customer_name");
         order.certNum = str(cust, "cert_num");
         String amount = str(req, "order_amount");
-        order.fee = amount.isEmpty() ? 0 : Integer.parseInt(amount) / 1000.0;
+        order.fee = amount.isEmpty() ? 0 : Double.parseDouble(amount) / 1000.0;
+        double listed = 0;
+        if (req.has("fee_list") && req.get("fee_list").isJsonArray()) {
+            for (JsonElement e : req.getAsJsonArray("fee_list")) {
+                JsonObject f = e.getAsJsonObject();
+                String real = f.has("realFee") ? str(f, "realFee") : str(f, "RealFee");
+                listed += real.isEmpty() ? 0 : Double.parseDouble(real);
+            }
+        }
+        order.fields.put("feeList", listed);
         order.fields.put("mallOrderId", str(req, "mall_order_id"));
         order.fields.put("busiType", str(req, "busi_type"));
         order.fields.put("isPay", str(req, "is_pay"));
@@ -638,6 +693,14 @@ class BroadbandActions {
         }
         if (!str(cust, "service_num").isEmpty()) {
             order.fields.put("oldNumber", str(cust, "service_num"));
+        }
+        if (EXISTING_LINE.containsValue(kind)) {
+            order.fields.put("oldServiceType", str(broad, "old_service_type"));
+            if ("TV".equals(str(broad, "product_type"))) {
+                order.fields.put("wotvNumber", str(broad, "wotv_num"));
+                order.fields.put("wotvBox", str(broad, "moderm_id"));
+                heldBroadband.remove(str(broad, "wotv_num"));
+            }
         }
         heldBroadband.remove(number);
         return busResult(map("mall_resp", map("resp_code", "0", "resp_msg", "订单受理成功", "order_id", order.orderId)));

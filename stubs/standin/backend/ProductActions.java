@@ -45,6 +45,8 @@ class ProductActions {
         String inactiveTime;
         String normalizeDate;
         String status = "0";
+        /** The line's standard address id (BroadbandActions' addresses), "-1" for a temporary address. */
+        String stdAddrId;
     }
 
     /** A terminal of the pan-smart-terminal goods in stock, by its serial number (串码). */
@@ -131,6 +133,27 @@ class ProductActions {
         line2.inactiveTime = "20260915";
         line2.normalizeDate = "20261001";
         broadband(line2);
+        // Copper and LAN lines on standard addresses: fibre upgrades (光改) and WoTV add-ons.
+        broadband(line("057186702468", "zjhz86702468", "孙丽", "330106198203153326", "6003", "ADSL宽带", "ADSL", "20M", "A33010200201"));
+        broadband(line("057186702469", "zjhz86702469", "孙丽", "330106198203153326", "6005", "LAN宽带", "LAN", "50M", "-1"));
+        broadband(line("057186703579", "zjhz86703579", "郑浩", "330105197610082219", "6005", "LAN宽带", "LAN", "100M", "A33010200101"));
+    }
+
+    private static Broadband line(String number, String account, String name, String cert, String type, String desc,
+                                  String access, String rate, String stdAddrId) {
+        Broadband line = new Broadband();
+        line.serviceNum = number;
+        line.netAccount = account;
+        line.userName = name;
+        line.certNum = cert;
+        line.serviceType = type;
+        line.serviceTypeDesc = desc;
+        line.accessType = access;
+        line.rate = rate;
+        line.inactiveTime = "20261231";
+        line.normalizeDate = "20270101";
+        line.stdAddrId = stdAddrId;
+        return line;
     }
 
     /** A goods offer of a service type, in GoodsListRespBean.GoodsOfferListBean's field names, into the world's goods. */
@@ -417,6 +440,9 @@ class ProductActions {
         resp.put("user_status_desc", "0".equals(line.status) ? "正常" : "停机");
         resp.put("user_kind", "1");
         resp.put("user_kind_desc", "公众用户");
+        if (line.stdAddrId != null) {
+            resp.put("std_addr_id", line.stdAddrId);
+        }
         return Replies.bus(resp);
     }
 

@@ -49,7 +49,7 @@ public class AdvanceOrderTest {
         AdanceOrderProductActivity product = Robolectric.buildActivity(AdanceOrderProductActivity.class, next).setup().visible().get();
         // No product chosen: the back end refuses the order and the screen stays.
         product.findViewById(R.id.order_btn).performClick();
-        WirelessScreens.waitForToast("请选择预约产品");
+        WirelessScreens.waitToast("请选择预约产品");
         assertTrue(!product.isFinishing());
 
         WirelessScreens.clickText(product.getWindow().getDecorView(), "普通宽带");
@@ -73,11 +73,11 @@ public class AdvanceOrderTest {
         ((EditText) main.findViewById(R.id.contact_phone)).setText("13957112346");
         ((EditText) main.findViewById(R.id.contact_address)).setText("浙江省杭州市西湖区文一路101号");
         main.findViewById(R.id.btn_next).performClick();
-        WirelessScreens.waitForToast("请读取身份证信息");
+        WirelessScreens.waitToast("请读取身份证信息");
 
         ((EditText) main.findViewById(R.id.contact_phone)).setText("12");
         main.findViewById(R.id.btn_next).performClick();
-        WirelessScreens.waitForToast(main.getString(R.string.prelogin_tips_contact_phone_check));
+        WirelessScreens.waitToast(main.getString(R.string.prelogin_tips_contact_phone_check));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 

@@ -30,42 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Steps the broadband, fixed-line and TV install tests share: opening a menu entry, reading an ID
  * card, starting the screen a screen started, handing a picker's result back.
  */
-final class BroadbandSteps {
+final class BroadbandSteps extends Screens {
 
     private BroadbandSteps() {
-    }
-
-    /** Logs in, shows the main screen and clicks the menu entry with the given label. */
-    static Intent openMenu(String account, String label) {
-        Intent main = TestBackend.logIn(account);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        TestBackend.waitFor(() -> true);
-        RecyclerView grid = activity.findViewById(R.id.home_recyclerview);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 4000);
-        View item = withText(grid, label);
-        assertNotNull("menu entry " + label, item);
-        while (!item.hasOnClickListeners() && item.getParent() instanceof View && item != grid) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        return next(activity);
-    }
-
-    /** The first view under root whose text is the given text. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /**
@@ -83,60 +50,6 @@ final class BroadbandSteps {
         }
     }
 
-    /** Waits for the activity to start another one and returns that intent. */
-    static Intent next(Activity activity) {
-        final Intent[] started = new Intent[1];
-        try {
-            TestBackend.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        } catch (AssertionError e) {
-            throw new AssertionError(activity.getClass().getSimpleName() + " started nothing; last toast: "
-                    + ShadowToast.getTextOfLatestToast(), e);
-        }
-        return started[0];
-    }
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        TestBackend.waitFor(() -> true);
-        return controller.get();
-    }
-
-    /** Hands a started screen's result back to the screen that started it. */
-    static void back(Activity caller, Intent started, Activity callee) {
-        Intent result = shadowOf(callee).getResultIntent();
-        int code = shadowOf(callee).getResultCode();
-        shadowOf(caller).receiveResult(started, code, result);
-        TestBackend.waitFor(() -> true);
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity activity, int id) {
-        TestBackend.idle();
-        activity.findViewById(id).performClick();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks row i of a list once it has at least i+1 rows. */
-    static void clickRow(Activity activity, int listId, int i) {
-        ListView list = activity.findViewById(listId);
-        TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > i);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        View row = list.getAdapter().getView(i, null, list);
-        list.performItemClick(row, i, list.getAdapter().getItemId(i));
-    }
-
     /** Waits until the fee screen shows its total and the agent's balance, then submits. */
     static void submitFees(Activity pay) {
         android.widget.ListView fees = pay.findViewById(R.id.list_view);
@@ -151,10 +64,6 @@ final class BroadbandSteps {
         TestBackend.idle();
         TestBackend.waitFor(() -> !(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)
                 || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    static void waitToast(String text) {
-        TestBackend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Clicks the text action at the right of a screen's title bar. */

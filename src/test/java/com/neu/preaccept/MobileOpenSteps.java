@@ -36,55 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The steps of the mobile account-opening screens (ID card, photo, product, number, SIM, signing)
  * that the MobileOpen tests share.
  */
-final class MobileOpenSteps {
+final class MobileOpenSteps extends Screens {
 
     private MobileOpenSteps() {
-    }
-
-    /** Logs in, shows the main screen, clicks the menu entry and returns the screen it opened. */
-    static Intent openMenu(String account, String label) {
-        Intent main = TestBackend.logIn(account);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        TestBackend.waitFor(() -> true);
-        RecyclerView grid = activity.findViewById(R.id.home_recyclerview);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 4000);
-        View item = withText(grid, label);
-        assertNotNull("menu entry " + label, item);
-        while (!item.hasOnClickListeners() && item.getParent() instanceof View && item != grid) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        return next(activity);
-    }
-
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Waits for the activity to start another one and returns that intent. */
-    static Intent next(Activity activity) {
-        final Intent[] started = new Intent[1];
-        TestBackend.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        TestBackend.waitFor(() -> true);
-        return activity;
     }
 
     /** Hands a finished screen's result back to the screen that started it. */
@@ -92,14 +46,6 @@ final class MobileOpenSteps {
         assertTrue(callee.isFinishing());
         shadowOf(caller).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
         TestBackend.waitFor(() -> true);
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Clicks a button that ignores a second click within a second (AndroidUtil.isFastClick). */
@@ -110,10 +56,6 @@ final class MobileOpenSteps {
             throw new IllegalStateException(e);
         }
         activity.findViewById(id).performClick();
-    }
-
-    static void waitToast(String text) {
-        TestBackend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /**
@@ -256,12 +198,4 @@ final class MobileOpenSteps {
         TestBackend.waitFor(() -> true);
     }
 
-    static void clickRow(Activity activity, int listId, int i) {
-        ListView list = activity.findViewById(listId);
-        TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > i);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        View row = list.getAdapter().getView(i, null, list);
-        list.performItemClick(row, i, list.getAdapter().getItemId(i));
-    }
 }

@@ -116,17 +116,17 @@ public class OrderCooperativeTest {
         feedback.findViewById(R.id.rl_dingdan_status).performClick();
         OrderSteps.choose("成功");
         feedback.findViewById(R.id.tv_submit).performClick();
-        OrderSteps.waitForToast("BSS单号不可为空！");
+        OrderSteps.waitToast("BSS单号不可为空！");
 
         ((EditText) feedback.findViewById(R.id.et_check_orders)).setText("BSS000000");
         feedback.findViewById(R.id.tv_submit).performClick();
-        OrderSteps.waitForToast("BSS单号与订单中心订单不符");
+        OrderSteps.waitToast("BSS单号与订单中心订单不符");
 
         feedback.findViewById(R.id.rl_dingdan_status).performClick();
         OrderSteps.choose("其他(需写具体原因)");
         ((EditText) feedback.findViewById(R.id.et_check_orders)).setText("");
         feedback.findViewById(R.id.tv_submit).performClick();
-        OrderSteps.waitForToast("失败原因不可为空！");
+        OrderSteps.waitToast("失败原因不可为空！");
         assertTrue(!order.fields.containsKey("feedback"));
     }
 }

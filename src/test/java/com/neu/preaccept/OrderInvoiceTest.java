@@ -73,7 +73,7 @@ public class OrderInvoiceTest {
         ElectronicInvoicePrintActivity print = OrderSteps.start(ElectronicInvoicePrintActivity.class, OrderSteps.next(list));
         Intent home = issue(print);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        OrderSteps.waitForToast("开票成功");
+        OrderSteps.waitToast("开票成功");
         assertTrue(world.sentSms.get(world.sentSms.size() - 1).text.contains("zhangwei@example.com"));
 
         // Queried again, the payment shows as invoiced and can't be invoiced twice.
@@ -86,7 +86,7 @@ public class OrderInvoiceTest {
             if (texts.contains(tradeId)) {
                 assertTrue(texts.contains("申请成功"));
                 OrderSteps.clickRow(rows2, i);
-                OrderSteps.waitForToast("只有未申请状态的发票才能打印");
+                OrderSteps.waitToast("只有未申请状态的发票才能打印");
             }
         }
     }
@@ -105,18 +105,18 @@ public class OrderInvoiceTest {
         detail.findViewById(R.id.query_button).performClick();
         ElectronicInvoicePrintActivity print = OrderSteps.start(ElectronicInvoicePrintActivity.class, OrderSteps.next(detail));
         issue(print);
-        OrderSteps.waitForToast("开票成功");
+        OrderSteps.waitToast("开票成功");
         assertEquals("活动受理", world.orders.get(tradeId).busiType);
     }
 
     @Test
     public void refusesAWrongNumberANumberWithoutPaymentsAndMissingBuyerDetails() {
         ElectronicInvoiceActivity form = form("zj_clerk01", "缴费发票", "1305800");
-        OrderSteps.waitForToast("请输入正确的业务号码");
+        OrderSteps.waitToast("请输入正确的业务号码");
 
         form = form("zj_clerk01", "缴费发票", "18605710001");
         OrderSteps.start(ElectronicInvoiceListActivity.class, OrderSteps.next(form));
-        OrderSteps.waitForToast("该号码在所选时间内没有缴费记录");
+        OrderSteps.waitToast("该号码在所选时间内没有缴费记录");
 
         form = form("zj_clerk01", "缴费发票", "13058001234");
         ElectronicInvoiceListActivity list = OrderSteps.start(ElectronicInvoiceListActivity.class, OrderSteps.next(form));
@@ -126,6 +126,6 @@ public class OrderInvoiceTest {
         ElectronicInvoicePrintActivity print = OrderSteps.start(ElectronicInvoicePrintActivity.class, OrderSteps.next(list));
         ((EditText) print.findViewById(R.id.invoice_server_number)).setText("13058001234");
         print.findViewById(R.id.invoice_print).performClick();
-        OrderSteps.waitForToast(print.getString(R.string.invoice_tips_input_buy_name));
+        OrderSteps.waitToast(print.getString(R.string.invoice_tips_input_buy_name));
     }
 }

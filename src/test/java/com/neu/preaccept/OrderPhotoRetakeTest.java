@@ -55,7 +55,7 @@ public class OrderPhotoRetakeTest {
 
         // Back on the list, it asks again and the order no longer waits for a photo.
         shadowOf(list).receiveResult(upload, Activity.RESULT_OK, shadowOf(retake).getResultIntent());
-        OrderSteps.waitForToast("没有需要重拍的订单");
+        OrderSteps.waitToast("没有需要重拍的订单");
         assertEquals(0, rows.getAdapter().getCount());
     }
 
@@ -66,7 +66,7 @@ public class OrderPhotoRetakeTest {
         ListView rows = list.findViewById(R.id.lv_order);
         ((EditText) list.findViewById(R.id.et_cert_num)).setText("330106198501011234");
         list.findViewById(R.id.btn_query).performClick();
-        OrderSteps.waitForToast("没有需要重拍的订单");
+        OrderSteps.waitToast("没有需要重拍的订单");
         assertEquals(0, rows.getAdapter().getCount());
     }
 }

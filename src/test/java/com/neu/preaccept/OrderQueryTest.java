@@ -70,7 +70,7 @@ public class OrderQueryTest {
         assertEquals("58.0", ((TextView) details.findViewById(R.id.tv_order_commodity_price)).getText().toString());
 
         details.findViewById(R.id.tv_cancel_order).performClick();
-        OrderSteps.waitForToast("订单撤销成功");
+        OrderSteps.waitToast("订单撤销成功");
         assertEquals("cancelled", order.status);
         assertTrue(world.freeNumbers.contains("18605719021"));
     }
@@ -93,7 +93,7 @@ public class OrderQueryTest {
     public void refusesWhatTheOrderCentreRefuses() {
         // An unknown order number finds nothing.
         OrderInquiryActivity none = query("zj_agent01", "ZJ999999");
-        OrderSteps.waitForToast("未查询到符合条件的订单");
+        OrderSteps.waitToast("未查询到符合条件的订单");
         assertEquals(0, ((ListView) none.findViewById(R.id.lv_modem)).getAdapter().getCount());
 
         // A finished order can't be cancelled.
@@ -106,7 +106,7 @@ public class OrderQueryTest {
         OrderInquiryDetailsActivity details = OrderSteps.start(OrderInquiryDetailsActivity.class, OrderSteps.next(list));
         TestBackend.waitFor(() -> done.orderId.equals(((TextView) details.findViewById(R.id.tv_order_stat_num)).getText().toString()));
         details.findViewById(R.id.tv_cancel_order).performClick();
-        OrderSteps.waitForToast("订单已竣工，不能撤销");
+        OrderSteps.waitToast("订单已竣工，不能撤销");
         assertEquals("finished", done.status);
     }
 }

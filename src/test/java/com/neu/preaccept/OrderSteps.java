@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Steps the order, work-order, invoice and photo-retake tests share: opening a menu entry, starting
  * the screen a screen started, clicking list rows and bottom-sheet choices.
  */
-final class OrderSteps {
+final class OrderSteps extends Screens {
 
     private OrderSteps() {
     }
@@ -66,29 +66,6 @@ final class OrderSteps {
         return next(activity);
     }
 
-    /** The first view under root whose text is the given text. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Waits for the activity to start another one and returns that intent. */
-    static Intent next(Activity activity) {
-        final Intent[] started = new Intent[1];
-        TestBackend.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
     /** Waits for the activity to start the given screen for a result and returns that intent. */
     static Intent nextForResult(Activity activity, Class<?> type) {
         final Intent[] started = new Intent[1];
@@ -105,14 +82,6 @@ final class OrderSteps {
         return started[0];
     }
 
-    /** Starts the activity an intent names (checking it is the expected screen). */
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        TestBackend.waitFor(() -> true);
-        return activity;
-    }
-
     /** Waits until the list shows at least n rows. */
     static void waitForRows(ListView list, int n) {
         TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= n);
@@ -127,11 +96,6 @@ final class OrderSteps {
     /** The texts a list row shows. */
     static java.util.List<String> rowTexts(ListView list, int position) {
         return TestBackend.texts(list.getAdapter().getView(position, null, list));
-    }
-
-    /** Waits for a toast with the given text. */
-    static void waitForToast(String text) {
-        TestBackend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Picks a row of the bottom-sheet choice dialog (alert_dev_channel) that is showing. */

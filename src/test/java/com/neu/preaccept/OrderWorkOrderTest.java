@@ -98,7 +98,7 @@ public class OrderWorkOrderTest {
         OrderSteps.clickDialogButton(DialogInterface.BUTTON_POSITIVE);   // 成功
         OrderSteps.clickDialogButton(DialogInterface.BUTTON_POSITIVE);   // 确定 (pay)
         TestBackend.waitFor(info::isFinishing);
-        OrderSteps.waitForToast("更新成功");
+        OrderSteps.waitToast("更新成功");
         assertTrue(!untreated("冯涛").contains("收费单"));
     }
 
@@ -108,7 +108,7 @@ public class OrderWorkOrderTest {
         info.findViewById(R.id.tv_feedback).performClick();
         OrderSteps.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         OrderSteps.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        OrderSteps.waitForToast("订单未支付，请先完成支付");
+        OrderSteps.waitToast("订单未支付，请先完成支付");
         assertTrue(!info.isFinishing());
         assertTrue(untreated("陈曦").contains("收费单"));
     }
@@ -120,14 +120,14 @@ public class OrderWorkOrderTest {
         OrderSteps.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         shiMing = OrderSteps.start(ShiMingActivity.class, OrderSteps.next(info));
         shiMing.findViewById(R.id.tv_shimingup).performClick();
-        OrderSteps.waitForToast("请进行实名认证");
+        OrderSteps.waitToast("请进行实名认证");
 
         ReaderStandIn.attach(shiMing);
         ReaderStandIn.insertCard("blacklisted");
         shiMing.findViewById(R.id.id_card_info_layout).performClick();
         TestBackend.waitFor(() -> TestBackend.texts(shiMing.getWindow().getDecorView()).toString().contains("330102199107230048"));
         shiMing.findViewById(R.id.tv_shimingup).performClick();
-        OrderSteps.waitForToast("证件与工单客户不符");
+        OrderSteps.waitToast("证件与工单客户不符");
 
         ReaderStandIn.insertCard("kaihu");
         shiMing.findViewById(R.id.id_card_info_layout).performClick();
@@ -145,13 +145,13 @@ public class OrderWorkOrderTest {
         Intent dialog = OrderSteps.nextForResult(info, DingDanDiaLogActivity.class);
         DingDanDiaLogActivity form = Robolectric.buildActivity(DingDanDiaLogActivity.class, dialog).setup().get();
         form.findViewById(R.id.bt_ok_ok).performClick();
-        OrderSteps.waitForToast("请输入单号");
+        OrderSteps.waitToast("请输入单号");
 
         ((android.widget.EditText) form.findViewById(R.id.et_bssorcb_ordernumber)).setText("ZJ000000");
         TestBackend.waitFor(() -> true);
         form.findViewById(R.id.bt_ok_ok).performClick();
         shadowOf(info).receiveResult(dialog, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        OrderSteps.waitForToast("业务单号不存在: ZJ000000");
+        OrderSteps.waitToast("业务单号不存在: ZJ000000");
         assertTrue(!info.isFinishing());
 
         // The customer's broadband order (the one the work orders belong to) exists.

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Steps the payment and account-query tests share: opening a menu entry from the main screen,
  * typing, clicking, following the screen a screen started, waiting for a toast.
  */
-final class PaymentSteps {
+final class PaymentSteps extends Screens {
 
     private PaymentSteps() {
     }
@@ -50,51 +50,6 @@ final class PaymentSteps {
         }
         item.performClick();
         return start(type, next(activity));
-    }
-
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Waits for the activity to start another one and returns that intent. */
-    static Intent next(Activity activity) {
-        final Intent[] started = new Intent[1];
-        TestBackend.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        TestBackend.waitFor(() -> true);
-        return activity;
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static void waitToast(String text) {
-        TestBackend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static boolean shows(Activity activity, String text) {
@@ -119,12 +74,6 @@ final class PaymentSteps {
             world.subscribers.put(number, s);
         }
         return s;
-    }
-
-    /** Hands a started screen's result back to the screen that started it. */
-    static void back(Activity caller, Intent started, Activity callee) {
-        shadowOf(caller).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-        TestBackend.waitFor(() -> true);
     }
 
     /** Signs the paperless acceptance form the screen opened (AcceptOrderActivity, WriteNameActivity). */

@@ -58,18 +58,18 @@ public class PreLoginTest {
     public void anUnknownIccidOrABssNumberIsRefused() {
         PreLoginNumSearchActivity screen = open();
         scan(screen, "89860118800000009999");
-        WirelessScreens.waitForToast("ICCID 89860118800000009999 不存在");
+        WirelessScreens.waitToast("ICCID 89860118800000009999 不存在");
         assertEquals("", screen.bNumber.getTextStr());
 
         scan(screen, "89860118800000000104");
-        WirelessScreens.waitForToast(screen.getString(R.string.please_input_cb));
+        WirelessScreens.waitToast(screen.getString(R.string.please_input_cb));
         assertEquals("13058009104", screen.bNumber.getTextStr());
         ((EditText) screen.findViewById(R.id.name_edit)).setText("钱小东");
         ((EditText) screen.findViewById(R.id.certificate_number_edit)).setText("G22345678");
         ((TextView) screen.findViewById(R.id.birthday_tv)).setText("19850101");
         ((EditText) screen.findViewById(R.id.id_address_edit)).setText("浙江省杭州市西湖区文三路201号");
         screen.findViewById(R.id.btn_next).performClick();
-        WirelessScreens.waitForToast(screen.getString(R.string.please_input_cb));
+        WirelessScreens.waitToast(screen.getString(R.string.please_input_cb));
         assertEquals(screen.getString(R.string.next_step), ((Button) screen.findViewById(R.id.btn_next)).getText().toString());
         assertFalse(screen.isFinishing());
         assertNull(orderOf("13058009104"));

@@ -56,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
  * EventPayCostActivity), from the menu to the signed order, and their error paths.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProductOrderTest {
+public class ProductOrderTest extends Screens {
 
     static final String AGENT = "zj_agent01";
     static final String CLERK = "zj_clerk01";
@@ -294,76 +294,6 @@ public class ProductOrderTest {
         EventListActivity list = start(EventListActivity.class, next(accept));
         TestBackend.waitFor(() -> !goodsNames(list).isEmpty());
         return list;
-    }
-
-    static Intent openMenu(String account, String label) {
-        Intent main = TestBackend.logIn(account);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        TestBackend.waitFor(() -> true);
-        clickMenu(activity, label);
-        return next(activity);
-    }
-
-    static void clickMenu(MainActivity activity, String label) {
-        RecyclerView grid = activity.findViewById(R.id.home_recyclerview);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 4000);
-        View item = withText(grid, label);
-        assertNotNull("menu entry " + label, item);
-        while (!item.hasOnClickListeners() && item.getParent() instanceof View && item != grid) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-    }
-
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static Intent next(Activity activity) {
-        final Intent[] started = new Intent[1];
-        try {
-            TestBackend.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        } catch (AssertionError e) {
-            throw new AssertionError(activity.getClass().getSimpleName() + " started nothing; last toast: "
-                    + ShadowToast.getTextOfLatestToast(), e);
-        }
-        return started[0];
-    }
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        TestBackend.waitFor(() -> true);
-        return activity;
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        TestBackend.waitFor(() -> true);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static void waitToast(String text) {
-        TestBackend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** A resident ID card as the reader hands it over. */

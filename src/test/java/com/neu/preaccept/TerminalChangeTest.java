@@ -67,17 +67,17 @@ public class TerminalChangeTest {
         Intent entry = WirelessScreens.openMenu("zj_agent01", "终端变更");
         terminalChangeMainActivity main = Robolectric.buildActivity(terminalChangeMainActivity.class, entry).setup().get();
         main.findViewById(R.id.btn_next).performClick();
-        WirelessScreens.waitForToast(main.getString(R.string.prelogin_tips_contact_person_check));
+        WirelessScreens.waitToast(main.getString(R.string.prelogin_tips_contact_person_check));
 
         UserInfoSelectActivity select = Robolectric.buildActivity(UserInfoSelectActivity.class).setup().get();
         ((EditText) select.findViewById(R.id.input_num)).setText("057100000000");
         select.findViewById(R.id.userinfo_query).performClick();
-        WirelessScreens.waitForToast("未查询到号码 057100000000 的终端信息");
+        WirelessScreens.waitToast("未查询到号码 057100000000 的终端信息");
         assertNull(shadowOf(select).getNextStartedActivity());
 
         TerminalChangeActivity change = openChange("zj_agent01", "057188005678");
         change.findViewById(R.id.next_step).performClick();
-        WirelessScreens.waitForToast("请选择新光猫品牌");
+        WirelessScreens.waitToast("请选择新光猫品牌");
         assertNull(shadowOf(change).getNextStartedActivity());
     }
 

@@ -59,18 +59,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The user tab's other jobs: N10-N17, N19 and the account screens. */
 @RunWith(RobolectricTestRunner.class)
-public class UserTabAccountTest {
-
-    private static MainActivity userTab(String account) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestBackend.logIn(account)).setup().get();
-        UserTabPasswordTest.tap(main.findViewById(R.id.home_user));
-        TestBackend.waitFor(() -> main.findViewById(R.id.my_people_manager) != null);
-        return main;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
+public class UserTabAccountTest extends Screens {
 
     /** Taps a row of the user tab and returns the intent it started. */
     private static Intent open(MainActivity main, int row, Class<?> screen) {
@@ -78,10 +67,6 @@ public class UserTabAccountTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    private static String shown(android.app.Activity activity) {
-        return TestBackend.texts(activity.getWindow().getDecorView()).toString();
     }
 
     @Test

@@ -30,29 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** N9 default developer settings: the picker ([DEV]) and the detail screen. */
 @RunWith(RobolectricTestRunner.class)
-public class UserTabDeveloperTest {
-
-    private static MainActivity userTab(String account) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestBackend.logIn(account)).setup().get();
-        UserTabPasswordTest.tap(main.findViewById(R.id.home_user));
-        TestBackend.waitFor(() -> main.findViewById(R.id.my_people_manager) != null);
-        return main;
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
+public class UserTabDeveloperTest extends Screens {
 
     private static void choose(DevelopChannelActivity picker, int row, int item) {
         UserTabPasswordTest.tap(picker.findViewById(row));

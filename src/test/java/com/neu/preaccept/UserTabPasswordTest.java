@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** N3 forgot password and N18 password manager / change password. */
 @RunWith(RobolectricTestRunner.class)
-public class UserTabPasswordTest {
+public class UserTabPasswordTest extends Screens {
 
     private World world;
 
@@ -75,10 +75,6 @@ public class UserTabPasswordTest {
     static void tap(android.view.View view) {
         TestBackend.idle();
         view.performClick();
-    }
-
-    private static String shown(android.app.Activity activity) {
-        return TestBackend.texts(activity.getWindow().getDecorView()).toString();
     }
 
     @Test

@@ -65,7 +65,7 @@ public class WirelessBroadbandTest {
         EditText iccid = install.findViewById(R.id.et_cardid);
         iccid.setText("89860118800000009999");
         install.findViewById(R.id.btn_cardid).performClick();
-        WirelessScreens.waitForToast("请选择移网号码");
+        WirelessScreens.waitToast("请选择移网号码");
 
         install.findViewById(R.id.rl_user_type).performClick();
         WirelessScreens.answer(install, Activity.RESULT_OK, new Intent().putExtra("position", 0));
@@ -81,10 +81,10 @@ public class WirelessBroadbandTest {
         // The ready card must pass the card centre's check before the order.
         TestBackend.waitFor(() -> true);
         install.findViewById(R.id.btn_next).performClick();
-        WirelessScreens.waitForToast("请校验成卡ICCID");
+        WirelessScreens.waitToast("请校验成卡ICCID");
 
         install.findViewById(R.id.btn_cardid).performClick();
-        WirelessScreens.waitForToast("ICCID 89860118800000009999 不存在");
+        WirelessScreens.waitToast("ICCID 89860118800000009999 不存在");
         assertFalse((Boolean) field(install, "iccidCheck"));
         iccid.setText("89860118800000000203");
         install.findViewById(R.id.btn_cardid).performClick();
@@ -112,13 +112,13 @@ public class WirelessBroadbandTest {
         agent.balance = 100;
         try {
             MobileOpenSteps.clickSlow(card, R.id.submit_button);
-            WirelessScreens.waitForToast("代理商余额不足（余额100.00元，应收159.00元）");
+            WirelessScreens.waitToast("代理商余额不足（余额100.00元，应收159.00元）");
             assertFalse(card.isFinishing());
         } finally {
             agent.balance = balance;
         }
         MobileOpenSteps.clickSlow(card, R.id.submit_button);
-        WirelessScreens.waitForToast("成功");
+        WirelessScreens.waitToast("成功");
         assertTrue(card.isFinishing());
         assertEquals("paid", order.status);
         assertEquals(balance - 159.0, agent.balance, 0.001);
@@ -211,14 +211,14 @@ public class WirelessBroadbandTest {
         TestBackend.waitFor(() -> field(terminal, "terminalList") != null);
         ((EditText) terminal.findViewById(R.id.de_edit_number)).setText("HW20260002");
         terminal.findViewById(R.id.btn_ok).performClick();
-        WirelessScreens.waitForToast("请选择终端型号");
+        WirelessScreens.waitToast("请选择终端型号");
         assertFalse(terminal.isFinishing());
 
         Intent entry = WirelessScreens.openMenu("zj_agent01", "无线宽带开户");
         WirelessBroadBandMainActivity main = Robolectric.buildActivity(WirelessBroadBandMainActivity.class, entry).setup().get();
         ((EditText) main.findViewById(R.id.pre_login_busness_number_phone)).setText("13000000000");
         main.findViewById(R.id.btn_check).performClick();
-        WirelessScreens.waitForToast("号码 13000000000 不是本网在用号码");
+        WirelessScreens.waitToast("号码 13000000000 不是本网在用号码");
         assertFalse((Boolean) field(main, "isCheck"));
     }
 

@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Steps the wireless, terminal-change, pre-registration and pre-order tests share: opening a
  * menu entry from the home tab, a card read as the reader manager reports it, tapping a text.
  */
-final class WirelessScreens {
+final class WirelessScreens extends Screens {
 
     private WirelessScreens() {
     }
@@ -143,11 +143,6 @@ final class WirelessScreens {
             return false;
         });
         return found[0];
-    }
-
-    /** Runs the looper until the latest toast shows the text. */
-    static void waitForToast(String text) {
-        TestBackend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /**

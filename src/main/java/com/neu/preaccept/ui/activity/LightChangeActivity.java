@@ -619,7 +619,7 @@ public class LightChangeActivity extends BaseActivity {
             if (data != null) {
                 DealerBean dealerBean = (DealerBean) data.getSerializableExtra("bean");
                 if (dealerBean != null) {
-                    updateDevelopInfo(dealerBean.getDealerName(), dealerBean.getDealerId(), dealerBean.getEmployeeName(), dealerBean.getEmployeeName());
+                    updateDevelopInfo(dealerBean.getDealerName(), dealerBean.getDealerId(), dealerBean.getEmployeeName(), dealerBean.getEmployeeId());
                 }
             }
         } else if (resultCode == -1) {

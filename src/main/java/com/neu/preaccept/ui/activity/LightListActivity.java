@@ -891,6 +891,7 @@ public class LightListActivity extends BaseActivity {
                                 }
                                 if (CommonUtil.isReqSuccess(agentBalanceRes.getRes_code())) {
                                     String balance = agentBalanceRes.getResult().getResp().getBalance();
+                                    LightListActivity.this.balance = Double.valueOf(balance);
                                     tv_balance.setText("余额：" + balance);
 
                                 } else {
@@ -917,7 +918,7 @@ public class LightListActivity extends BaseActivity {
         // Product fields come from the order request held by AssembleReqManager, not from this
         // activity's orderSubmitReq. get(0) requires that request to hold at least one goods
         // entry.
-        OrderSub.OrderSubmitReqBean.GoodsInfoBean goodsInfoBean = AssembleReqManager.getInstance().getOrderSubmitReq().getGoods_info().get(0);
+        OrderSub.OrderSubmitReqBean.GoodsInfoBean goodsInfoBean = orderSubmitReq.getGoods_info().get(0);
         OrderBusinessInfo orderBusinessInfo = new OrderBusinessInfo();
         // The order id and the BSS order id are both set to the pre-submit id.
         orderBusinessInfo.setOrderId(bss_order_id);

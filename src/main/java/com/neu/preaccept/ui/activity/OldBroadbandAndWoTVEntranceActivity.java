@@ -909,7 +909,7 @@ EditText contact_address;
             if (data != null) {
                 DealerBean bean = (DealerBean) data.getSerializableExtra("bean");
                 if (bean != null) {
-                    updateDevelopInfo(bean.getDealerName(), bean.getDealerId(), bean.getEmployeeName(), bean.getEmployeeName());
+                    updateDevelopInfo(bean.getDealerName(), bean.getDealerId(), bean.getEmployeeName(), bean.getEmployeeId());
                 }
             }
         }

@@ -1,0 +1,138 @@
+package com.neu.preaccept;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.neu.preaccept.ui.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the job tests do on the screens as a user would: open a menu entry, follow the screen a
+ * tap starts, type, tap, read, and hand a finished screen's result back to its caller.
+ */
+class Screens {
+
+    Screens() {
+    }
+
+    /** Logs in, shows the main screen, clicks the menu entry and returns the screen it opened. */
+    static Intent openMenu(String account, String label) {
+        Intent main = TestBackend.logIn(account);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        TestBackend.waitFor(() -> true);
+        clickMenu(activity, label);
+        return next(activity);
+    }
+
+    static void clickMenu(MainActivity activity, String label) {
+        RecyclerView grid = activity.findViewById(R.id.home_recyclerview);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 4000);
+        View item = withText(grid, label);
+        assertNotNull("menu entry " + label, item);
+        while (!item.hasOnClickListeners() && item.getParent() instanceof View && item != grid) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+    }
+
+    /** The main screen with the user tab shown. */
+    static MainActivity userTab(String account) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestBackend.logIn(account)).setup().get();
+        UserTabPasswordTest.tap(main.findViewById(R.id.home_user));
+        TestBackend.waitFor(() -> main.findViewById(R.id.my_people_manager) != null);
+        return main;
+    }
+
+    /** The first view under root whose text is the given text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the activity to start another one and returns that intent. */
+    static Intent next(Activity activity) {
+        final Intent[] started = new Intent[1];
+        try {
+            TestBackend.waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(activity.getClass().getSimpleName() + " started nothing; last toast: "
+                    + ShadowToast.getTextOfLatestToast(), e);
+        }
+        return started[0];
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        TestBackend.waitFor(() -> true);
+        return activity;
+    }
+
+    /** Hands a finished screen's result back to the screen that started it. */
+    static void back(Activity caller, Intent started, Activity callee) {
+        shadowOf(caller).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        TestBackend.waitFor(() -> true);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** Taps a view once the screen has taken in the replies it waits for. */
+    static void click(Activity activity, int id) {
+        TestBackend.idle();
+        activity.findViewById(id).performClick();
+        TestBackend.waitFor(() -> true);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** All the texts the screen shows. */
+    static String shown(Activity activity) {
+        return TestBackend.texts(activity.getWindow().getDecorView()).toString();
+    }
+
+    static void waitToast(String text) {
+        TestBackend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps row i of a list once it has that many rows. */
+    static void clickRow(Activity activity, int listId, int i) {
+        ListView list = activity.findViewById(listId);
+        TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > i);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        View row = list.getAdapter().getView(i, null, list);
+        list.performItemClick(row, i, list.getAdapter().getItemId(i));
+        TestBackend.waitFor(() -> true);
+    }
+}
