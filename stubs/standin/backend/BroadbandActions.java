@@ -61,6 +61,8 @@ class BroadbandActions {
     final Map<String, List<String>> fixedFree = new LinkedHashMap<>();
     /** Broadband and fixed-line numbers handed out and not yet ordered: number → the session holding it. */
     final Map<String, String> heldBroadband = new LinkedHashMap<>();
+    /** The member products of each cbss融合 goods offer (offer code → optionalChargesType, prodOfferCode, prodOfferName). */
+    final Map<String, List<Object>> cbCharges = new LinkedHashMap<>();
 
     BroadbandActions(World world) {
         this.world = world;
@@ -70,6 +72,11 @@ class BroadbandActions {
         addresses.add(new Address("A33010600101", "浙江省杭州市西湖区天目山路176号数源软件园", "330106", "EX0571003", "天目山端局", "FTTH"));
         accessNames.put("FTTH", "FTTH光纤到户");
         accessNames.put("LAN", "LAN五类线接入");
+        cbCharges.put("CBRH169", LoginActions.list(
+                map("optionalChargesType", "CB_MIX_PHONE_MAIN_PROD", "prodOfferCode", "90063345", "prodOfferName", "融合4G手机169元主产品"),
+                map("optionalChargesType", "CB_MIX_BROADBAND_MAIN_PROD", "prodOfferCode", "90063346", "prodOfferName", "融合宽带200M主产品"),
+                map("optionalChargesType", "CB_MIX_PROD", "prodOfferCode", "90063401", "prodOfferName", "腾讯视频会员月包"),
+                map("optionalChargesType", "CB_MIX_PROD", "prodOfferCode", "90063402", "prodOfferName", "来电显示")));
         synchronized (world) {
             if (world.freeBroadbandNumbers.isEmpty()) {
                 for (int i = 0; i < 30; i++) {
@@ -87,6 +94,7 @@ class BroadbandActions {
             seedGoods(GOODS_WOTV_ADD, "WTV15", "沃TV加装15元/月", "已有宽带加装沃TV，含高清频道", "29002001", "180", "");
             seedGoods(GOODS_WOTV_ADD, "WTV30", "沃TV加装4K 30元/月", "已有宽带加装沃TV 4K，含点播", "29002002", "360", "");
             seedGoods(GOODS_FIXED, "GH20", "固话20元月租", "固定电话，含本地通话200分钟", "59002001", "20", "");
+            seedGoods(GOODS_CBSS_NR, "CBRH169", "cbss融合169元套餐", "4G手机+200M宽带，国内流量30GB", "99002001", "169", "");
             seedObjects(BRAND_GH, "ONU-HG8321", "华为语音光猫HG8321R", "0", "ZX-F460", "中兴语音光猫F460", "0");
             seedObjects(BRAND_TV, "TV-EC6108", "沃TV高清机顶盒EC6108", "0", "TV-B860", "沃TV 4K机顶盒B860", "100");
         }
@@ -149,6 +157,8 @@ class BroadbandActions {
         server.method("ecaop.trades.query.cust.info.qry", this::custLines);
         server.method("ecaop.trades.subs.comm.cust.verify", this::custVerify);
         server.method("ecaop.trades.query.cust.info.qry_ftm", this::lineOwner);
+        server.action("commodityCenter/getCBGoodsOfferInfo", this::cbGoods);
+        server.method("wssmall.order.groupBusi.create", this::cbssOrderSub);
     }
 
     // ---- helpers ----
@@ -727,5 +737,74 @@ class BroadbandActions {
         order.fields.put("bss_pre_order_id", bssId);
         order.status = "presubmitted";
         return busResult(map("bss_order_pre_submit_rsq", map("resp_code", "0", "resp_msg", "预提交成功", "bss_pre_order_id", bssId)));
+    }
+
+    // ---- cbss融合: one order for a new mobile line and a broadband line ----
+
+    /** The member products (mobile, broadband, add-ons) of a cbss融合 goods offer (GoodsOfferCode). */
+    Object cbGoods(JsonObject request) {
+        if (!world.hasSession(str(request, "sessionID"))) {
+            return Replies.error(World.SESSION_TIMEOUT, "登录超时，请重新登录");
+        }
+        List<Object> charges = cbCharges.get(str(request, "GoodsOfferCode"));
+        if (charges == null) {
+            return Replies.error("0001", "商品" + str(request, "GoodsOfferCode") + "无可选产品");
+        }
+        Map<String, Object> reply = Replies.ok("成功");
+        reply.put("optionalChargeList", charges);
+        return reply;
+    }
+
+    /** Why this session can't order the mobile number (held by its own agent from the number list), or null. */
+    private String mobileReason(String number, World.Agent agent) {
+        if (number.isEmpty()) {
+            return "请选择手机号码";
+        }
+        String holder = world.heldNumbers.get(number);
+        if (holder == null || agent == null || !holder.equals(agent.account)) {
+            return world.freeNumbers.contains(number) ? "号码" + number + "未预占，请重新选号" : "号码" + number + "已被占用";
+        }
+        return null;
+    }
+
+    Object cbssOrderSub(JsonObject request) {
+        JsonObject req = obj(content(request), "bss_order_pre_submit_req");
+        JsonObject broad = first(req, "broad_info");
+        JsonObject goods = first(req, "goods_info");
+        JsonObject cust = obj(req, "cust_info");
+        String mobile = str(first(req, "phone_info"), "acc_nbr");
+        String bbNumber = str(broad, "bb_num");
+        String session = session(request);
+        World.Agent agent = world.agentOfSession(session);
+        String reason = mobileReason(mobile, agent);
+        if (reason == null) {
+            reason = takenReason(bbNumber, session);
+        }
+        if (reason != null) {
+            return busResult(map("bss_order_pre_submit_rsq", map("resp_code", "1", "resp_msg", reason)));
+        }
+        World.Order order = world.newOrder("cbss融合", agent.account);
+        order.number = mobile;
+        order.custName = str(cust, "customer_name");
+        order.certNum = str(cust, "cert_num");
+        String amount = str(req, "order_amount");
+        order.fee = amount.isEmpty() ? 0 : Double.parseDouble(amount) / 1000.0;
+        order.fields.put("bbNumber", bbNumber);
+        order.fields.put("account", str(broad, "bb_account"));
+        order.fields.put("address", str(broad, "user_address"));
+        order.fields.put("stdAddress", str(broad, "std_address"));
+        order.fields.put("prod_offer_code", str(goods, "prod_offer_code"));
+        order.fields.put("prod_offer_name", str(goods, "prod_offer_name"));
+        order.fields.put("firstMonBillMode", str(req, "firstMonBillMode"));
+        List<String> products = new ArrayList<>();
+        if (req.has("products") && req.get("products").isJsonArray()) {
+            for (JsonElement e : req.getAsJsonArray("products")) {
+                products.add(str(e.getAsJsonObject(), "product_code"));
+            }
+        }
+        order.fields.put("products", products);
+        world.heldNumbers.put(mobile, order.orderId);
+        heldBroadband.remove(bbNumber);
+        return busResult(map("bss_order_pre_submit_rsq", map("resp_code", "0", "resp_msg", "订单受理成功", "order_id", order.orderId)));
     }
 }

@@ -468,12 +468,7 @@ class OrderActions {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("code", "00000");
         result.put("msg", "反馈成功");
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("code", "0000");
-        reply.put("res_code", "00000");
-        reply.put("res_message", "成功");
-        reply.put("result", result);
-        return reply;
+        return Replies.busResult(result);
     }
 
     // ---------------------------------------------------------------- e-invoices
@@ -583,12 +578,7 @@ class OrderActions {
             }
         }
         Map<String, Object> result = map("resp_code", "0", "resp_msg", "查询成功", "work_order_list", list);
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("code", "0000");
-        reply.put("res_code", "00000");
-        reply.put("res_message", "成功");
-        reply.put("result", result);
-        return reply;
+        return Replies.busResult(result);
     }
 
     /** The work orders of the operator's phone in the status ("0" all) and date range asked. */

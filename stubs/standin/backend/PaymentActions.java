@@ -143,13 +143,6 @@ class PaymentActions {
         return reply;
     }
 
-    /** A bus reply with the given result object (for beans whose result is not {code, msg, resp}). */
-    static Map<String, Object> busResult(Object result) {
-        Map<String, Object> reply = Replies.bus(null);
-        reply.put("result", result);
-        return reply;
-    }
-
     static Map<String, Object> map(Object... pairs) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < pairs.length; i += 2) {
@@ -215,7 +208,7 @@ class PaymentActions {
         String acceptId = world.nextId("BMS");
         payments.add(map("number", num, "amount", amount, "acceptId", acceptId, "agent", agent.account));
         Map<String, Object> result = map("code", "00000", "msg", "缴费成功", "bms_accept_id", acceptId);
-        return busResult(result);
+        return Replies.busResult(result);
     }
 
     Object pay4G(JsonObject request) {
@@ -224,16 +217,16 @@ class PaymentActions {
         String num = number(BackendServer.str(content, "serialNumber"));
         World.Subscriber s = world.subscribers.get(num);
         if (s == null) {
-            return busResult(map("detail", "号码" + num + "不存在或非本网用户"));
+            return Replies.busResult(map("detail", "号码" + num + "不存在或非本网用户"));
         }
         double amount = fen(BackendServer.str(content, "fee"));
         if (amount <= 0) {
-            return busResult(map("detail", "缴费金额不正确"));
+            return Replies.busResult(map("detail", "缴费金额不正确"));
         }
         s.balance += amount;
         String traId = world.nextId("CB");
         payments.add(map("number", num, "amount", amount, "acceptId", traId, "agent", agent.account));
-        return busResult(map("traId", traId, "detail", "缴费成功"));
+        return Replies.busResult(map("traId", traId, "detail", "缴费成功"));
     }
 
     private static double fen(String text) {
@@ -271,7 +264,7 @@ class PaymentActions {
         target.balance += amount;
         Map<String, Object> result = map("code", "00000",
                 "msg", "充值成功，账户余额" + yuan(target.balance) + "元", "bms_accept_id", world.nextId("AG"));
-        return busResult(result);
+        return Replies.busResult(result);
     }
 
     // ---- deposit (DepositFeeInfoBean, DepositFeePayBean, DepositFeePayQRyBean, presub) ----
@@ -333,7 +326,7 @@ class PaymentActions {
         String num = number(BackendServer.str(req, "service_num"));
         World.Subscriber s = world.subscribers.get(num);
         if (s == null) {
-            return busResult(map("mall_resp", map("resp_code", "1", "resp_msg", "号码" + num + "不存在或非本网用户")));
+            return Replies.busResult(map("mall_resp", map("resp_code", "1", "resp_msg", "号码" + num + "不存在或非本网用户")));
         }
         String[] level = null;
         for (String[] l : DEPOSIT_LEVELS) {
@@ -348,7 +341,7 @@ class PaymentActions {
             fee = -1;
         }
         if (level == null || Math.abs(fee - Double.parseDouble(level[1])) > 0.001) {
-            return busResult(map("mall_resp", map("resp_code", "1", "resp_msg", "押金档次或金额不正确")));
+            return Replies.busResult(map("mall_resp", map("resp_code", "1", "resp_msg", "押金档次或金额不正确")));
         }
         World.Order order = world.newOrder(DEPOSIT, agent.account);
         order.number = num;
@@ -362,7 +355,7 @@ class PaymentActions {
         order.fields.put("pay_method", BackendServer.str(req, "pay_method"));
         order.fields.put("out_order_id", BackendServer.str(req, "out_order_id"));
         order.fields.put("goods_name", BackendServer.str(req, "prod_offer_name"));
-        return busResult(map("mall_resp", map("resp_code", "0", "resp_msg", "", "order_id", order.orderId)));
+        return Replies.busResult(map("mall_resp", map("resp_code", "0", "resp_msg", "", "order_id", order.orderId)));
     }
 
     private static String field(World.Order order, String name, String otherwise) {

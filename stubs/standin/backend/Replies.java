@@ -32,6 +32,12 @@ final class Replies {
         result.put("code", "00000");
         result.put("msg", "成功");
         result.put("resp", resp);
+        return busResult(result);
+    }
+
+    /** An orderProcessBus reply that went through, with the given result (for beans whose result
+     * is not {code, msg, resp}, e.g. {mall_resp: {...}}). */
+    static Map<String, Object> busResult(Object result) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("code", "0000");
         reply.put("res_code", "00000");

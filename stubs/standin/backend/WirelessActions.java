@@ -506,12 +506,7 @@ class WirelessActions {
         }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("mall_resp", mallResp);
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("code", "0000");
-        reply.put("res_code", "00000");
-        reply.put("res_message", "成功");
-        reply.put("result", result);
-        return reply;
+        return Replies.busResult(result);
     }
 
     /** A pre-order (政企预订单): an intent order that the 意向单 pickup lists. */
@@ -584,12 +579,7 @@ class WirelessActions {
         intentResp.put("resp_msg", msg);
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("intent_order_resp", intentResp);
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("code", "0000");
-        reply.put("res_code", "00000");
-        reply.put("res_message", "成功");
-        reply.put("result", result);
-        return reply;
+        return Replies.busResult(result);
     }
 
     /**

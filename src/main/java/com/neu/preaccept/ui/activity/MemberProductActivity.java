@@ -963,14 +963,13 @@ public class MemberProductActivity extends BaseActivity implements AdapterView.O
                     feeInfos.addAll((List<FeeInfo>) bundle.getSerializable("feeInfo"));
                     mAdapter.notifyDataSetChanged();
 
-                    // extraInfo and the broadband product are read from this activity's own launch
-                    // intent, not from the result data.
-                    extraInfo = getIntent().getStringExtra("extraInfo");
-                    String pro_name = getIntent().getStringExtra("pro_name");
+                    // extraInfo and the broadband product come back in the result data.
+                    extraInfo = data.getStringExtra("extraInfo");
+                    String pro_name = data.getStringExtra("pro_name");
                     if (!TextUtils.isEmpty(pro_name)) {
                         tvNetProName.setText(pro_name);
                         tvNetProName.setVisibility(View.VISIBLE);
-                        String pro_code = getIntent().getStringExtra("pro_code");
+                        String pro_code = data.getStringExtra("pro_code");
                         CbssOrderSub.BssOrderPreSubmitReqBean.ProductsBean productsBean = new CbssOrderSub.BssOrderPreSubmitReqBean.ProductsBean();
                         productsBean.setProduct_name(pro_name);
                         productsBean.setProduct_code(pro_code);
@@ -1006,7 +1005,7 @@ public class MemberProductActivity extends BaseActivity implements AdapterView.O
                     // Request 1001 returns from the additional goods screen. The entry is appended
                     // to products and the additional name row is shown.
                     GoodsListRespBean.GoodsOfferListBean goods = (GoodsListRespBean.GoodsOfferListBean)
-                            getIntent().getSerializableExtra("goods");
+                            data.getSerializableExtra("goods");
                     CbssOrderSub.BssOrderPreSubmitReqBean.ProductsBean productsBean = new CbssOrderSub.BssOrderPreSubmitReqBean.ProductsBean();
                     productsBean.setProduct_name(goods.getProdOfferName());
                     productsBean.setProduct_code(goods.getProdOfferCode());
