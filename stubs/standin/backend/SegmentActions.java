@@ -572,9 +572,10 @@ public class SegmentActions {
             resp.put("resp_msg", "成功");
             return wrap("order_status_update_resp", resp);
         }
-        if ("1".equals(BackendServer.str(req, "is_pay"))) {
-            // An agent's order is paid from the agent's own balance.
-            World.Agent agent = agent(request);
+        World.Agent agent = agent(request);
+        if ("1".equals(BackendServer.str(req, "is_pay")) || "1".equals(agent.ifagent)) {
+            // An agent's order is paid from the agent's own balance (some screens mark it with
+            // is_pay, others only by being an agent's).
             if (agent.balance < order.fee) {
                 resp.put("resp_msg", String.format("代理商余额不足（余额%.2f元，应收%.2f元）", agent.balance, order.fee));
                 return wrap("order_status_update_resp", resp);

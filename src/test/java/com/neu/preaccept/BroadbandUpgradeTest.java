@@ -81,6 +81,7 @@ public class BroadbandUpgradeTest {
         assertEquals("6003", order.fields.get("oldServiceType"));
         assertEquals("GG100", order.fields.get("goodsCode"));
         assertEquals(100.0, (Double) order.fields.get("feeList"), 0.001);
+        assertEquals(100.0, order.fee, 0.001);
         assertEquals("孙丽", order.custName);
         assertEquals("paid", order.status);
         assertTrue(order.fields.containsKey("signature"));

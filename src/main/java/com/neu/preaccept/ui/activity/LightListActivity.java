@@ -303,12 +303,12 @@ public class LightListActivity extends BaseActivity {
         // Fresh mall order and serial ids are drawn on every call, so each pass through
         // receiveOrder sends new ids.
         orderSubmitReq.setMall_order_id(CommonUtil.getOutOrdersId(LightListActivity.this));
-        // The order and pay amounts are total multiplied by 1000 and sent as strings; a total of 5
-        // gives "5000".
-        orderSubmitReq.setOrder_amount(String.valueOf(total * 1000));
+        // The order and pay amounts are totalPrice multiplied by 1000 and sent as strings; a total
+        // of 5 gives "5000".
+        orderSubmitReq.setOrder_amount(String.valueOf((long) (totalPrice * 1000)));
         orderSubmitReq.setOrder_city_code(DataManager.getInstance().getUserInfo().loginData.getCityHq());
         orderSubmitReq.setOrder_prov_code("330000");
-        orderSubmitReq.setPay_amount(String.valueOf(total * 1000));
+        orderSubmitReq.setPay_amount(String.valueOf((long) (totalPrice * 1000)));
         orderSubmitReq.setReceive_system("10011");
         orderSubmitReq.setSerial_no(CommonUtil.getRandomOrdersId(LightListActivity.this));
         orderSubmitReq.setSource_system("10071");
