@@ -31,8 +31,8 @@ public class BtReaderClient {
 	private final String rcvMacAction = "com.brisara.client.RCV_MAC";
 
 	static {
-		// Runs once at class initialization. A missing library makes class loading fail with
-		// UnsatisfiedLinkError.
+		// Runs once at class initialization. No native method is declared here, so a missing
+		// library is only logged and the client still loads.
 		try {
 			System.loadLibrary("iskaer");
 		} catch (UnsatisfiedLinkError e) {
