@@ -146,7 +146,7 @@ final class BroadbandSteps extends Screens {
     /** The order of this number in the stand-in, or null. */
     static standin.backend.World.Order orderOf(String number) {
         standin.backend.World.Order found = null;
-        for (standin.backend.World.Order o : TestBackend.get().world().orders.values()) {
+        for (standin.backend.World.Order o : TestBackend.orders()) {
             if (number.equals(o.number)) {
                 found = o;
             }

@@ -75,7 +75,7 @@ public class BroadbandWisdomTest {
     static World.Order wisdomOrder(World world, String cert) {
         synchronized (world) {
             World.Order found = null;
-            for (World.Order o : world.orders.values()) {
+            for (World.Order o : TestBackend.orders()) {
                 if ("智慧到家".equals(o.busiType) && cert.equals(o.certNum)) {
                     found = o;
                 }

@@ -52,7 +52,7 @@ public class OrderCooperativeTest {
     }
 
     private World.Order coop(String account, String extType) {
-        for (World.Order o : world.orders.values()) {
+        for (World.Order o : TestBackend.orders()) {
             if ("合作业务受理单".equals(o.busiType) && account.equals(o.agent) && extType.equals(o.fields.get("ORDER_EXT_TYPE"))) {
                 return o;
             }

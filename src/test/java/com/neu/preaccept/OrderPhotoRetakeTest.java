@@ -28,7 +28,7 @@ public class OrderPhotoRetakeTest {
     @Test
     public void theRetakenPhotoIsSyncedAndTheOrderLeavesTheList() {
         World.Order order = null;
-        for (World.Order o : world.orders.values()) {
+        for (World.Order o : TestBackend.orders()) {
             if ("zj_agent01".equals(o.agent) && "人像照片模糊".equals(o.fields.get("retake_reason"))) {
                 order = o;
             }

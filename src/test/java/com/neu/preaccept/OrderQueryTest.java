@@ -36,7 +36,7 @@ public class OrderQueryTest {
     }
 
     private World.Order seeded(String account, String number) {
-        for (World.Order o : world.orders.values()) {
+        for (World.Order o : TestBackend.orders()) {
             if (account.equals(o.agent) && number.equals(o.number)) {
                 return o;
             }

@@ -156,7 +156,7 @@ public class OrderWorkOrderTest {
 
         // The customer's broadband order (the one the work orders belong to) exists.
         String orderId = null;
-        for (standin.backend.World.Order o : TestBackend.get().world().orders.values()) {
+        for (standin.backend.World.Order o : TestBackend.orders()) {
             if ("陈曦".equals(o.custName) && "zj_agent01".equals(o.agent)) {
                 orderId = o.orderId;
             }

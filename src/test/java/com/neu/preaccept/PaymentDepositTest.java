@@ -91,7 +91,7 @@ public class PaymentDepositTest {
         assertTrue(pay.isFinishing());
 
         World.Order order = null;
-        for (World.Order o : world.orders.values()) {
+        for (World.Order o : TestBackend.orders()) {
             if ("押金".equals(o.busiType) && s.number.equals(o.number)) {
                 order = o;
             }

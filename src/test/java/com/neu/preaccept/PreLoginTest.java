@@ -91,7 +91,7 @@ public class PreLoginTest {
     private static World.Order orderOf(String number) {
         World world = TestBackend.get().world();
         synchronized (world) {
-            for (World.Order order : world.orders.values()) {
+            for (World.Order order : TestBackend.orders()) {
                 if (number.equals(order.number)) {
                     return order;
                 }

@@ -3,7 +3,6 @@ package com.neu.preaccept;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -16,7 +15,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.brisara.client.IdCardItem;
 import com.neu.preaccept.manager.ReadWriteCardManager;
 import com.neu.preaccept.ui.activity.AcceptOrderActivity;
 import com.neu.preaccept.ui.activity.ActiveAcceptActivity;
@@ -31,6 +29,7 @@ import com.neu.preaccept.ui.activity.VastITPackage.VastITMainActivity;
 import com.neu.preaccept.ui.activity.WriteNameActivity;
 import com.neu.preaccept.zxing.activity.CaptureActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +67,11 @@ public class ProductOrderTest extends Screens {
         world = TestBackend.get().world();
     }
 
+    @After
+    public void releaseReader() {
+        ReadWriteCardManager.getRWCardManager(RuntimeEnvironment.getApplication()).onDestory();
+    }
+
     /** A line of the operator for this test's own use. */
     static World.Subscriber line(World world, String number, String name, String certNum, String is4G) {
         World.Subscriber s = world.subscribers.get(number);
@@ -92,7 +96,7 @@ public class ProductOrderTest extends Screens {
     public void eventAcceptOrdersThePromotionPaidFromTheAgentsBalanceAndSigned() {
         World.Subscriber owner = line(world, "13058106601", "赵磊", "330106199003036617", "0");
         World.Agent agent = world.agents.get(AGENT);
-        EventListActivity list = toGoods(AGENT, "活动受理", owner);
+        EventListActivity list = toGoods(AGENT, "活动受理", owner, "huodong");
         assertTrue(goodsNames(list).contains("预存50元送1GB流量"));
         pickGoods(list, "预存50元送1GB流量");
         double balance = agent.balance;
@@ -113,8 +117,8 @@ public class ProductOrderTest extends Screens {
 
     @Test
     public void dataPackOnA3gLineGoesToSigningOnceTheOrderIsProcessed() {
-        World.Subscriber owner = line(world, "13058106602", "钱芳", "330102199205056628", "0");
-        EventListActivity list = toGoods(CLERK, "流量包订购", owner);
+        World.Subscriber owner = line(world, "13058106602", "钱芳", "330102199205056629", "0");
+        EventListActivity list = toGoods(CLERK, "流量包订购", owner, "liuliangbao");
         pickGoods(list, "3G视频包3GB");
         click(list, R.id.order_btn);
 
@@ -129,8 +133,8 @@ public class ProductOrderTest extends Screens {
 
     @Test
     public void subProductOrderCarriesTheSubProductAndIsPresubmitted() {
-        World.Subscriber owner = line(world, "13058106603", "孙洁", "330103198811116643", "0");
-        EventListActivity list = toGoods(AGENT, "子产品订购", owner);
+        World.Subscriber owner = line(world, "13058106603", "孙洁", "330103198811116646", "0");
+        EventListActivity list = toGoods(AGENT, "子产品订购", owner, "zichanpin");
         pickGoods(list, "来电显示");
         click(list, R.id.order_btn);
 
@@ -146,8 +150,8 @@ public class ProductOrderTest extends Screens {
 
     @Test
     public void lowSpendShowsOnlyGoodsAboveTheLinesArpuLevel() {
-        World.Subscriber owner = line(world, "13058106604", "李娜", "330104199107076626", "0");
-        EventListActivity list = toGoods(AGENT, "低消业务", owner);
+        World.Subscriber owner = line(world, "13058106604", "李娜", "330104199107076629", "0");
+        EventListActivity list = toGoods(AGENT, "低消业务", owner, "dixiao");
         // A 3G plan is ARPU level 1: the level-1 offer is not shown.
         assertEquals(java.util.Arrays.asList("低消58元送2GB流量", "低消88元送5GB流量"), goodsNames(list));
         pickGoods(list, "低消58元送2GB流量");
@@ -188,7 +192,6 @@ public class ProductOrderTest extends Screens {
         click(accept, R.id.btn_next);
         waitToast("读取身份证信息与原信息不一致！");
         assertEquals(null, shadowOf(accept).getNextStartedActivity());
-        ReadWriteCardManager.getRWCardManager(accept).onDestory();
     }
 
     @Test
@@ -233,7 +236,7 @@ public class ProductOrderTest extends Screens {
         type(main, R.id.pre_login_busness_number, owner.number);
         click(main, R.id.btn_search);
         TestBackend.waitFor(() -> main.findViewById(R.id.btn_next).getVisibility() == View.VISIBLE);
-        readCard(main, card(owner.custName, owner.certNum));
+        readCard(main, "fanzhineng");
         click(main, R.id.btn_next);
         waitToast("发展人编码不能为空");
         pickDeveloper(main, "3301001");
@@ -282,50 +285,29 @@ public class ProductOrderTest extends Screens {
 
     // ---- steps ----
 
-    /** From the menu through the number lookup, the owner's card and the blacklist check to the goods list. */
-    EventListActivity toGoods(String account, String label, World.Subscriber owner) {
+    /**
+     * From the menu through the number lookup, the owner's card (cardKey of cards.properties) and
+     * the blacklist check to the goods list.
+     */
+    EventListActivity toGoods(String account, String label, World.Subscriber owner, String cardKey) {
         ActiveAcceptActivity accept = start(ActiveAcceptActivity.class, openMenu(account, label));
         type(accept, R.id.pre_login_busness_number, owner.number);
         click(accept, R.id.btn_search);
         TestBackend.waitFor(() -> accept.findViewById(R.id.btn_next).getVisibility() == View.VISIBLE);
         assertEquals(owner.number, text(accept, R.id.contact_phone));
-        readCard(accept, card(owner.custName, owner.certNum));
+        readCard(accept, cardKey);
         click(accept, R.id.btn_next);
         EventListActivity list = start(EventListActivity.class, next(accept));
         TestBackend.waitFor(() -> !goodsNames(list).isEmpty());
         return list;
     }
 
-    /** A resident ID card as the reader hands it over. */
-    static IdCardItem card(String name, String idNum) {
-        IdCardItem card = new IdCardItem(0);
-        card.name = name;
-        card.id_num = idNum;
-        card.address = "浙江省杭州市西湖区文一路" + idNum.substring(14) + "号";
-        card.sex_code = Integer.parseInt(idNum.substring(16, 17)) % 2 == 1 ? "1" : "2";
-        card.nation_code = "01";
-        card.birth_year = idNum.substring(6, 10);
-        card.birth_month = idNum.substring(10, 12);
-        card.birth_day = idNum.substring(12, 14);
-        card.sign_office = "杭州市公安局西湖分局";
-        card.useful_s_date = "20200101-20400101";
-        card.useful_e_date = "20400101";
-        card.idCardType = "";
-        card.passNumber = "";
-        return card;
-    }
-
-    /** Hands a read card to the screen's reader handler (what 3, arg1 0), as the card manager does. */
-    static void readCard(Activity activity, IdCardItem card) {
-        try {
-            Field f = activity.getClass().getDeclaredField("deviceState");
-            f.setAccessible(true);
-            Handler handler = (Handler) f.get(activity);
-            handler.sendMessage(handler.obtainMessage(3, 0, 0, card));
-            TestBackend.waitFor(() -> true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+    /** Lays the card of cards.properties on the reader and reads it with the screen's reader button. */
+    static void readCard(Activity screen, String cardKey) {
+        ReaderStandIn.attach(screen);
+        Card card = ReaderStandIn.insertCard(cardKey);
+        click(screen, R.id.id_card_info_layout);
+        TestBackend.waitFor(() -> text(screen, R.id.id_number_text).contains(card.id));
     }
 
     /** The goods the pager shows, page by page. */
@@ -441,7 +423,7 @@ public class ProductOrderTest extends Screens {
     /** The newest order of a number for these goods. */
     World.Order orderOf(String number, String goodsCode) {
         World.Order found = null;
-        for (World.Order order : world.orders.values()) {
+        for (World.Order order : TestBackend.orders()) {
             if (number.equals(order.number) && goodsCode.equals(order.fields.get("prod_offer_code"))) {
                 found = order;
             }

@@ -118,6 +118,14 @@ public final class TestBackend {
         });
     }
 
+    /** The stand-in's orders, copied while no request changes them. */
+    public static java.util.List<World.Order> orders() {
+        World world = get().world();
+        synchronized (world) {
+            return new java.util.ArrayList<>(world.orders.values());
+        }
+    }
+
     /** The texts of all TextViews under a view. */
     public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();

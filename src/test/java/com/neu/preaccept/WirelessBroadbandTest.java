@@ -279,7 +279,7 @@ public class WirelessBroadbandTest {
     /** The newest order of the number. */
     private static World.Order orderOf(World world, String number) {
         World.Order found = null;
-        for (World.Order o : world.orders.values()) {
+        for (World.Order o : TestBackend.orders()) {
             if (number.equals(o.number)) {
                 found = o;
             }
