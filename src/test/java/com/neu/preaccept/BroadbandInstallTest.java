@@ -126,6 +126,32 @@ public class BroadbandInstallTest {
         assertNull(shadowOf(install).getNextStartedActivity());
     }
 
+    @Test
+    public void theGoodsSearchNarrowsTheListAndTheOrderGoesOn() {
+        NewNetInstallInfoActivity install = customer("zj_agent01", "宽带新装", "kaihu");
+        address(install, "东部软件园", 0);
+        TestBackend.waitFor(() -> !text(install, R.id.tv_broadband_account).isEmpty());
+        String number = text(install, R.id.tv_broadband_account);
+        click(install, R.id.rl_goods);
+        Intent toGoods = next(install);
+        NetGoodsChoiceActivity goods = start(NetGoodsChoiceActivity.class, toGoods);
+        android.view.View screen = goods.getWindow().getDecorView();
+        TestBackend.waitFor(() -> withText(screen, "宽带100M包年(CBSS)") != null);
+        // The goods screen filters by the search over the list; no button opens its (locked) drawer.
+        android.widget.SearchView search = goods.findViewById(R.id.search_text);
+        assertTrue(search.isShown());
+        search.setQuery("300M", true);
+        TestBackend.waitFor(() -> withText(screen, "宽带100M包年(CBSS)") == null);
+        tapGridItem(goods, R.id.activity_viewpager, "宽带300M包年(CBSS)");
+        click(goods, R.id.btn_confirm);
+        back(install, toGoods, goods);
+        modem(install, 0);
+        NewNetPayActivity pay = toPay(install);
+        submitFees(pay);
+        sign(pay, number);
+        assertEquals("KD300C", orderOf(number).fields.get("goodsCode"));
+    }
+
     /** On the address list: the first address found, its access type i (once its name has come), confirm. */
     static void chooseAddress(NewNetAddressChoiceActivity choice, int access) {
         clickRow(choice, R.id.lv_address, 0);
