@@ -2,6 +2,9 @@ package com.neu.preaccept;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.widget.EditText;
 
 import com.neu.preaccept.ui.activity.AdanceOrderProductActivity;
@@ -14,11 +17,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Map;
 
 import standin.backend.World;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +57,15 @@ public class AdvanceOrderTest {
         WirelessScreens.waitToast("请选择预约产品");
         assertTrue(!product.isFinishing());
 
+        // 选择套餐 opens the drawer (its search sends nothing on this screen) and 确定 closes it.
+        DrawerLayout drawer = product.findViewById(R.id.drawerlayout);
+        product.findViewById(R.id.select_combo).performClick();
+        slide(drawer);
+        assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
+        product.findViewById(R.id.complete_btn).performClick();
+        slide(drawer);
+        assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
+
         WirelessScreens.clickText(product.getWindow().getDecorView(), "普通宽带");
         product.findViewById(R.id.order_btn).performClick();
         TestBackend.waitFor(product::isFinishing);
@@ -79,6 +93,14 @@ public class AdvanceOrderTest {
         main.findViewById(R.id.btn_next).performClick();
         WirelessScreens.waitToast(main.getString(R.string.prelogin_tips_contact_phone_check));
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Plays a drawer's slide to its end: Robolectric draws no frame, so nothing calls computeScroll. */
+    private static void slide(DrawerLayout drawer) {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawer.computeScroll();
+        }
     }
 
     private static Map<String, Object> intentOrderOf(String cert) {
