@@ -138,6 +138,9 @@ public class BroadbandUpgradeTest {
         click(entrance, R.id.btn_next);
         Intent toGoods = next(entrance);
         OldBroadbandAndWoTVSelectCommodityActivity goods = start(OldBroadbandAndWoTVSelectCommodityActivity.class, toGoods);
+        TestBackend.waitFor(() -> ProductOrderTest.goodsNames(goods).size() == 2);
+        ProductOrderTest.filterGoods(goods, null, "15元");
+        assertEquals(java.util.Arrays.asList("沃TV加装15元/月"), ProductOrderTest.goodsNames(goods));
         tapGridItem(goods, R.id.combo_viewpager, "沃TV加装15元/月");
         click(goods, R.id.order_btn);
         Intent toGift = next(goods);

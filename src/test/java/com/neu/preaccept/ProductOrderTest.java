@@ -3,16 +3,20 @@ package com.neu.preaccept;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.neu.preaccept.manager.ReadWriteCardManager;
@@ -40,12 +44,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import standin.backend.World;
 import standin.reader.Card;
 import standin.reader.ReaderStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,7 +103,9 @@ public class ProductOrderTest extends Screens {
         World.Subscriber owner = line(world, "13058106601", "赵磊", "330106199003036617", "0");
         World.Agent agent = world.agents.get(AGENT);
         EventListActivity list = toGoods(AGENT, "活动受理", owner, "huodong");
-        assertTrue(goodsNames(list).contains("预存50元送1GB流量"));
+        assertEquals(3, goodsNames(list).size());
+        filterGoods(list, "送流量", null);
+        assertEquals(java.util.Arrays.asList("预存50元送1GB流量"), goodsNames(list));
         pickGoods(list, "预存50元送1GB流量");
         double balance = agent.balance;
         click(list, R.id.order_btn);
@@ -214,7 +222,9 @@ public class ProductOrderTest extends Screens {
         click(fee, R.id.btn_next);
 
         BroadBandListActivity list = start(BroadBandListActivity.class, next(fee));
-        TestBackend.waitFor(() -> goodsNames(list).contains("宽带续费100M包年"));
+        TestBackend.waitFor(() -> goodsNames(list).contains("宽带续费300M包年"));
+        filterGoods(list, null, "100M");
+        assertEquals(java.util.Arrays.asList("宽带续费100M包年"), goodsNames(list));
         pickGoods(list, "宽带续费100M包年");
         double balance = agent.balance;
         click(list, R.id.order_btn);
@@ -243,7 +253,9 @@ public class ProductOrderTest extends Screens {
         click(main, R.id.btn_next);
 
         VastITListActivity list = start(VastITListActivity.class, next(main));
-        TestBackend.waitFor(() -> goodsNames(list).contains("智能手表合约"));
+        TestBackend.waitFor(() -> goodsNames(list).contains("平板电脑合约"));
+        filterGoods(list, null, "手表");
+        assertEquals(java.util.Arrays.asList("智能手表合约"), goodsNames(list));
         pickGoods(list, "智能手表合约");
         // The terminal types of the goods come up to choose from.
         android.widget.ListView types = ShadowDialog.getLatestDialog().findViewById(R.id.lv_alert_dev);
@@ -308,6 +320,33 @@ public class ProductOrderTest extends Screens {
         Card card = ReaderStandIn.insertCard(cardKey);
         click(screen, R.id.id_card_info_layout);
         TestBackend.waitFor(() -> text(screen, R.id.id_number_text).contains(card.id));
+    }
+
+    /**
+     * 选择套餐: opens the drawer, picks the category of this label or submits these search words in
+     * it, and confirms with 确定, which closes it.
+     */
+    static void filterGoods(Activity list, String category, String search) {
+        DrawerLayout drawer = list.findViewById(R.id.drawerlayout);
+        click(list, R.id.select_combo);
+        slide(drawer);
+        assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
+        if (category != null) {
+            withText(drawer, category).performClick();
+        }
+        if (search != null) {
+            ((SearchView) list.findViewById(R.id.search_text)).setQuery(search, true);
+        }
+        click(list, R.id.complete_btn);
+        slide(drawer);
+        assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
+    }
+
+    /** Runs the drawer's slide to its end: nothing draws the screen here, so the test runs its last frame. */
+    private static void slide(DrawerLayout drawer) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll();
+        TestBackend.waitFor(() -> true);
     }
 
     /** The goods the pager shows, page by page. */
