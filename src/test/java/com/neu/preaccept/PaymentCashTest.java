@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
+import com.neu.preaccept.model.PayInfoModel;
 import com.neu.preaccept.ui.activity.PayActivity;
 import com.neu.preaccept.ui.activity.PaymentActivity;
 import com.neu.preaccept.ui.activity.PaymentNumSearchActivity;
@@ -52,6 +54,13 @@ public class PaymentCashTest {
         assertEquals(agentBefore - 50, agent.balance, 0.001);
         PaymentSteps.dialogButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.waitFor(() -> text(pay, R.id.txt_balance).equals("￥62.3"));
+
+        // A custom 66.6 is charged to the fen (6660), not one fen less.
+        customAmount(pay, "66.6");
+        click(pay, R.id.txt_submit);
+        PaymentSteps.sign(pay);
+        assertEquals(128.90, s.balance, 0.001);
+        assertEquals(agentBefore - 116.60, agent.balance, 0.001);
     }
 
     /**
@@ -65,15 +74,21 @@ public class PaymentCashTest {
         type(search, R.id.payment_busness_number, s.number);
         click(search, R.id.btn_commit);
         PaymentActivity pay = start(PaymentActivity.class, next(search));
-        withText(pay.findViewById(R.id.payment_segment), "100元").performClick();
+        customAmount(pay, "66.6");
         click(pay, R.id.txt_submit);
         Intent payPage = next(pay);
         assertEquals(PayActivity.class.getName(), payPage.getComponent().getClassName());
+        assertEquals(6660, ((PayInfoModel) payPage.getSerializableExtra("payInfoModel")).getActualAmount());
         Intent paid = new Intent().putExtra("success", true).putExtra("paySerailNo", "PS0001")
                 .putExtra("payTypeId", "cash").putExtra("outTradeNo", "OT0001");
         shadowOf(pay).receiveResult(payPage, Activity.RESULT_OK, paid);
         PaymentSteps.sign(pay);
-        assertEquals(105.00, s.balance, 0.001);
+        assertEquals(71.60, s.balance, 0.001);
+    }
+
+    /** Types the amount into the segment's 自定义 box (its one field with no text). */
+    private static void customAmount(PaymentActivity pay, String yuan) {
+        ((EditText) withText(pay.findViewById(R.id.payment_segment), "")).setText(yuan);
     }
 
     @Test

@@ -270,9 +270,9 @@ public class PaymentActivity extends BaseActivity implements PaymentSegment.OnIt
 
     private void toPayActivity() {
         PayInfoModel payInfoModel = new PayInfoModel();
-        // Converts yuan to fen, and intValue drops any fraction, e.g. 88.8 becomes 8880. The same
+        // Converts yuan to fen, rounded to the nearest fen, e.g. 66.6 becomes 6660. The same
         // fen value fills total, order and actual amounts.
-        Double money = totalPrice * 100;
+        Double money = (double) Math.round(totalPrice * 100);
         payInfoModel.setOrderId(payOrderId);
         payInfoModel.setTotalAmount(money.intValue());//支付总金额(单位分)
         payInfoModel.setOrderPrice(money.intValue());//订单金额:(单位分)
@@ -392,8 +392,8 @@ public class PaymentActivity extends BaseActivity implements PaymentSegment.OnIt
         // Takes the first county in the login data's county list as the district. This assumes the
         // list is non-empty.
         paySub4G.setDistrict(((LoginBean.CountyListBean) DataManager.getInstance().getUserInfo().loginData.getCountyList().get(0)).getHqCountyId());
-        // Fee goes out in whole fen, truncated toward zero, e.g. 50.5 yuan becomes "5050".
-        paySub4G.setFee(String.valueOf(Double.valueOf((totalPrice * 100)).intValue()));
+        // Fee goes out in whole fen, rounded to the nearest fen, e.g. 66.6 yuan becomes "6660".
+        paySub4G.setFee(String.valueOf(Math.round(totalPrice * 100)));
         paySub4G.setFeeTime(DateUtil.getCurrentTime());
         paySub4G.setOpeSysType("2");
         paySub4G.setOperatorId(DataManager.getInstance().getUserInfo().loginData.getOperatorId());
@@ -472,7 +472,7 @@ public class PaymentActivity extends BaseActivity implements PaymentSegment.OnIt
         payContent.setPay_time(DateUtil.getCurrentTime());
         // Non-agents map their pay type to a 3G fund source code. Agents always send "1".
         payContent.setFund_source(TextUtils.equals("0", ifAgent) ? mapPayType3G.get(payTypeId) : "1");
-        payContent.setPay_amount(String.valueOf(Double.valueOf((totalPrice * 100)).intValue()));
+        payContent.setPay_amount(String.valueOf(Math.round(totalPrice * 100)));
         payContent.setOut_trade_id(CommonUtil.getOutTradeId(this, DataManager.getInstance().getUserInfo().loginData.getChannelId()));
 
         BaseRequestModel baseRequestModel = new BaseRequestModel();
