@@ -1,15 +1,18 @@
 package com.neu.preaccept;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.neu.preaccept.model.PayInfoModel;
 import com.neu.preaccept.ui.activity.CooperativeAcceptanceActivity;
 import com.neu.preaccept.ui.activity.CooperativeAcceptanceDetailsActivity;
 import com.neu.preaccept.ui.activity.CooperativeAcceptanceFeedbackActivity;
 import com.neu.preaccept.ui.activity.CooperativeAcceptanceSelectActivity;
+import com.neu.preaccept.ui.activity.PayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +82,17 @@ public class OrderCooperativeTest {
         assertEquals(99, shadowOf(feedback).getResultCode());
         assertEquals("05", order.fields.get("feedback"));
         assertEquals("finished", order.status);
+    }
+
+    /** A clerk's charge order of 50.00 yuan (ORDER_AMOUNT 50000) goes to the pay page as 5000 fen. */
+    @Test
+    public void aClerksChargeOrderSendsTheShownAmountToThePayPage() {
+        CooperativeAcceptanceDetailsActivity details = details("zj_clerk01", "收费单");
+        details.findViewById(R.id.tv_treat).performClick();
+        OrderSteps.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        PayInfoModel pay = (PayInfoModel) OrderSteps.nextForResult(details, PayActivity.class).getSerializableExtra("payInfoModel");
+        assertEquals(5000, pay.getTotalAmount());
+        assertEquals(5000, pay.getActualAmount());
     }
 
     @Test

@@ -261,9 +261,9 @@ public class CooperativeAcceptanceDetailsActivity extends BaseActivity {
             updateOrderState();
         } else {
             PayInfoModel payInfoModel = new PayInfoModel();
-            // Sends the amount to the pay screen in hundredths; the int cast truncates rather than
-            // rounds, e.g. "12.345" gives 1234.
-            int total = (int) (Double.valueOf(cooperativeAcceptanceResBean.getResult().getResp().getORDER_AMOUNT()) * 100);
+            // ORDER_AMOUNT is in thousandths of a yuan (as shown above); the pay screen takes fen,
+            // rounded to the nearest, e.g. "66000" gives 6600.
+            int total = (int) Math.round(Double.valueOf(cooperativeAcceptanceResBean.getResult().getResp().getORDER_AMOUNT()) / 10);
             payInfoModel.setOrderId(cooperativeAcceptanceResBean.getResult().getResp().getORDER_ID());
             payInfoModel.setTotalAmount(total);
             payInfoModel.setOrderPrice(total);
