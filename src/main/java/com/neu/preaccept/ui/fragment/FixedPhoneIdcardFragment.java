@@ -423,7 +423,7 @@ public class FixedPhoneIdcardFragment extends BaseFragment implements RadioGroup
                 if (data != null) {
                     DealerBean mBean = (DealerBean) data.getSerializableExtra("bean");
                     if (mBean != null) {
-                        updateDevelopInfo(mBean.getDealerName(), mBean.getDealerId(), mBean.getEmployeeName(), mBean.getEmployeeName());
+                        updateDevelopInfo(mBean.getDealerName(), mBean.getDealerId(), mBean.getEmployeeName(), mBean.getEmployeeId());
                     }
                 }
                 break;
