@@ -97,6 +97,10 @@ class WirelessActions {
             offers.add(offer("WX59", "无线宽带59元融合套餐", "4G无线宽带+手机共享流量", "61160059", "59"));
             offers.add(offer("WX99", "无线宽带99元融合套餐", "4G无线宽带不限量+手机", "61160099", "99"));
             world.goods.put(WIRELESS_TERMINALS, offers);
+            // A 随身沃家庭WIFI offer: the goods screen finds it among the mobile goods by its category.
+            Map<String, Object> wifi = offer("WF39", "随身沃家庭WIFI39元套餐", "4G随身WiFi全国流量", "61160039", "39");
+            wifi.put("offerCat", "224829050315599872");
+            world.goods.get(SegmentActions.BSS_MOBILE).add(wifi);
         }
         objects(ONU_TERMINALS,
                 object("ONU-HW-HG8145", "华为 HG8145 千兆光猫", "150", "GPON"),

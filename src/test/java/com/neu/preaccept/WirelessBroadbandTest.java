@@ -12,6 +12,7 @@ import com.neu.preaccept.manager.ReadWriteCardManager;
 import com.neu.preaccept.ui.activity.AcceptOrderActivity;
 import com.neu.preaccept.ui.activity.DevelopChannelActivity;
 import com.neu.preaccept.ui.activity.MainActivity;
+import com.neu.preaccept.ui.activity.NetGoodsChoiceActivity;
 import com.neu.preaccept.ui.activity.TerminalInfoActivity;
 import com.neu.preaccept.ui.activity.WirelessBroadBandMainActivity;
 import com.neu.preaccept.ui.activity.WirelessInstallInfoActivity;
@@ -164,6 +165,13 @@ public class WirelessBroadbandTest {
         OrderSteps.choose("白卡");
         assertEquals(View.GONE, install.findViewById(R.id.rl_cardid).getVisibility());
         chooseTerminalAndGoods(install, "HW20260011");
+        // The goods screen lists the WIFI offers; the one picked there goes on the order.
+        MobileOpenSteps.click(install, R.id.rl_goods);
+        Intent toGoods = MobileOpenSteps.next(install);
+        NetGoodsChoiceActivity goods = MobileOpenSteps.start(NetGoodsChoiceActivity.class, toGoods);
+        MobileOpenSteps.tapGridItem(goods, R.id.activity_viewpager, "随身沃家庭WIFI39元套餐");
+        MobileOpenSteps.click(goods, R.id.btn_confirm);
+        MobileOpenSteps.back(install, toGoods, goods);
 
         install.findViewById(R.id.btn_next).performClick();
         Intent next = WirelessScreens.started(install, WriteCardActivity.class);
@@ -171,6 +179,7 @@ public class WirelessBroadbandTest {
         World.Order order = orderOf(world, number);
         assertEquals("WTE-HW-E5577", order.fields.get("object_id"));
         assertEquals("HW20260011", order.fields.get("object_esn"));
+        assertEquals("WF39", order.fields.get("prod_offer_code"));
 
         // The blank SIM: its ICCID read, the order pre-committed and paid, the card written, signed.
         WriteCardActivity write = MobileOpenSteps.start(WriteCardActivity.class, next);

@@ -362,6 +362,7 @@ public class WirelessInstallInfoActivity extends BaseActivity {
                         intent = new Intent(this, NetGoodsChoiceActivity.class);
                         intent.putExtra("busiType", busiType);
                         intent.putExtra("serviceType", serviceTypeId);
+                        intent.putExtra("serviceTypeKD", busType);
                         intent.putExtra("wireless", "wireless");
                         startActivityForResult(intent, 400);
                     }
@@ -369,7 +370,7 @@ public class WirelessInstallInfoActivity extends BaseActivity {
                     intent = new Intent(this, NetGoodsChoiceActivity.class);
                     intent.putExtra("busiType", busiType);
                     intent.putExtra("serviceType", serviceTypeId);
-
+                    intent.putExtra("serviceTypeKD", busType);
                     intent.putExtra("wireless","wireless");
                     startActivityForResult(intent, 400);
                 }
