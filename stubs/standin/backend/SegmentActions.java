@@ -517,6 +517,9 @@ public class SegmentActions {
                 order.fields.put(key, BackendServer.str(req, key));
             }
         }
+        if (!BackendServer.str(obj(req, "cust_info"), "cert_expire_date").isEmpty()) {
+            order.fields.put("cert_expire_date", BackendServer.str(obj(req, "cust_info"), "cert_expire_date"));
+        }
         for (Map.Entry<String, JsonElement> e : ext.entrySet()) {
             order.fields.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
         }

@@ -1,6 +1,8 @@
 package com.neu.preaccept;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.World;
 
@@ -36,6 +39,11 @@ public class PreLoginTest {
         ((EditText) screen.findViewById(R.id.certificate_number_edit)).setText("G12345678");
         ((TextView) screen.findViewById(R.id.birthday_tv)).setText("19910305");
         ((EditText) screen.findViewById(R.id.id_address_edit)).setText("浙江省杭州市西湖区文三路200号");
+        // 有效期 picked with the screen's own date picker: the order gets it as the end date.
+        Screens.click(screen, R.id.valid_time_tv);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2031, 11, 31);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Button next = screen.findViewById(R.id.btn_next);
         next.performClick();
         TestBackend.waitFor(() -> screen.getString(R.string.app_take_photo).equals(next.getText().toString()));
@@ -52,6 +60,7 @@ public class PreLoginTest {
         assertNotNull(order);
         assertEquals("孙丽华", order.custName);
         assertEquals("G12345678", order.certNum);
+        assertEquals("20311231", order.fields.get("cert_expire_date"));
     }
 
     @Test

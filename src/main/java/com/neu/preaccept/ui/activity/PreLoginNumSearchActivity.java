@@ -423,10 +423,11 @@ public class PreLoginNumSearchActivity extends BaseActivity {
         if (TextUtils.isEmpty(certExpireDate)) {
             userInfoMap.put("cert_expire_date", "");
         } else {
-            // Drops the first 9 characters and keeps the rest. For example "20150101-20350101"
-            // gives "20350101", and "20150101-长期" gives the fixed "20501231". A non-empty value
-            // shorter than 9 characters throws here, outside any try.
-            certExpireDate = certExpireDate.substring(9).contains("长期") ? "20501231" : certExpireDate.substring(9);
+            // Keeps what follows the "-" of the card reader's "start-end" form, or the whole of a
+            // picked "yyyyMMdd" date. For example "20150101-20350101" gives "20350101",
+            // "20311231" stays "20311231", and "20150101-长期" gives the fixed "20501231".
+            certExpireDate = certExpireDate.substring(certExpireDate.indexOf("-") + 1);
+            certExpireDate = certExpireDate.contains("长期") ? "20501231" : certExpireDate;
             userInfoMap.put("cert_expire_date", certExpireDate);
         }
         reqMap.put("cust_info", userInfoMap);
