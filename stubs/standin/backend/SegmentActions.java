@@ -16,7 +16,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -55,8 +54,6 @@ public class SegmentActions {
 
     private final World world;
     private final Set<String> blacklist = new HashSet<>();
-    /** Photos synchronised by certificate number: req_swift_num and the customer photo. */
-    private final Map<String, String[]> photos = new HashMap<>();
     private final Gson gson = new Gson();
 
     SegmentActions(World world) {
@@ -281,10 +278,11 @@ public class SegmentActions {
         JsonObject content = content(request);
         String certNum = BackendServer.str(content, "cert_num");
         Map<String, Object> resp = new LinkedHashMap<>();
-        // The customer must be photographed on a new order; the photo is matched with the card's.
-        resp.put("busi_rule_value", "Y");
+        // The agent's rule: the customer is photographed ("Y") or checked for liveness ("H") on a
+        // new order, and the photo is matched with the card's.
+        resp.put("busi_rule_value", agent(request).photoRule);
         resp.put("check_type", "1");
-        String[] photo = photos.get(certNum);
+        String[] photo = world.photos.get(certNum);
         resp.put("custReqSwiftNum", photo == null ? "" : photo[0]);
         resp.put("oldCustReqSwiftNum", "");
         resp.put("photo_info", photo == null ? "" : photo[1]);
@@ -301,7 +299,7 @@ public class SegmentActions {
         if (certNum.isEmpty() || photo.isEmpty()) {
             return Replies.busError("0004", "照片不能为空");
         }
-        photos.put(certNum, new String[]{BackendServer.str(content, "req_swift_num"), photo});
+        world.photos.put(certNum, new String[]{BackendServer.str(content, "req_swift_num"), photo});
         // A retake (重补拍) of an order's photo: the order no longer waits for one (see OrderActions).
         World.Order retaken = world.orders.get(BackendServer.str(content, "retake_bms_accept_id"));
         if ("1".equals(BackendServer.str(content, "is_retake_photo")) && retaken != null) {

@@ -53,6 +53,11 @@ public class World {
         public String serviceManager = "";
         /** Whether the agent has signed the e-sign agreement. */
         public boolean signed;
+        /**
+         * The photo rule (busi_rule_value of the PHOTO_YN select) of the agent's orders: "Y" the
+         * customer is photographed, "H" through the face-liveness check, "N" no photo.
+         */
+        public String photoRule = "Y";
     }
 
     /** An SMS the stand-in "sent". */
@@ -72,6 +77,7 @@ public class World {
     public static class Subscriber {
         public String number;
         public String custName;
+        /** The certificate type in the order codes the app sends (certType "02" an ID card). */
         public String certType = "02";
         public String certNum;
         public String address;
@@ -132,6 +138,8 @@ public class World {
      * class answers those two methods answers from here.
      */
     public final Map<String, List<Map<String, Object>>> objectsByType = new LinkedHashMap<>();
+    /** Photos synchronised (newphoto.bss.syn) by certificate number: req_swift_num and the customer photo. */
+    public final Map<String, String[]> photos = new HashMap<>();
     private long sequence = 100000;
     /** Session id → the account it belongs to (a pending login or a logged-in one). */
     final Map<String, String> sessions = new HashMap<>();
@@ -149,6 +157,7 @@ public class World {
         agent.menus.addAll(ALL_MENUS);
         Agent clerk = world.agent("zj_clerk01", "Zj#2026ok", "李丽", "13957100002", "0");
         clerk.menus.addAll(ALL_MENUS.subList(0, 17));
+        clerk.photoRule = "H";
         world.subscriber("13058001234", "张伟", "330106198501011234", "1", 88.50);
         world.subscriber("13058005678", "刘芳", "330102199002021225", "0", 12.00);
         world.subscriber("18605710001", "陈静", "330103198803033341", "1", 0.00);
