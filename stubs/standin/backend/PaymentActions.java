@@ -171,7 +171,8 @@ class PaymentActions {
         resp.put("real_flag", "1");
         resp.put("real_fee", 0);
         resp.put("usim_flag", "1");
-        resp.put("cert_type", "11");
+        // The account query codes an ID card (the subscriber's "02") as "12".
+        resp.put("cert_type", "02".equals(s.certType) ? "12" : s.certType);
         resp.put("cert_num", s.certNum);
         resp.put("product_name", s.productName);
         resp.put("fu_product_id", "");

@@ -32,6 +32,7 @@ public class PaymentUserInfoTest {
         assertEquals(s.number, text(screen, R.id.info_phone_text));
         assertEquals("*" + s.custName.substring(1), text(screen, R.id.info_name_text));
         assertEquals(s.balance + "元", text(screen, R.id.info_yu_text));
+        assertEquals("身份证", text(screen, R.id.info_type_text));
         assertEquals(s.certNum.substring(0, 3) + "********" + s.certNum.substring(14), text(screen, R.id.info_num_text));
         assertEquals(s.productName, text(screen, R.id.info_product_text));
     }
