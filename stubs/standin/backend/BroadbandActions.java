@@ -87,6 +87,8 @@ class BroadbandActions {
             seedGoods(GOODS_KD_CBSS, "KD100C", "宽带100M包年(CBSS)", "100M光纤宽带，包年", "89002001", "600", "");
             seedGoods(GOODS_KD_CBSS, "KD300C", "宽带300M包年(CBSS)", "300M光纤宽带，包年", "89002002", "900", "");
             seedGoods(GOODS_KD_BSS, "KD100B", "宽带100M包月", "100M宽带，包月", "79002001", "50", "");
+            // The 政企预订单 product 普通宽带: its intent order is taken up as 宽带新装 with this offer.
+            seedGoods(GOODS_KD_BSS, "90000000000032788", "普通宽带", "200M宽带，包月", "79002002", "80", "");
             seedGoods(GOODS_FUSION, "RH199TV", "融合199元套餐(含沃TV)", "手机+宽带+沃TV", "69002001", "199", "101");
             seedGoods(GOODS_FUSION, "RH129", "融合129元套餐", "手机+宽带", "69002002", "129", "102");
             seedGoods(GOODS_WISDOM, "ZH99", "智慧到家安装服务99元", "上门组网、智能设备安装调试", "49002001", "99", "");

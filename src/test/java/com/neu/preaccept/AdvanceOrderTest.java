@@ -2,11 +2,18 @@ package com.neu.preaccept;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.neu.preaccept.ui.activity.AdanceOrderProductActivity;
 import com.neu.preaccept.ui.activity.AdvancOrderMainActivity;
+import com.neu.preaccept.ui.activity.CollaborAtiveOrderActivity;
+import com.neu.preaccept.ui.activity.NewNetCustomerInfoActivity;
+import com.neu.preaccept.ui.activity.NewNetInstallInfoActivity;
+import com.neu.preaccept.ui.activity.NewNetPayActivity;
 import com.neu.preaccept.ui.activity.PhotoUploadActivity;
+import com.neu.preaccept.ui.activity.SelectYiXiangDan;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +70,49 @@ public class AdvanceOrderTest {
         Map<?, ?> goods = (Map<?, ?>) order.get("goods_info");
         assertEquals("90000000000032788", goods.get("prod_offer_code"));
         assertEquals("693302100", goods.get("cat_id"));
+    }
+
+    /** The 普通宽带 pre-order, taken up under 协同工单 → 意向单, is installed as 宽带新装: paid and signed. */
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp")
+    public void aBroadbandPreOrderIsTakenUpAsABroadbandInstall() {
+        aPreOrderBecomesAnIntentOrderOfTheChosenProduct();
+        BroadbandSteps.funded("zj_agent01");
+        CollaborAtiveOrderActivity query = OrderSteps.start(CollaborAtiveOrderActivity.class, OrderSteps.openMenu("zj_agent01", "协同工单"));
+        query.findViewById(R.id.rl_search_type).performClick();
+        OrderSteps.choose("意向单");
+        query.findViewById(R.id.submit).performClick();
+        Intent pick = OrderSteps.nextForResult(query, SelectYiXiangDan.class);
+        SelectYiXiangDan picker = OrderSteps.start(SelectYiXiangDan.class, pick);
+        ListView rows = picker.findViewById(R.id.lv_modem);
+        OrderSteps.waitForRows(rows, 1);
+        int row = 0;
+        while (!OrderSteps.rowTexts(rows, row).contains("周建国")) {
+            row++;
+        }
+        OrderSteps.clickRow(rows, row);
+        shadowOf(query).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        NewNetCustomerInfoActivity customer = BroadbandSteps.start(NewNetCustomerInfoActivity.class, OrderSteps.next(query));
+        shadowOf(query).clearNextStartedActivities();
+        Fragment idcard = BroadbandSteps.fragment(customer, "idcardFragment");
+        BroadbandSteps.readCard(idcard, BroadbandSteps.card("周建国", CERT, "浙江省杭州市西湖区文一路100号"));
+        BroadbandSteps.type(idcard.getView(), R.id.contact_phone, "13957112345");
+        idcard.getView().findViewById(R.id.btn_next).performClick();
+        NewNetInstallInfoActivity install = BroadbandSteps.start(NewNetInstallInfoActivity.class, BroadbandSteps.next(customer));
+        BroadbandInstallTest.address(install, "东部软件园", 0);
+        TestBackend.waitFor(() -> "普通宽带".equals(BroadbandSteps.text(install, R.id.tv_goods)));
+        String number = BroadbandSteps.text(install, R.id.tv_broadband_account);
+        BroadbandInstallTest.modem(install, 0);
+        NewNetPayActivity pay = BroadbandInstallTest.toPay(install);
+        BroadbandSteps.submitFees(pay);
+        BroadbandSteps.sign(pay, number);
+
+        World.Order order = BroadbandSteps.orderOf(number);
+        assertEquals("宽带新装", order.busiType);
+        assertEquals("90000000000032788", order.fields.get("goodsCode"));
+        assertEquals("paid", order.status);
+        assertTrue(order.fields.containsKey("signature"));
     }
 
     @Test
