@@ -3,20 +3,16 @@ package com.neu.preaccept;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.neu.preaccept.manager.ReadWriteCardManager;
@@ -44,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import standin.backend.World;
 import standin.reader.Card;
@@ -320,33 +315,6 @@ public class ProductOrderTest extends Screens {
         Card card = ReaderStandIn.insertCard(cardKey);
         click(screen, R.id.id_card_info_layout);
         TestBackend.waitFor(() -> text(screen, R.id.id_number_text).contains(card.id));
-    }
-
-    /**
-     * 选择套餐: opens the drawer, picks the category of this label or submits these search words in
-     * it, and confirms with 确定, which closes it.
-     */
-    static void filterGoods(Activity list, String category, String search) {
-        DrawerLayout drawer = list.findViewById(R.id.drawerlayout);
-        click(list, R.id.select_combo);
-        slide(drawer);
-        assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
-        if (category != null) {
-            withText(drawer, category).performClick();
-        }
-        if (search != null) {
-            ((SearchView) list.findViewById(R.id.search_text)).setQuery(search, true);
-        }
-        click(list, R.id.complete_btn);
-        slide(drawer);
-        assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
-    }
-
-    /** Runs the drawer's slide to its end: nothing draws the screen here, so the test runs its last frame. */
-    private static void slide(DrawerLayout drawer) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        drawer.computeScroll();
-        TestBackend.waitFor(() -> true);
     }
 
     /** The goods the pager shows, page by page. */

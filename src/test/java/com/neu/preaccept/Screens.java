@@ -2,11 +2,15 @@ package com.neu.preaccept;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.neu.preaccept.ui.activity.MainActivity;
@@ -14,8 +18,12 @@ import com.neu.preaccept.ui.activity.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -133,6 +141,33 @@ class Screens {
         list.layout(0, 0, 1080, 4000);
         View row = list.getAdapter().getView(i, null, list);
         list.performItemClick(row, i, list.getAdapter().getItemId(i));
+        TestBackend.waitFor(() -> true);
+    }
+
+    /**
+     * 选择套餐: opens the drawer, picks the category of this label or submits these search words in
+     * it, and confirms with 确定, which closes it.
+     */
+    static void filterGoods(Activity list, String category, String search) {
+        DrawerLayout drawer = list.findViewById(R.id.drawerlayout);
+        click(list, R.id.select_combo);
+        slide(drawer);
+        assertTrue(drawer.isDrawerOpen(Gravity.RIGHT));
+        if (category != null) {
+            withText(drawer, category).performClick();
+        }
+        if (search != null) {
+            ((SearchView) list.findViewById(R.id.search_text)).setQuery(search, true);
+        }
+        click(list, R.id.complete_btn);
+        slide(drawer);
+        assertFalse(drawer.isDrawerOpen(Gravity.RIGHT));
+    }
+
+    /** Runs the drawer's slide to its end: nothing draws the screen here, so the test runs its last frame. */
+    static void slide(DrawerLayout drawer) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll();
         TestBackend.waitFor(() -> true);
     }
 }
