@@ -140,8 +140,8 @@ class OrderActions {
         intent.put("offer_eff_type", "1");
         intent.put("is_online_order", "0");
         intent.put("is_no_modify", "");
-        intent.put("goods_info", map("cat_id", "693302100", "prod_name", "宽带新装", "prod_offer_code", "KD100M",
-                "prod_offer_name", "宽带100M包年", "offer_price", 36000, "real_offer_price", "360"));
+        intent.put("goods_info", map("cat_id", "693302100", "prod_name", "宽带新装", "prod_offer_code", "KD100B",
+                "prod_offer_name", "宽带100M包月", "offer_price", 5000, "real_offer_price", "50"));
         intent.put("phone_info", map("acc_nbr", "", "mainNumber", ""));
         intent.put("cust_info", map("cert_num", "330106198511111238", "group_code", ""));
         intent.put("developer_info", map("develop_code", "", "develop_name", "", "develop_point_code", "",
