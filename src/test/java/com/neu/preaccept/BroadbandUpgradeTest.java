@@ -95,6 +95,7 @@ public class BroadbandUpgradeTest {
         LightChangeActivity temporary = lightChange("057186702469");
         toast("临时地址暂不能光改");
         assertEquals(View.INVISIBLE, temporary.findViewById(R.id.btn_next).getVisibility());
+        assertFalse(temporary.findViewById(R.id.contact_phone).isShown());
         lightChange("057100000000");
         toast("未查询到宽带用户信息");
 

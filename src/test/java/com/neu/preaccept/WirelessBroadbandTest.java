@@ -133,6 +133,7 @@ public class WirelessBroadbandTest {
         WirelessBroadBandMainActivity main = MobileOpenSteps.start(WirelessBroadBandMainActivity.class, entry);
         // A WIFI line joins no line: no number to check, and it is always a CBSS order.
         assertEquals(View.GONE, main.findViewById(R.id.ll_inpout_number).getVisibility());
+        assertFalse(main.findViewById(R.id.pre_login_busness_number_phone).isShown());
         assertEquals("CBSS", MobileOpenSteps.text(main, R.id.service_type));
         ReaderStandIn.attach(main);
         ReaderStandIn.insertCard("kaihu");
