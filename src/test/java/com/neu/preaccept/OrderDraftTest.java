@@ -1,24 +1,39 @@
 package com.neu.preaccept;
 
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.neu.preaccept.manager.ReadWriteCardManager;
+import com.neu.preaccept.ui.activity.AcceptOrderActivity;
+import com.neu.preaccept.ui.activity.DevelopChannelActivity;
 import com.neu.preaccept.ui.activity.GoOnPhoneIdcardActivity;
+import com.neu.preaccept.ui.activity.GoOnPhotoUploadActivity;
+import com.neu.preaccept.ui.activity.GoonPhoneChooseProductActivity;
 import com.neu.preaccept.ui.activity.MainActivity;
 import com.neu.preaccept.ui.activity.OrderInquiryActivity;
+import com.neu.preaccept.ui.activity.PhoneChoiceComboActivity;
 import com.neu.preaccept.ui.activity.PhoneIdcardActivity;
+import com.neu.preaccept.ui.activity.PhoneNumListActivity;
+import com.neu.preaccept.ui.activity.PhotoUploadActivity;
+import com.neu.preaccept.ui.activity.WriteCardActivity;
+import com.neu.preaccept.ui.activity.WriteNameActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
+import standin.backend.World;
 import standin.reader.ReaderStandIn;
 
+import static com.neu.preaccept.MobileOpenSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -59,5 +74,88 @@ public class OrderDraftTest {
         assertEquals(outOrder, resumed.getIntent().getStringExtra("fileName"));
         assertTrue(((TextView) resumed.findViewById(R.id.name_text)).getText().toString().contains("张伟"));
         assertTrue(TestBackend.texts(resumed.getWindow().getDecorView()).toString().contains("330106198805120015"));
+    }
+
+    /**
+     * A mobile opening left after its photo resumes on the photo screen, goes on to the goods list,
+     * whose drawer narrows it, and ends in a written SIM and a signed order.
+     */
+    @Test
+    public void aMobileOpeningLeftAfterItsPhotoResumesToAFinishedOrder() {
+        World world = TestBackend.get().world();
+        world.freeNumbers.add("18657199051");
+        PhoneIdcardActivity idcard = start(PhoneIdcardActivity.class, openMenu("zj_agent01", "手机开户"));
+        ReaderStandIn.attach(idcard);
+        ReaderStandIn.insertCard("kaihu");
+        idcard.findViewById(R.id.id_card_info_layout).performClick();
+        TestBackend.waitFor(() -> text(idcard, R.id.name_text).contains("张伟"));
+        idcard.findViewById(R.id.develop_person).performClick();
+        Intent pick = next(idcard);
+        DevelopChannelActivity picker = start(DevelopChannelActivity.class, pick);
+        type(picker, R.id.input_develop_channel, "3301003");
+        picker.findViewById(R.id.develop_channel_search).performClick();
+        clickRow(picker, R.id.develop_channel_list, 0);
+        clickTitleRight(picker);
+        back(idcard, pick, picker);
+        type(idcard, R.id.contact_phone, "13957188888");
+        idcard.findViewById(R.id.btn_next).performClick();
+        PhotoUploadActivity photo = start(PhotoUploadActivity.class, next(idcard));
+        cameraReady();
+        photo.findViewById(R.id.photo1).performClick();
+        takePhoto(photo);
+        photo.finish();
+        idcard.finish();
+        ReadWriteCardManager.getRWCardManager(idcard).onDestory();
+
+        MainActivity main = OrderSteps.main("zj_agent01");
+        main.findViewById(R.id.home_order).performClick();
+        TestBackend.waitFor(() -> main.findViewById(R.id.submit) != null);
+        main.findViewById(R.id.submit).performClick();
+        OrderInquiryActivity list = start(OrderInquiryActivity.class, next(main));
+        OrderSteps.clickRow(list.findViewById(R.id.lv_goonorder), 0);
+        GoOnPhotoUploadActivity resumed = start(GoOnPhotoUploadActivity.class, next(list));
+        assertTrue(resumed.findViewById(R.id.btn_commit).isEnabled());
+        resumed.findViewById(R.id.btn_commit).performClick();
+        GoonPhoneChooseProductActivity product = start(GoonPhoneChooseProductActivity.class, next(resumed));
+        TestBackend.waitFor(() -> shown(product).contains("4G畅爽冰激凌59元套餐"));
+        filterGoods(product, null, "大王卡");
+        TestBackend.waitFor(() -> shown(product).contains("4G大王卡19元套餐") && !shown(product).contains("4G畅爽冰激凌59元套餐"));
+        tapGridItem(product, R.id.combo_viewpager, "4G大王卡19元套餐");
+        product.findViewById(R.id.order_btn).performClick();
+        PhoneChoiceComboActivity combo = start(PhoneChoiceComboActivity.class, next(product));
+        combo.findViewById(R.id.choice_num_layout).performClick();
+        Intent numIntent = next(combo);
+        PhoneNumListActivity numbers = start(PhoneNumListActivity.class, numIntent);
+        chooseNumber(numbers, "18657199051");
+        back(combo, numIntent, numbers);
+        combo.findViewById(R.id.confirm_order_next).performClick();
+        WriteCardActivity write = start(WriteCardActivity.class, next(combo));
+        World.Order order = MobileOpenTest.orderOf(world, "18657199051");
+        ReaderStandIn.insertSim("89860117851000090051");
+        clickSlow(write, R.id.iv_read_sim_imei);
+        TestBackend.waitFor(() -> write.findViewById(R.id.submit_button).isEnabled());
+        clickSlow(write, R.id.submit_button);
+        TestBackend.waitFor(() -> write.findViewById(R.id.writecard_button).isEnabled());
+        clickSlow(write, R.id.writecard_button);
+        Intent acceptIntent = next(write);
+        AcceptOrderActivity accept = start(AcceptOrderActivity.class, acceptIntent);
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(() -> "generated".equals(order.fields.get("accept_form")));
+        accept.findViewById(R.id.btn_signature).performClick();
+        Intent signIntent = next(accept);
+        WriteNameActivity sign = start(WriteNameActivity.class, signIntent);
+        drawStroke(sign.findViewById(R.id.touch_view));
+        sign.findViewById(R.id.submit).performClick();
+        TestBackend.waitFor(sign::isFinishing);
+        back(accept, signIntent, sign);
+        back(write, acceptIntent, accept);
+        assertEquals(MainActivity.class.getName(), next(write).getComponent().getClassName());
+        assertEquals("finished", order.status);
+        assertEquals("手机开户", order.busiType);
+        assertEquals(19.0, order.fee, 0.001);
+        assertEquals("330106198805120015", world.subscribers.get("18657199051").certNum);
+        // The order carries the photo the resumed photo screen uploaded.
+        assertEquals(world.photos.get("330106198805120015")[0], order.fields.get("photo_swift_num"));
     }
 }
