@@ -96,6 +96,7 @@ public class OrderDraftTest {
         picker.findViewById(R.id.develop_channel_search).performClick();
         clickRow(picker, R.id.develop_channel_list, 0);
         clickTitleRight(picker);
+        TestBackend.waitFor(picker::isFinishing);
         back(idcard, pick, picker);
         type(idcard, R.id.contact_phone, "13957188888");
         idcard.findViewById(R.id.btn_next).performClick();
