@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.World;
-import standin.reader.ReaderStandIn;
 
 import static com.neu.preaccept.BroadbandSteps.*;
 import static org.junit.Assert.assertEquals;
@@ -40,13 +39,6 @@ public class BroadbandUpgradeTest {
         click(change, R.id.btn_search);
         settle();
         return change;
-    }
-
-    static void readCard(android.app.Activity screen, int readerView, String cardKey) {
-        ReaderStandIn.attach(screen);
-        ReaderStandIn.insertCard(cardKey);
-        click(screen, readerView);
-        TestBackend.waitFor(() -> text(screen, R.id.id_number_text).length() > 10);
     }
 
     @Test

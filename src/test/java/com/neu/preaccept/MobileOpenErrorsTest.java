@@ -3,7 +3,6 @@ package com.neu.preaccept;
 import android.content.Intent;
 
 import com.neu.preaccept.manager.ReadWriteCardManager;
-import com.neu.preaccept.ui.activity.DevelopChannelActivity;
 import com.neu.preaccept.ui.activity.PhoneChoiceComboActivity;
 import com.neu.preaccept.ui.activity.PhoneIdcardActivity;
 
@@ -13,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.World;
-import standin.reader.ReaderStandIn;
 
 import static com.neu.preaccept.MobileOpenSteps.*;
 import static org.junit.Assert.assertEquals;
@@ -38,19 +36,8 @@ public class MobileOpenErrorsTest {
     @Test
     public void aBlacklistedCustomerIsStoppedBeforeThePhoto() {
         PhoneIdcardActivity idcard = start(PhoneIdcardActivity.class, openMenu("zj_agent01", "手机开户"));
-        ReaderStandIn.attach(idcard);
-        ReaderStandIn.insertCard("blacklisted");
-        idcard.findViewById(R.id.id_card_info_layout).performClick();
-        TestBackend.waitFor(() -> text(idcard, R.id.name_text).contains("李娜"));
-        idcard.findViewById(R.id.develop_person).performClick();
-        Intent pick = next(idcard);
-        DevelopChannelActivity picker = start(DevelopChannelActivity.class, pick);
-        type(picker, R.id.input_develop_channel, "3301003");
-        picker.findViewById(R.id.develop_channel_search).performClick();
-        clickRow(picker, R.id.develop_channel_list, 0);
-        clickTitleRight(picker);
-        TestBackend.waitFor(picker::isFinishing);
-        back(idcard, pick, picker);
+        readCard(idcard, R.id.id_card_info_layout, "blacklisted");
+        pickDeveloper(idcard, "3301003", "郑洁");
 
         type(idcard, R.id.contact_phone, "13957188882");
         idcard.findViewById(R.id.btn_next).performClick();

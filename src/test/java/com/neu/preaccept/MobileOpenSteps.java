@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import com.neu.preaccept.ui.activity.DevelopChannelActivity;
 import com.neu.preaccept.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -198,4 +199,17 @@ final class MobileOpenSteps extends Screens {
         TestBackend.waitFor(() -> true);
     }
 
+    /** Picks the dealer's first developer on the picker and hands it back to the ID-card screen. */
+    static void pickDeveloper(Activity idcard, String dealer, String developer) {
+        idcard.findViewById(R.id.develop_person).performClick();
+        Intent pick = next(idcard);
+        DevelopChannelActivity picker = start(DevelopChannelActivity.class, pick);
+        type(picker, R.id.input_develop_channel, dealer);
+        picker.findViewById(R.id.develop_channel_search).performClick();
+        clickRow(picker, R.id.develop_channel_list, 0);
+        clickTitleRight(picker);
+        TestBackend.waitFor(picker::isFinishing);
+        back(idcard, pick, picker);
+        assertEquals(developer, text(idcard, R.id.develop_person));
+    }
 }

@@ -8,7 +8,6 @@ import android.widget.ListView;
 import com.neu.preaccept.manager.AssembleReqManager;
 import com.neu.preaccept.manager.ReadWriteCardManager;
 import com.neu.preaccept.ui.activity.AcceptOrderActivity;
-import com.neu.preaccept.ui.activity.DevelopChannelActivity;
 import com.neu.preaccept.ui.activity.GroupCustomerQryActivity;
 import com.neu.preaccept.ui.activity.GroupPhoneIdCardActivity;
 import com.neu.preaccept.ui.activity.MainActivity;
@@ -238,23 +237,10 @@ public class MobileOpenVariantsTest {
 
     private static void pickDeveloper(Activity idcard) {
         if (idcard instanceof GroupPhoneIdCardActivity) {
-            pickDeveloper(idcard, "3301002", "吴磊");
+            MobileOpenSteps.pickDeveloper(idcard, "3301002", "吴磊");
         } else {
-            pickDeveloper(idcard, "3301003", "郑洁");
+            MobileOpenSteps.pickDeveloper(idcard, "3301003", "郑洁");
         }
-    }
-
-    private static void pickDeveloper(Activity idcard, String dealer, String developer) {
-        idcard.findViewById(R.id.develop_person).performClick();
-        Intent pick = next(idcard);
-        DevelopChannelActivity picker = start(DevelopChannelActivity.class, pick);
-        type(picker, R.id.input_develop_channel, dealer);
-        picker.findViewById(R.id.develop_channel_search).performClick();
-        clickRow(picker, R.id.develop_channel_list, 0);
-        clickTitleRight(picker);
-        TestBackend.waitFor(picker::isFinishing);
-        back(idcard, pick, picker);
-        assertEquals(developer, text(idcard, R.id.develop_person));
     }
 
     private static void takeThePhoto(Activity idcard) {

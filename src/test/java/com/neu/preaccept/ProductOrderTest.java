@@ -241,7 +241,7 @@ public class ProductOrderTest extends Screens {
         type(main, R.id.pre_login_busness_number, owner.number);
         click(main, R.id.btn_search);
         TestBackend.waitFor(() -> main.findViewById(R.id.btn_next).getVisibility() == View.VISIBLE);
-        readCard(main, "fanzhineng");
+        readCard(main, R.id.id_card_info_layout, "fanzhineng");
         click(main, R.id.btn_next);
         waitToast("发展人编码不能为空");
         pickDeveloper(main, "3301001");
@@ -302,19 +302,11 @@ public class ProductOrderTest extends Screens {
         click(accept, R.id.btn_search);
         TestBackend.waitFor(() -> accept.findViewById(R.id.btn_next).getVisibility() == View.VISIBLE);
         assertEquals(owner.number, text(accept, R.id.contact_phone));
-        readCard(accept, cardKey);
+        readCard(accept, R.id.id_card_info_layout, cardKey);
         click(accept, R.id.btn_next);
         EventListActivity list = start(EventListActivity.class, next(accept));
         TestBackend.waitFor(() -> !goodsNames(list).isEmpty());
         return list;
-    }
-
-    /** Lays the card of cards.properties on the reader and reads it with the screen's reader button. */
-    static void readCard(Activity screen, String cardKey) {
-        ReaderStandIn.attach(screen);
-        Card card = ReaderStandIn.insertCard(cardKey);
-        click(screen, R.id.id_card_info_layout);
-        TestBackend.waitFor(() -> text(screen, R.id.id_number_text).contains(card.id));
     }
 
     /** The goods the pager shows, page by page. */

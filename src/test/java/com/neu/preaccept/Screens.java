@@ -20,6 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import standin.reader.Card;
+import standin.reader.ReaderStandIn;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -169,5 +172,14 @@ class Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         drawer.computeScroll();
         TestBackend.waitFor(() -> true);
+    }
+
+    /** Lays the card of cards.properties on the reader and reads it with the screen's reader view. */
+    static Card readCard(Activity screen, int readerView, String cardKey) {
+        ReaderStandIn.attach(screen);
+        Card card = ReaderStandIn.insertCard(cardKey);
+        click(screen, readerView);
+        TestBackend.waitFor(() -> text(screen, R.id.id_number_text).contains(card.id));
+        return card;
     }
 }

@@ -136,10 +136,7 @@ public class WirelessBroadbandTest {
         assertEquals(View.GONE, main.findViewById(R.id.ll_inpout_number).getVisibility());
         assertFalse(main.findViewById(R.id.pre_login_busness_number_phone).isShown());
         assertEquals("CBSS", MobileOpenSteps.text(main, R.id.service_type));
-        ReaderStandIn.attach(main);
-        ReaderStandIn.insertCard("kaihu");
-        main.findViewById(R.id.id_card_info_layout).performClick();
-        TestBackend.waitFor(() -> MobileOpenSteps.text(main, R.id.name_text).contains("张伟"));
+        Screens.readCard(main, R.id.id_card_info_layout, "kaihu");
         // A CBSS order needs a 4G developer.
         main.findViewById(R.id.develop_person).performClick();
         Intent pick = MobileOpenSteps.next(main);
