@@ -1,6 +1,7 @@
 package com.neu.preaccept;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -15,10 +16,14 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import com.neu.preaccept.ui.activity.AcceptOrderActivity;
 import com.neu.preaccept.ui.activity.DevelopChannelActivity;
 import com.neu.preaccept.ui.activity.MainActivity;
+import com.neu.preaccept.ui.activity.WriteCardActivity;
+import com.neu.preaccept.ui.activity.WriteNameActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -27,6 +32,9 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
+
+import standin.backend.World;
+import standin.reader.ReaderStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -211,5 +219,34 @@ final class MobileOpenSteps extends Screens {
         TestBackend.waitFor(picker::isFinishing);
         back(idcard, pick, picker);
         assertEquals(developer, text(idcard, R.id.develop_person));
+    }
+
+    /** Reads the blank SIM, submits and pays, writes the card, signs, and lands on the main screen. */
+    static void writeSimAndSign(WriteCardActivity write, String iccid, World.Order order) {
+        standin.reader.Sim sim = ReaderStandIn.insertSim(iccid);
+        clickSlow(write, R.id.iv_read_sim_imei);
+        TestBackend.waitFor(() -> write.findViewById(R.id.submit_button).isEnabled());
+        clickSlow(write, R.id.submit_button);
+        TestBackend.waitFor(() -> write.findViewById(R.id.writecard_button).isEnabled());
+        clickSlow(write, R.id.writecard_button);
+        Intent acceptIntent = next(write);
+        AcceptOrderActivity accept = start(AcceptOrderActivity.class, acceptIntent);
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(() -> "generated".equals(order.fields.get("accept_form")));
+        accept.findViewById(R.id.btn_signature).performClick();
+        Intent signIntent = next(accept);
+        WriteNameActivity sign = start(WriteNameActivity.class, signIntent);
+        drawStroke(sign.findViewById(R.id.touch_view));
+        sign.findViewById(R.id.submit).performClick();
+        TestBackend.waitFor(sign::isFinishing);
+        back(accept, signIntent, sign);
+        back(write, acceptIntent, accept);
+
+        assertEquals(MainActivity.class.getName(), next(write).getComponent().getClassName());
+        assertEquals("finished", order.status);
+        assertEquals(order.fields.get("imsi"), sim.getImsi());
+        assertEquals("+8613010360500", sim.getSmsc());
+        assertTrue(TestBackend.get().world().subscribers.containsKey(order.number));
     }
 }

@@ -1,23 +1,19 @@
 package com.neu.preaccept;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 
 import com.neu.preaccept.manager.AssembleReqManager;
 import com.neu.preaccept.manager.ReadWriteCardManager;
-import com.neu.preaccept.ui.activity.AcceptOrderActivity;
 import com.neu.preaccept.ui.activity.GroupCustomerQryActivity;
 import com.neu.preaccept.ui.activity.GroupPhoneIdCardActivity;
-import com.neu.preaccept.ui.activity.MainActivity;
 import com.neu.preaccept.ui.activity.PhoneChoiceComboActivity;
 import com.neu.preaccept.ui.activity.PhoneChooseProductActivity;
 import com.neu.preaccept.ui.activity.PhoneIdcardActivity;
 import com.neu.preaccept.ui.activity.PhoneNumListActivity;
 import com.neu.preaccept.ui.activity.PhotoUploadActivity;
 import com.neu.preaccept.ui.activity.WriteCardActivity;
-import com.neu.preaccept.ui.activity.WriteNameActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -272,34 +268,5 @@ public class MobileOpenVariantsTest {
         type(groups, R.id.qry_number, name);
         groups.findViewById(R.id.btn_search).performClick();
         TestBackend.idle();
-    }
-
-    /** Reads the blank SIM, submits and pays, writes the card, signs, and lands on the main screen. */
-    private static void writeSimAndSign(WriteCardActivity write, String iccid, World.Order order) {
-        standin.reader.Sim sim = ReaderStandIn.insertSim(iccid);
-        clickSlow(write, R.id.iv_read_sim_imei);
-        TestBackend.waitFor(() -> write.findViewById(R.id.submit_button).isEnabled());
-        clickSlow(write, R.id.submit_button);
-        TestBackend.waitFor(() -> write.findViewById(R.id.writecard_button).isEnabled());
-        clickSlow(write, R.id.writecard_button);
-        Intent acceptIntent = next(write);
-        AcceptOrderActivity accept = start(AcceptOrderActivity.class, acceptIntent);
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.support.v7.app.AlertDialog);
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestBackend.waitFor(() -> "generated".equals(order.fields.get("accept_form")));
-        accept.findViewById(R.id.btn_signature).performClick();
-        Intent signIntent = next(accept);
-        WriteNameActivity sign = start(WriteNameActivity.class, signIntent);
-        drawStroke(sign.findViewById(R.id.touch_view));
-        sign.findViewById(R.id.submit).performClick();
-        TestBackend.waitFor(sign::isFinishing);
-        back(accept, signIntent, sign);
-        back(write, acceptIntent, accept);
-
-        assertEquals(MainActivity.class.getName(), next(write).getComponent().getClassName());
-        assertEquals("finished", order.status);
-        assertEquals(order.fields.get("imsi"), sim.getImsi());
-        assertEquals("+8613010360500", sim.getSmsc());
-        assertTrue(TestBackend.get().world().subscribers.containsKey(order.number));
     }
 }

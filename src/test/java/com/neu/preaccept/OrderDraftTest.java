@@ -1,13 +1,10 @@
 package com.neu.preaccept;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.neu.preaccept.manager.ReadWriteCardManager;
-import com.neu.preaccept.ui.activity.AcceptOrderActivity;
 import com.neu.preaccept.ui.activity.GoOnPhoneIdcardActivity;
 import com.neu.preaccept.ui.activity.GoOnPhotoUploadActivity;
 import com.neu.preaccept.ui.activity.GoonPhoneChooseProductActivity;
@@ -18,14 +15,12 @@ import com.neu.preaccept.ui.activity.PhoneIdcardActivity;
 import com.neu.preaccept.ui.activity.PhoneNumListActivity;
 import com.neu.preaccept.ui.activity.PhotoUploadActivity;
 import com.neu.preaccept.ui.activity.WriteCardActivity;
-import com.neu.preaccept.ui.activity.WriteNameActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -120,27 +115,7 @@ public class OrderDraftTest {
         combo.findViewById(R.id.confirm_order_next).performClick();
         WriteCardActivity write = start(WriteCardActivity.class, next(combo));
         World.Order order = MobileOpenTest.orderOf(world, "18657199051");
-        ReaderStandIn.insertSim("89860117851000090051");
-        clickSlow(write, R.id.iv_read_sim_imei);
-        TestBackend.waitFor(() -> write.findViewById(R.id.submit_button).isEnabled());
-        clickSlow(write, R.id.submit_button);
-        TestBackend.waitFor(() -> write.findViewById(R.id.writecard_button).isEnabled());
-        clickSlow(write, R.id.writecard_button);
-        Intent acceptIntent = next(write);
-        AcceptOrderActivity accept = start(AcceptOrderActivity.class, acceptIntent);
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestBackend.waitFor(() -> "generated".equals(order.fields.get("accept_form")));
-        accept.findViewById(R.id.btn_signature).performClick();
-        Intent signIntent = next(accept);
-        WriteNameActivity sign = start(WriteNameActivity.class, signIntent);
-        drawStroke(sign.findViewById(R.id.touch_view));
-        sign.findViewById(R.id.submit).performClick();
-        TestBackend.waitFor(sign::isFinishing);
-        back(accept, signIntent, sign);
-        back(write, acceptIntent, accept);
-        assertEquals(MainActivity.class.getName(), next(write).getComponent().getClassName());
-        assertEquals("finished", order.status);
+        writeSimAndSign(write, "89860117851000090051", order);
         assertEquals("手机开户", order.busiType);
         assertEquals(19.0, order.fee, 0.001);
         assertEquals("330106198805120015", world.subscribers.get("18657199051").certNum);
