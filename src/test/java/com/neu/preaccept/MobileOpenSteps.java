@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.neu.preaccept.ui.activity.AcceptOrderActivity;
 import com.neu.preaccept.ui.activity.DevelopChannelActivity;
 import com.neu.preaccept.ui.activity.MainActivity;
+import com.neu.preaccept.ui.activity.PhoneChoiceComboActivity;
 import com.neu.preaccept.ui.activity.WriteCardActivity;
 import com.neu.preaccept.ui.activity.WriteNameActivity;
 
@@ -248,5 +249,15 @@ final class MobileOpenSteps extends Screens {
         assertEquals(order.fields.get("imsi"), sim.getImsi());
         assertEquals("+8613010360500", sim.getSmsc());
         assertTrue(TestBackend.get().world().subscribers.containsKey(order.number));
+    }
+
+    /** The goods list's drawer: the search 大王卡 leaves just 4G大王卡19元套餐, which is ordered. */
+    static PhoneChoiceComboActivity orderTheSearchedOffer(Activity product) {
+        TestBackend.waitFor(() -> shown(product).contains("4G畅爽冰激凌59元套餐"));
+        filterGoods(product, null, "大王卡");
+        TestBackend.waitFor(() -> shown(product).contains("4G大王卡19元套餐") && !shown(product).contains("4G畅爽冰激凌59元套餐"));
+        tapGridItem(product, R.id.combo_viewpager, "4G大王卡19元套餐");
+        product.findViewById(R.id.order_btn).performClick();
+        return start(PhoneChoiceComboActivity.class, next(product));
     }
 }

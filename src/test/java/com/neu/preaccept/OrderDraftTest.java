@@ -101,12 +101,7 @@ public class OrderDraftTest {
         assertTrue(resumed.findViewById(R.id.btn_commit).isEnabled());
         resumed.findViewById(R.id.btn_commit).performClick();
         GoonPhoneChooseProductActivity product = start(GoonPhoneChooseProductActivity.class, next(resumed));
-        TestBackend.waitFor(() -> shown(product).contains("4G畅爽冰激凌59元套餐"));
-        filterGoods(product, null, "大王卡");
-        TestBackend.waitFor(() -> shown(product).contains("4G大王卡19元套餐") && !shown(product).contains("4G畅爽冰激凌59元套餐"));
-        tapGridItem(product, R.id.combo_viewpager, "4G大王卡19元套餐");
-        product.findViewById(R.id.order_btn).performClick();
-        PhoneChoiceComboActivity combo = start(PhoneChoiceComboActivity.class, next(product));
+        PhoneChoiceComboActivity combo = orderTheSearchedOffer(product);
         combo.findViewById(R.id.choice_num_layout).performClick();
         Intent numIntent = next(combo);
         PhoneNumListActivity numbers = start(PhoneNumListActivity.class, numIntent);
