@@ -79,6 +79,8 @@ public class BroadbandCbssTest {
 
         mobile(member, number);
         assertFalse(world.freeNumbers.contains(number));
+        // These goods offer no first-month choice, so none is passed on.
+        assertEquals("", text(member, R.id.tv_net_mode));
         String bbNumber = broadband(member, "融合宽带200M主产品");
         assertEquals("标准地址：浙江省杭州市西湖区文三路90号东部软件园1幢", text(member, R.id.tv_install_address));
         assertEquals("接入方式：FTTH光纤到户", text(member, R.id.tv_service_type));
