@@ -65,7 +65,7 @@ public class OrderPhotoRetakeTest {
                 OrderSteps.openMenu("zj_agent01", "重补拍"));
         ListView rows = list.findViewById(R.id.lv_order);
         ((EditText) list.findViewById(R.id.et_cert_num)).setText("330106198501011234");
-        list.findViewById(R.id.btn_query).performClick();
+        OrderSteps.click(list, R.id.btn_query);
         OrderSteps.waitToast("没有需要重拍的订单");
         assertEquals(0, rows.getAdapter().getCount());
     }

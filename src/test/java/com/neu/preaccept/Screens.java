@@ -133,7 +133,11 @@ class Screens {
     }
 
     static void waitToast(String text) {
-        TestBackend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        try {
+            TestBackend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("no toast " + text + "; last toast: " + ShadowToast.getTextOfLatestToast(), e);
+        }
     }
 
     /** Taps row i of a list once it has that many rows. */
