@@ -42,7 +42,7 @@ public class UserTabPasswordTest extends Screens {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    /** A new account of its own (a copy of the seeded agent) so the password change touches no other test. */
+    /** A new account of its own (a copy of the seeded agent, on a channel of its own) so what a test changes touches no other test. */
     static World.Agent newAgent(String account, String phone, String ifagent) {
         synchronized (TestBackend.get().world()) {
             World.Agent seed = TestBackend.get().world().agents.get("1".equals(ifagent) ? "zj_agent01" : "zj_clerk01");
@@ -57,7 +57,7 @@ public class UserTabPasswordTest extends Screens {
             a.cityLocal = seed.cityLocal;
             a.district = seed.district;
             a.areaCode = seed.areaCode;
-            a.channelId = seed.channelId;
+            a.channelId = "33a" + (TestBackend.get().world().agents.size() + 1001);
             a.channelName = seed.channelName;
             a.channelType = seed.channelType;
             a.organName = seed.organName;
