@@ -1,6 +1,5 @@
 package com.neu.preaccept;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.neu.preaccept.manager.ReadWriteCardManager;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.backend.World;
 import standin.reader.Card;

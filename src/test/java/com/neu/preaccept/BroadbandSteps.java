@@ -5,26 +5,15 @@ import android.content.Intent;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brisara.client.IdCardItem;
-import com.neu.preaccept.ui.activity.MainActivity;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Steps the broadband, fixed-line and TV install tests share: opening a menu entry, reading an ID
@@ -78,34 +67,6 @@ final class BroadbandSteps extends Screens {
         TestBackend.waitFor(() -> true);
     }
 
-    /** Taps the grid item showing this text, on whichever page of a pager it is. */
-    static void tapGridItem(Activity activity, int pagerId, String text) {
-        android.support.v4.view.ViewPager pager = activity.findViewById(pagerId);
-        TestBackend.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
-        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
-            pager.setCurrentItem(page, false);
-            TestBackend.waitFor(() -> true);
-            android.widget.GridView grid = null;
-            for (int c = 0; c < pager.getChildCount(); c++) {
-                if (pager.getChildAt(c) instanceof android.widget.GridView) {
-                    grid = (android.widget.GridView) pager.getChildAt(c);
-                }
-            }
-            if (grid == null) {
-                grid = (android.widget.GridView) pager.getAdapter().instantiateItem(pager, page);
-            }
-            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-                View item = grid.getAdapter().getView(i, null, grid);
-                if (withText(item, text) != null) {
-                    item.performClick();
-                    TestBackend.waitFor(() -> true);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no item " + text);
-    }
-
     /** Signs the acceptance form the screen opened (e-mail dialog, signature) and hands the result back. */
     static void sign(Activity caller, String number) {
         try {
@@ -152,25 +113,6 @@ final class BroadbandSteps extends Screens {
             }
         }
         return found;
-    }
-
-    /** A card as the reader hands it over. */
-    static IdCardItem card(String name, String idNum, String address) {
-        IdCardItem card = new IdCardItem(0);
-        card.name = name;
-        card.id_num = idNum;
-        card.address = address;
-        card.sex_code = "1";
-        card.nation_code = "01";
-        card.birth_year = idNum.substring(6, 10);
-        card.birth_month = idNum.substring(10, 12);
-        card.birth_day = idNum.substring(12, 14);
-        card.sign_office = "杭州市公安局西湖分局";
-        card.useful_s_date = "20200101";
-        card.useful_e_date = "20400101";
-        card.idCardType = "";
-        card.isValid = true;
-        return card;
     }
 
     /** Delivers a read card to a fragment's reader handler (field "deviceState"), as the card manager does. */

@@ -23,7 +23,6 @@ import standin.reader.ReaderStandIn;
 
 import static com.neu.preaccept.BroadbandSteps.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** M25 智慧到家: customer, the customer's lines, install info, product, fees, group order, signing. */

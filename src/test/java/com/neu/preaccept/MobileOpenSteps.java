@@ -9,12 +9,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.SearchView;
-import android.widget.TextView;
 
 import com.neu.preaccept.ui.activity.AcceptOrderActivity;
 import com.neu.preaccept.ui.activity.DevelopChannelActivity;
@@ -25,7 +20,6 @@ import com.neu.preaccept.ui.activity.WriteNameActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -38,7 +32,6 @@ import standin.backend.World;
 import standin.reader.ReaderStandIn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,25 +129,6 @@ final class MobileOpenSteps extends Screens {
         }
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         TestBackend.waitFor(() -> true);
-    }
-
-    /** Taps the grid item showing this text, on whichever page of a pager it is. */
-    static void tapGridItem(Activity activity, int pagerId, String text) {
-        android.support.v4.view.ViewPager pager = activity.findViewById(pagerId);
-        TestBackend.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
-        TestBackend.waitFor(() -> pager.getChildCount() > 0);
-        for (int page = 0; page < pager.getChildCount(); page++) {
-            GridView grid = (GridView) pager.getChildAt(page);
-            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-                View item = grid.getAdapter().getView(i, null, grid);
-                if (withText(item, text) != null) {
-                    item.performClick();
-                    TestBackend.waitFor(() -> true);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no item " + text);
     }
 
     /** Searches numbers by digits and taps the number shown. */

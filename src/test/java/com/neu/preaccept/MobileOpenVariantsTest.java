@@ -29,7 +29,6 @@ import static com.neu.preaccept.MobileOpenSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The variants of mobile account opening: M20 主副卡, M29 携号入网, M17 集客手机开户. */

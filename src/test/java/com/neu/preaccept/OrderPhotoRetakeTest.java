@@ -43,9 +43,9 @@ public class OrderPhotoRetakeTest {
         Intent upload = OrderSteps.nextForResult(list, RePhotoupLoadActivity.class);
         RePhotoupLoadActivity retake = OrderSteps.start(RePhotoupLoadActivity.class, upload);
         assertFalse(retake.findViewById(R.id.btn_commit).isEnabled());
-        OrderSteps.mediaStore();
+        MobileOpenSteps.cameraReady();
         retake.findViewById(R.id.photo1).performClick();
-        OrderSteps.takePhoto(retake);
+        MobileOpenSteps.takePhoto(retake);
         assertTrue(retake.findViewById(R.id.btn_commit).isEnabled());
         retake.findViewById(R.id.btn_commit).performClick();
         TestBackend.waitFor(retake::isFinishing);

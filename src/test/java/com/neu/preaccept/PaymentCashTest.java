@@ -3,7 +3,6 @@ package com.neu.preaccept;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import com.neu.preaccept.model.PayInfoModel;

@@ -6,24 +6,16 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.app.Dialog;
 import android.view.MotionEvent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.neu.preaccept.ui.activity.AcceptOrderActivity;
-import com.neu.preaccept.ui.activity.MainActivity;
 import com.neu.preaccept.ui.activity.WriteNameActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.World;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -37,19 +29,7 @@ final class PaymentSteps extends Screens {
 
     /** Logs in, shows the main screen, clicks the menu entry with the given label and starts its screen. */
     static <T extends Activity> T openMenu(String account, String label, Class<T> type) {
-        Intent main = TestBackend.logIn(account);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        TestBackend.waitFor(() -> true);
-        RecyclerView grid = activity.findViewById(R.id.home_recyclerview);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 4000);
-        View item = withText(grid, label);
-        assertNotNull("menu entry " + label, item);
-        while (!item.hasOnClickListeners() && item.getParent() instanceof View && item != grid) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        return start(type, next(activity));
+        return start(type, openMenu(account, label));
     }
 
     static boolean shows(Activity activity, String text) {

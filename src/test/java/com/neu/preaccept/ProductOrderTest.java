@@ -6,14 +6,10 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Adapter;
-import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.neu.preaccept.manager.ReadWriteCardManager;
 import com.neu.preaccept.ui.activity.AcceptOrderActivity;
@@ -46,7 +42,6 @@ import standin.reader.Card;
 import standin.reader.ReaderStandIn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import com.brisara.client.IdCardItem;
 import com.neu.preaccept.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -185,5 +186,52 @@ class Screens {
         click(screen, readerView);
         TestBackend.waitFor(() -> text(screen, R.id.id_number_text).contains(card.id));
         return card;
+    }
+
+    /** A second-generation ID card as the reader hands it over. */
+    static IdCardItem card(String name, String idNum, String address) {
+        IdCardItem card = new IdCardItem(0);
+        card.name = name;
+        card.id_num = idNum;
+        card.address = address;
+        card.sex_code = "1";
+        card.nation_code = "01";
+        card.birth_year = idNum.substring(6, 10);
+        card.birth_month = idNum.substring(10, 12);
+        card.birth_day = idNum.substring(12, 14);
+        card.sign_office = "杭州市公安局西湖分局";
+        card.useful_s_date = "20200101";
+        card.useful_e_date = "20400101";
+        card.idCardType = "";
+        card.isValid = true;
+        return card;
+    }
+
+    /** Taps the grid item showing this text, on whichever page of a pager it is. */
+    static void tapGridItem(Activity activity, int pagerId, String text) {
+        android.support.v4.view.ViewPager pager = activity.findViewById(pagerId);
+        TestBackend.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page, false);
+            TestBackend.waitFor(() -> true);
+            android.widget.GridView grid = null;
+            for (int c = 0; c < pager.getChildCount(); c++) {
+                if (pager.getChildAt(c) instanceof android.widget.GridView) {
+                    grid = (android.widget.GridView) pager.getChildAt(c);
+                }
+            }
+            if (grid == null) {
+                grid = (android.widget.GridView) pager.getAdapter().instantiateItem(pager, page);
+            }
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                View item = grid.getAdapter().getView(i, null, grid);
+                if (withText(item, text) != null) {
+                    item.performClick();
+                    TestBackend.waitFor(() -> true);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no item " + text);
     }
 }

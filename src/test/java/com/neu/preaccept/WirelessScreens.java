@@ -14,7 +14,6 @@ import com.neu.preaccept.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -66,24 +65,6 @@ final class WirelessScreens extends Screens {
         clickText(menu, entry);
         OrderSteps.choose(kind);
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** A second-generation ID card as the reader reads it. */
-    static IdCardItem card(String name, String idNum, String address) {
-        IdCardItem item = new IdCardItem(0);
-        item.name = name;
-        item.id_num = idNum;
-        item.address = address;
-        item.sex_code = "1";
-        item.nation_code = "01";
-        item.birth_year = idNum.substring(6, 10);
-        item.birth_month = idNum.substring(10, 12);
-        item.birth_day = idNum.substring(12, 14);
-        item.sign_office = "杭州市公安局西湖分局";
-        item.useful_s_date = "20200101";
-        item.useful_e_date = "20400101";
-        item.idCardType = "";
-        return item;
     }
 
     /** Hands a read card to the screen's reader handler (what 3, arg1 0), as the manager does. */
