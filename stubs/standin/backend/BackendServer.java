@@ -127,6 +127,18 @@ public class BackendServer {
         return Replies.error("9999", "未知的请求: " + path);
     }
 
+    static JsonObject content(JsonObject request) {
+        return request.has("content") && request.get("content").isJsonObject() ? request.getAsJsonObject("content") : new JsonObject();
+    }
+
+    static JsonObject common(JsonObject request) {
+        return request.has("common") && request.get("common").isJsonObject() ? request.getAsJsonObject("common") : new JsonObject();
+    }
+
+    static JsonObject obj(JsonObject o, String name) {
+        return o != null && o.has(name) && o.get(name).isJsonObject() ? o.getAsJsonObject(name) : new JsonObject();
+    }
+
     static String str(JsonObject o, String name) {
         return o != null && o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
     }

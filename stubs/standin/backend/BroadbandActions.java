@@ -13,6 +13,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static standin.backend.BackendServer.content;
+import static standin.backend.BackendServer.common;
+import static standin.backend.BackendServer.obj;
+
 class BroadbandActions {
 
     /** A standard (registered) installation address and the access it offers. */
@@ -164,18 +168,6 @@ class BroadbandActions {
     }
 
     // ---- helpers ----
-
-    static JsonObject content(JsonObject request) {
-        return request.has("content") && request.get("content").isJsonObject() ? request.getAsJsonObject("content") : new JsonObject();
-    }
-
-    static JsonObject common(JsonObject request) {
-        return request.has("common") && request.get("common").isJsonObject() ? request.getAsJsonObject("common") : new JsonObject();
-    }
-
-    static JsonObject obj(JsonObject o, String name) {
-        return o != null && o.has(name) && o.get(name).isJsonObject() ? o.getAsJsonObject(name) : new JsonObject();
-    }
 
     /** The first element of an array field, or the field itself when it is an object. */
     static JsonObject first(JsonObject o, String name) {

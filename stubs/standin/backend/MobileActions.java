@@ -149,7 +149,7 @@ class MobileActions {
     }
 
     Object numbers(JsonObject request) {
-        JsonObject content = SegmentActions.content(request);
+        JsonObject content = BackendServer.content(request);
         JsonArray paras = content.has("queryParas") ? content.getAsJsonArray("queryParas") : new JsonArray();
         if (paras.size() == 0) {
             return Replies.busError("0001", "缺少查询条件");
@@ -196,13 +196,13 @@ class MobileActions {
         if (!world.freeNumbers.remove(number)) {
             return "号码" + number + "不存在或不可选";
         }
-        World.Agent agent = world.agentOfSession(BackendServer.str(SegmentActions.common(request), "sessionID"));
+        World.Agent agent = world.agentOfSession(BackendServer.str(BackendServer.common(request), "sessionID"));
         world.heldNumbers.put(number, agent.account);
         return null;
     }
 
     Object preHold4G(JsonObject request) {
-        JsonObject content = SegmentActions.content(request);
+        JsonObject content = BackendServer.content(request);
         JsonArray res = content.has("resourcesInfo") ? content.getAsJsonArray("resourcesInfo") : new JsonArray();
         List<Map<String, Object>> rsp = new ArrayList<>();
         for (int i = 0; i < res.size(); i++) {
@@ -218,7 +218,7 @@ class MobileActions {
     }
 
     Object preHoldBss(JsonObject request) {
-        String number = BackendServer.str(SegmentActions.content(request), "service_num");
+        String number = BackendServer.str(BackendServer.content(request), "service_num");
         String error = hold(number, request);
         if (error == null) {
             return Replies.bus(null);
@@ -230,7 +230,7 @@ class MobileActions {
     }
 
     Object numberData(JsonObject request) {
-        JsonObject content = SegmentActions.content(request);
+        JsonObject content = BackendServer.content(request);
         String value = BackendServer.str(content, "query_value");
         List<Map<String, Object>> resp = new ArrayList<>();
         for (String number : world.freeNumbers) {
@@ -246,7 +246,7 @@ class MobileActions {
     }
 
     Object numberPackage(JsonObject request) {
-        String level = BackendServer.str(SegmentActions.content(request), "op_value");
+        String level = BackendServer.str(BackendServer.content(request), "op_value");
         Map<String, Object> resp = new LinkedHashMap<>();
         if (level.equals("9") || level.isEmpty()) {
             Map<String, Object> reply = Replies.bus(null);
@@ -258,22 +258,10 @@ class MobileActions {
         return Replies.bus(resp);
     }
 
-    private World.Order order(String id) {
-        World.Order order = world.orders.get(id);
-        if (order == null) {
-            for (World.Order o : world.orders.values()) {
-                if (id.equals(o.fields.get("bss_order_id"))) {
-                    return o;
-                }
-            }
-        }
-        return order;
-    }
-
     Object cardInfo(JsonObject request) {
-        JsonObject req = SegmentActions.obj(SegmentActions.content(request), "card_info_get_req");
+        JsonObject req = BackendServer.obj(BackendServer.content(request), "card_info_get_req");
         String iccid = BackendServer.str(req, "ICCID");
-        World.Order order = order(BackendServer.str(req, "order_id"));
+        World.Order order = world.order(BackendServer.str(req, "order_id"));
         Map<String, Object> rsp = new LinkedHashMap<>();
         rsp.put("resp_code", "0001");
         if (order == null) {
@@ -304,8 +292,8 @@ class MobileActions {
     }
 
     Object photoOrder(JsonObject request) {
-        JsonObject content = SegmentActions.content(request);
-        World.Order order = order(BackendServer.str(content, "bms_accept_id"));
+        JsonObject content = BackendServer.content(request);
+        World.Order order = world.order(BackendServer.str(content, "bms_accept_id"));
         Map<String, Object> reply = Replies.bus(null);
         if (order == null) {
             SegmentActions.result(reply).put("code", "0001");
@@ -320,8 +308,8 @@ class MobileActions {
     }
 
     Object writeCardResult(JsonObject request) {
-        JsonObject req = SegmentActions.obj(SegmentActions.content(request), "write_card_result_req");
-        World.Order order = order(BackendServer.str(req, "order_id"));
+        JsonObject req = BackendServer.obj(BackendServer.content(request), "write_card_result_req");
+        World.Order order = world.order(BackendServer.str(req, "order_id"));
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("res_code", "0001");
         if (order == null) {
@@ -346,7 +334,7 @@ class MobileActions {
     }
 
     Object threeUsers(JsonObject request) {
-        String number = BackendServer.str(SegmentActions.content(request), "serialNumber");
+        String number = BackendServer.str(BackendServer.content(request), "serialNumber");
         World.Subscriber s = world.subscribers.get(number);
         Map<String, Object> result = new LinkedHashMap<>();
         if (s == null) {
@@ -380,7 +368,7 @@ class MobileActions {
     }
 
     Object group(JsonObject request) {
-        JsonObject content = SegmentActions.content(request);
+        JsonObject content = BackendServer.content(request);
         String opType = BackendServer.str(content, "op_type");
         List<Map<String, Object>> found = new ArrayList<>();
         for (Group g : groups) {
@@ -418,7 +406,7 @@ class MobileActions {
     }
 
     Object intentOrders(JsonObject request) {
-        JsonObject req = SegmentActions.obj(SegmentActions.content(request), "intent_order_req");
+        JsonObject req = BackendServer.obj(BackendServer.content(request), "intent_order_req");
         List<String> cats = Arrays.asList(BackendServer.str(req, "cat_id").split(","));
         String start = BackendServer.str(req, "start_time");
         String end = BackendServer.str(req, "end_time");

@@ -12,6 +12,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static standin.backend.BackendServer.content;
+import static standin.backend.BackendServer.obj;
+
 class PaymentActions {
 
     static final String ACCOUNT_QUERY = "ecaop.trades.subscription.comm.account.query";
@@ -108,15 +111,6 @@ class PaymentActions {
 
     private World.Agent agent(JsonObject request) {
         return world.agentOfSession(BackendServer.str(request.getAsJsonObject("common"), "sessionID"));
-    }
-
-    private static JsonObject content(JsonObject request) {
-        return request.has("content") && request.get("content").isJsonObject()
-                ? request.getAsJsonObject("content") : new JsonObject();
-    }
-
-    private static JsonObject object(JsonObject o, String name) {
-        return o.has(name) && o.get(name).isJsonObject() ? o.getAsJsonObject(name) : new JsonObject();
     }
 
     /** A number without spaces (the app's number fields may keep the ones they show). */
@@ -322,7 +316,7 @@ class PaymentActions {
     }
 
     Object depositOrder(JsonObject request) {
-        JsonObject req = object(content(request), "order_deposit_req");
+        JsonObject req = obj(content(request), "order_deposit_req");
         World.Agent agent = agent(request);
         String num = number(BackendServer.str(req, "service_num"));
         World.Subscriber s = world.subscribers.get(num);
@@ -367,7 +361,7 @@ class PaymentActions {
     // ---- port (携转) query and auth code, at <host>/bdwechat/api/postsign (XiezhuanChaxunBean) ----
 
     Object postSign(JsonObject request) {
-        JsonObject common = object(request, "common");
+        JsonObject common = obj(request, "common");
         if (!world.hasSession(BackendServer.str(common, "sessionID"))) {
             return postReply(World.SESSION_TIMEOUT, "登录超时，请重新登录", null);
         }

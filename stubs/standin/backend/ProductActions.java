@@ -14,6 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static standin.backend.BackendServer.content;
+
 class ProductActions {
 
     static final String GET_LABEL = "bdwechat/dop/getlabel";
@@ -255,11 +257,6 @@ class ProductActions {
                 return serialCheck(request);
             }
         });
-    }
-
-    private static JsonObject content(JsonObject request) {
-        return request.has("content") && request.get("content").isJsonObject()
-                ? request.getAsJsonObject("content") : new JsonObject();
     }
 
     private World.Agent agent(JsonObject request) {

@@ -24,6 +24,10 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.zip.GZIPOutputStream;
 
+import static standin.backend.BackendServer.content;
+import static standin.backend.BackendServer.common;
+import static standin.backend.BackendServer.obj;
+
 public class SegmentActions {
 
     /** Mobile goods: 4G (CBSS) and 2G/3G (BSS) single cards, their main/sub-card offers, group cards. */
@@ -189,18 +193,6 @@ public class SegmentActions {
                 return whzInfo(request);
             }
         });
-    }
-
-    static JsonObject content(JsonObject request) {
-        return request.has("content") && request.get("content").isJsonObject() ? request.getAsJsonObject("content") : new JsonObject();
-    }
-
-    static JsonObject common(JsonObject request) {
-        return request.has("common") && request.get("common").isJsonObject() ? request.getAsJsonObject("common") : new JsonObject();
-    }
-
-    static JsonObject obj(JsonObject o, String name) {
-        return o != null && o.has(name) && o.get(name).isJsonObject() ? o.getAsJsonObject(name) : new JsonObject();
     }
 
     World.Agent agent(JsonObject request) {
@@ -527,22 +519,9 @@ public class SegmentActions {
         return mallResp("0", "成功", order.orderId);
     }
 
-    /** The order of this id or of this BSS pre-order id, or null. */
-    World.Order order(String id) {
-        World.Order order = world.orders.get(id);
-        if (order == null) {
-            for (World.Order o : world.orders.values()) {
-                if (id.equals(o.fields.get("bss_order_id"))) {
-                    return o;
-                }
-            }
-        }
-        return order;
-    }
-
     Object preCommit(JsonObject request) {
         JsonObject req = obj(content(request), "bss_order_pre_submit_req");
-        World.Order order = order(BackendServer.str(req, "order_id"));
+        World.Order order = world.order(BackendServer.str(req, "order_id"));
         Map<String, Object> rsq = new LinkedHashMap<>();
         if (order == null) {
             rsq.put("resp_code", "1");
@@ -561,7 +540,7 @@ public class SegmentActions {
 
     Object stateUpdate(JsonObject request) {
         JsonObject req = obj(content(request), "order_status_update_req");
-        World.Order order = order(BackendServer.str(req, "order_id"));
+        World.Order order = world.order(BackendServer.str(req, "order_id"));
         Map<String, Object> resp = new LinkedHashMap<>();
         resp.put("resp_code", "1");
         if (order == null) {
@@ -622,7 +601,7 @@ public class SegmentActions {
     // ---- paperless acceptance ----
 
     Object whzParam(JsonObject request) {
-        World.Order order = order(BackendServer.str(content(request), "order_id"));
+        World.Order order = world.order(BackendServer.str(content(request), "order_id"));
         if (order == null) {
             return Replies.busError("0001", "订单不存在");
         }
@@ -648,7 +627,7 @@ public class SegmentActions {
 
     Object generateList(JsonObject request) {
         JsonObject content = content(request);
-        World.Order order = order(BackendServer.str(content, "order_id"));
+        World.Order order = world.order(BackendServer.str(content, "order_id"));
         if (order == null) {
             return Replies.busError("0001", "订单不存在");
         }
@@ -701,7 +680,7 @@ public class SegmentActions {
 
     Object signature(JsonObject request) {
         JsonObject content = content(request);
-        World.Order order = order(BackendServer.str(content, "order_id"));
+        World.Order order = world.order(BackendServer.str(content, "order_id"));
         if (order == null) {
             return Replies.busError("0001", "订单不存在");
         }
@@ -719,7 +698,7 @@ public class SegmentActions {
         if (id.isEmpty()) {
             id = BackendServer.str(common(request), "order_no");
         }
-        World.Order order = order(id);
+        World.Order order = world.order(id);
         if (order == null) {
             return Replies.busError("0001", "订单不存在");
         }

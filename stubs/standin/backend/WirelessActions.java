@@ -13,6 +13,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static standin.backend.BackendServer.content;
+import static standin.backend.BackendServer.obj;
+
 class WirelessActions {
 
     static final String ICCID_QRY = "ecaop.trades.query.userinfo.iccid.qry";
@@ -209,15 +212,6 @@ class WirelessActions {
                 return tradeId(request);
             }
         });
-    }
-
-    private static JsonObject content(JsonObject request) {
-        return request.has("content") && request.get("content").isJsonObject()
-                ? request.getAsJsonObject("content") : new JsonObject();
-    }
-
-    private static JsonObject obj(JsonObject o, String name) {
-        return o != null && o.has(name) && o.get(name).isJsonObject() ? o.getAsJsonObject(name) : new JsonObject();
     }
 
     private World.Agent agent(JsonObject request) {

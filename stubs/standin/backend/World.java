@@ -234,6 +234,19 @@ public class World {
         return loggedIn.containsKey(sessionId);
     }
 
+    /** The order of this id or of this BSS pre-order id, or null. */
+    public Order order(String id) {
+        Order order = orders.get(id);
+        if (order == null) {
+            for (Order o : orders.values()) {
+                if (id.equals(o.fields.get("bss_order_id"))) {
+                    return o;
+                }
+            }
+        }
+        return order;
+    }
+
     public Agent agentOfSession(String sessionId) {
         return agents.get(loggedIn.get(sessionId));
     }
