@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.neu.preaccept.ui.activity.AdanceOrderProductActivity;
 import com.neu.preaccept.ui.activity.AdvancOrderMainActivity;
@@ -13,7 +12,6 @@ import com.neu.preaccept.ui.activity.NewNetCustomerInfoActivity;
 import com.neu.preaccept.ui.activity.NewNetInstallInfoActivity;
 import com.neu.preaccept.ui.activity.NewNetPayActivity;
 import com.neu.preaccept.ui.activity.PhotoUploadActivity;
-import com.neu.preaccept.ui.activity.SelectYiXiangDan;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,20 +79,7 @@ public class AdvanceOrderTest {
     public void aBroadbandPreOrderIsTakenUpAsABroadbandInstall() {
         aPreOrderBecomesAnIntentOrderOfTheChosenProduct();
         BroadbandSteps.funded("zj_agent01");
-        CollaborAtiveOrderActivity query = OrderSteps.start(CollaborAtiveOrderActivity.class, OrderSteps.openMenu("zj_agent01", "协同工单"));
-        query.findViewById(R.id.rl_search_type).performClick();
-        OrderSteps.choose("意向单");
-        query.findViewById(R.id.submit).performClick();
-        Intent pick = OrderSteps.nextForResult(query, SelectYiXiangDan.class);
-        SelectYiXiangDan picker = OrderSteps.start(SelectYiXiangDan.class, pick);
-        ListView rows = picker.findViewById(R.id.lv_modem);
-        OrderSteps.waitForRows(rows, 1);
-        int row = 0;
-        while (!OrderSteps.rowTexts(rows, row).contains("周建国")) {
-            row++;
-        }
-        OrderSteps.clickRow(rows, row);
-        shadowOf(query).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        CollaborAtiveOrderActivity query = OrderSteps.takeUpIntentOrder("周建国");
 
         NewNetCustomerInfoActivity customer = BroadbandSteps.start(NewNetCustomerInfoActivity.class, OrderSteps.next(query));
         shadowOf(query).clearNextStartedActivities();

@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.neu.preaccept.ui.activity.CollaborAtiveOrderActivity;
 import com.neu.preaccept.ui.activity.MainActivity;
+import com.neu.preaccept.ui.activity.SelectYiXiangDan;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -98,5 +100,30 @@ final class OrderSteps extends Screens {
         assertNotNull(dialog);
         dialog.getButton(which).performClick();
         TestBackend.waitFor(() -> true);
+    }
+
+    /** 协同工单 → 意向单: picks the agent's intent order of this customer and hands it back to the query screen. */
+    static CollaborAtiveOrderActivity takeUpIntentOrder(String customer) {
+        CollaborAtiveOrderActivity query = start(CollaborAtiveOrderActivity.class, openMenu("zj_agent01", "协同工单"));
+        query.findViewById(R.id.rl_search_type).performClick();
+        choose("意向单");
+        query.findViewById(R.id.submit).performClick();
+        Intent pick = nextForResult(query, SelectYiXiangDan.class);
+        SelectYiXiangDan picker = start(SelectYiXiangDan.class, pick);
+        ListView rows = picker.findViewById(R.id.lv_modem);
+        waitForRows(rows, 1);
+        clickRow(rows, row(rows, customer));
+        shadowOf(query).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return query;
+    }
+
+    /** The first row of the list that shows this text. */
+    static int row(ListView rows, String text) {
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (rowTexts(rows, i).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 }

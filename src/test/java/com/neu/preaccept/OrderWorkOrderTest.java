@@ -9,7 +9,6 @@ import com.neu.preaccept.ui.activity.CollOrderListInfoActivity;
 import com.neu.preaccept.ui.activity.CollWorkOrderListactivity;
 import com.neu.preaccept.ui.activity.CollaborAtiveOrderActivity;
 import com.neu.preaccept.ui.activity.NewNetCustomerInfoActivity;
-import com.neu.preaccept.ui.activity.SelectYiXiangDan;
 import com.neu.preaccept.ui.activity.ShiMingActivity;
 import com.neu.preaccept.ui.activity.DingDanDiaLogActivity;
 
@@ -43,8 +42,8 @@ public class OrderWorkOrderTest {
         }
     }
 
-    /** Queries the agent's untreated work orders and opens the one of the given kind of the customer. */
-    private CollOrderListInfoActivity open(String customer, String kind) {
+    /** Queries the agent's untreated work orders and lists the customer's. */
+    private CollOrderListActivity workOrders(String customer) {
         CollaborAtiveOrderActivity query = OrderSteps.start(CollaborAtiveOrderActivity.class,
                 OrderSteps.openMenu("zj_agent01", "协同工单"));
         query.findViewById(R.id.rl_search_type).performClick();
@@ -53,37 +52,24 @@ public class OrderWorkOrderTest {
         CollWorkOrderListactivity orders = OrderSteps.start(CollWorkOrderListactivity.class, OrderSteps.next(query));
         ListView rows = orders.findViewById(R.id.lv_modem);
         OrderSteps.waitForRows(rows, 1);
-        OrderSteps.clickRow(rows, row(rows, customer));
+        OrderSteps.clickRow(rows, OrderSteps.row(rows, customer));
         CollOrderListActivity workOrders = OrderSteps.start(CollOrderListActivity.class, OrderSteps.next(orders));
-        ListView rows2 = workOrders.findViewById(R.id.lv_modem);
-        OrderSteps.waitForRows(rows2, 1);
-        OrderSteps.clickRow(rows2, row(rows2, kind));
-        return OrderSteps.start(CollOrderListInfoActivity.class, OrderSteps.next(workOrders));
+        OrderSteps.waitForRows(workOrders.findViewById(R.id.lv_modem), 1);
+        return workOrders;
     }
 
-    private static int row(ListView rows, String text) {
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (OrderSteps.rowTexts(rows, i).contains(text)) {
-                return i;
-            }
-        }
-        throw new AssertionError("no row " + text);
+    /** Queries the agent's untreated work orders and opens the one of the given kind of the customer. */
+    private CollOrderListInfoActivity open(String customer, String kind) {
+        CollOrderListActivity workOrders = workOrders(customer);
+        ListView rows2 = workOrders.findViewById(R.id.lv_modem);
+        OrderSteps.clickRow(rows2, OrderSteps.row(rows2, kind));
+        return OrderSteps.start(CollOrderListInfoActivity.class, OrderSteps.next(workOrders));
     }
 
     /** The kinds of untreated work orders a customer's order still has (none once all are closed). */
     private List<String> untreated(String customer) {
-        CollaborAtiveOrderActivity query = OrderSteps.start(CollaborAtiveOrderActivity.class,
-                OrderSteps.openMenu("zj_agent01", "协同工单"));
-        query.findViewById(R.id.rl_search_type).performClick();
-        OrderSteps.choose("协同工单");
-        query.findViewById(R.id.submit).performClick();
-        CollWorkOrderListactivity orders = OrderSteps.start(CollWorkOrderListactivity.class, OrderSteps.next(query));
-        ListView rows = orders.findViewById(R.id.lv_modem);
-        OrderSteps.waitForRows(rows, 1);
-        OrderSteps.clickRow(rows, row(rows, customer));
-        CollOrderListActivity workOrders = OrderSteps.start(CollOrderListActivity.class, OrderSteps.next(orders));
+        CollOrderListActivity workOrders = workOrders(customer);
         ListView rows2 = workOrders.findViewById(R.id.lv_modem);
-        OrderSteps.waitForRows(rows2, 1);
         List<String> kinds = new java.util.ArrayList<>();
         for (int i = 0; i < rows2.getAdapter().getCount(); i++) {
             kinds.addAll(OrderSteps.rowTexts(rows2, i));
@@ -171,18 +157,7 @@ public class OrderWorkOrderTest {
 
     @Test
     public void anIntentOrderOpensTheFlowItsGoodsName() {
-        CollaborAtiveOrderActivity query = OrderSteps.start(CollaborAtiveOrderActivity.class,
-                OrderSteps.openMenu("zj_agent01", "协同工单"));
-        query.findViewById(R.id.rl_search_type).performClick();
-        OrderSteps.choose("意向单");
-        query.findViewById(R.id.submit).performClick();
-        Intent pick = OrderSteps.nextForResult(query, SelectYiXiangDan.class);
-        SelectYiXiangDan picker = OrderSteps.start(SelectYiXiangDan.class, pick);
-        ListView rows = picker.findViewById(R.id.lv_modem);
-        OrderSteps.waitForRows(rows, 1);
-        OrderSteps.clickRow(rows, row(rows, "林峰"));
-        shadowOf(query).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        Intent flow = OrderSteps.next(query);
+        Intent flow = OrderSteps.next(OrderSteps.takeUpIntentOrder("林峰"));
         assertEquals(NewNetCustomerInfoActivity.class.getName(), flow.getComponent().getClassName());
         assertEquals("KD", flow.getStringExtra("busiType"));
     }

@@ -19,7 +19,7 @@ import standin.backend.World;
 import standin.reader.ReaderStandIn;
 
 import static com.neu.preaccept.PaymentSteps.click;
-import static com.neu.preaccept.PaymentSteps.field;
+import static com.neu.preaccept.Screens.field;
 import static com.neu.preaccept.PaymentSteps.next;
 import static com.neu.preaccept.PaymentSteps.start;
 import static com.neu.preaccept.PaymentSteps.text;

@@ -234,4 +234,15 @@ class Screens {
         }
         throw new AssertionError("no item " + text);
     }
+
+    /** A screen's own field that nothing on the screen shows (e.g. a flag set by a reply). */
+    static Object field(Object screen, String name) {
+        try {
+            java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.World;
 
+import static com.neu.preaccept.Screens.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -104,13 +105,4 @@ public class TerminalChangeTest {
         return change;
     }
 
-    private static Object field(Object target, String name) {
-        try {
-            java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

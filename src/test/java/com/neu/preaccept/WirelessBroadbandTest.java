@@ -34,6 +34,7 @@ import standin.backend.World;
 import standin.reader.ReaderStandIn;
 import standin.reader.Sim;
 
+import static com.neu.preaccept.Screens.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -295,13 +296,4 @@ public class WirelessBroadbandTest {
         return found;
     }
 
-    private static Object field(Object target, String name) {
-        try {
-            java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }
