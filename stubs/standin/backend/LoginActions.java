@@ -49,11 +49,16 @@ class LoginActions {
         if (agent == null) {
             return Replies.error("0001", "工号或密码错误");
         }
+        return codeSent(world, agent, "您的登录验证码为");
+    }
+
+    /** Sends a new SMS code to the agent's phone under a new session, and answers with both. */
+    static Map<String, Object> codeSent(World world, World.Agent agent, String lead) {
         String session = world.newId();
         String code = world.newCode();
         world.sessions.put(session, agent.account);
         world.codes.put(session, code);
-        world.sendSms(agent.phone, code, "您的登录验证码为" + code + "，请勿泄露。");
+        world.sendSms(agent.phone, code, lead + code + "，请勿泄露。");
         Map<String, Object> reply = Replies.ok("验证码已发送");
         reply.put("sessionID", session);
         reply.put("userTel", agent.phone);

@@ -200,15 +200,7 @@ class UserActions {
         if (agent == null) {
             return Replies.error("0001", "工号不存在");
         }
-        String session = world.newId();
-        String code = world.newCode();
-        world.sessions.put(session, agent.account);
-        world.codes.put(session, code);
-        world.sendSms(agent.phone, code, "您正在重置登录密码，验证码为" + code + "，请勿泄露。");
-        Map<String, Object> reply = Replies.ok("验证码已发送");
-        reply.put("sessionID", session);
-        reply.put("userTel", agent.phone);
-        return reply;
+        return LoginActions.codeSent(world, agent, "您正在重置登录密码，验证码为");
     }
 
     /**
