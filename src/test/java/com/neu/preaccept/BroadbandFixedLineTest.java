@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.neu.preaccept.manager.ReadWriteCardManager;
-import com.neu.preaccept.ui.activity.DevelopChannelActivity;
 import com.neu.preaccept.ui.activity.FixedPhoneAddressActivity;
 import com.neu.preaccept.ui.activity.FixedPhoneCustInfoActivity;
 import com.neu.preaccept.ui.activity.FixedPhoneInstallInfoActivity;
@@ -44,15 +43,7 @@ public class BroadbandFixedLineTest {
         TestBackend.waitFor(() -> !((TextView) idcard.getView().findViewById(R.id.contact_person)).getText().toString().isEmpty());
         type(idcard.getView(), R.id.contact_phone, "13957188888");
         // A developer picked in the picker (吴磊 of dealer 3301002) is checked by the developer's id.
-        idcard.getView().findViewById(R.id.develop_person).performClick();
-        Intent pick = next(customer);
-        DevelopChannelActivity picker = start(DevelopChannelActivity.class, pick);
-        type(picker, R.id.input_develop_channel, "3301002");
-        click(picker, R.id.develop_channel_search);
-        clickRow(picker, R.id.develop_channel_list, 0);
-        clickTitleRight(picker, R.id.my_title_bar);
-        TestBackend.waitFor(picker::isFinishing);
-        back(customer, pick, picker);
+        pickDeveloper(customer, idcard.getView().findViewById(R.id.develop_person), "3301002");
         assertEquals("吴磊", ((TextView) idcard.getView().findViewById(R.id.develop_person)).getText().toString());
         TextView nextButton = idcard.getView().findViewById(R.id.btn_next);
         nextButton.performClick();

@@ -55,18 +55,6 @@ final class BroadbandSteps extends Screens {
                 || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Clicks the text action at the right of a screen's title bar. */
-    static void clickTitleRight(Activity activity, int titleBarId) {
-        try {
-            Field f = com.neu.preaccept.ui.customview.MyTitleBar.class.getDeclaredField("mRightTextView");
-            f.setAccessible(true);
-            ((View) f.get(activity.findViewById(titleBarId))).performClick();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        TestBackend.waitFor(() -> true);
-    }
-
     /** Signs the acceptance form the screen opened (e-mail dialog, signature) and hands the result back. */
     static void sign(Activity caller, String number) {
         try {

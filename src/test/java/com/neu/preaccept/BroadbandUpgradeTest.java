@@ -53,7 +53,7 @@ public class BroadbandUpgradeTest {
 
         readCard(change, R.id.id_card_info_layout, "guanggai");
         type(change, R.id.contact_phone, "13957172468");
-        pickDeveloper(change, R.id.develop_person);
+        pickDeveloper(change, change.findViewById(R.id.develop_person), "3301001");
         click(change, R.id.btn_next);
         Intent toModem = next(change);
         ModemListActivity modem = start(ModemListActivity.class, toModem);
@@ -99,7 +99,7 @@ public class BroadbandUpgradeTest {
         toast("请读取身份证！");
         readCard(change, R.id.id_card_info_layout, "kaihu");
         type(change, R.id.contact_phone, "13957172468");
-        pickDeveloper(change, R.id.develop_person);
+        pickDeveloper(change, change.findViewById(R.id.develop_person), "3301001");
         click(change, R.id.btn_next);
         toast("读取身份证信息与原信息不一致！");
         assertNull(shadowOf(change).getNextStartedActivity());
@@ -127,7 +127,7 @@ public class BroadbandUpgradeTest {
         assertFalse(world.freeBroadbandNumbers.contains(wotvNumber));
 
         readCard(entrance, R.id.idcard_scan_include, "wotv");
-        pickDeveloper(entrance, R.id.develop_person_layout);
+        pickDeveloper(entrance, entrance.findViewById(R.id.develop_person_layout), "3301001");
         click(entrance, R.id.btn_next);
         Intent toGoods = next(entrance);
         OldBroadbandAndWoTVSelectCommodityActivity goods = start(OldBroadbandAndWoTVSelectCommodityActivity.class, toGoods);
@@ -170,19 +170,6 @@ public class BroadbandUpgradeTest {
         click(entrance, R.id.btn_next);
         toast(entrance.getString(R.string.my_sign_id_error));
         assertNull(shadowOf(entrance).getNextStartedActivity());
-    }
-
-    /** Picks dealer 3301001's developer on the developer picker the view opens. */
-    static void pickDeveloper(android.app.Activity screen, int viewId) {
-        click(screen, viewId);
-        Intent pick = next(screen);
-        com.neu.preaccept.ui.activity.DevelopChannelActivity picker = start(com.neu.preaccept.ui.activity.DevelopChannelActivity.class, pick);
-        type(picker, R.id.input_develop_channel, "3301001");
-        click(picker, R.id.develop_channel_search);
-        clickRow(picker, R.id.develop_channel_list, 0);
-        clickTitleRight(picker, R.id.my_title_bar);
-        TestBackend.waitFor(picker::isFinishing);
-        back(screen, pick, picker);
     }
 
     /** Waits for the toast, naming the last one shown when it does not come. */

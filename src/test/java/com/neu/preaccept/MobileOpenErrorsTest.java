@@ -35,11 +35,7 @@ public class MobileOpenErrorsTest {
 
     @Test
     public void aBlacklistedCustomerIsStoppedBeforeThePhoto() {
-        PhoneIdcardActivity idcard = start(PhoneIdcardActivity.class, openMenu("zj_agent01", "手机开户"));
-        readCard(idcard, R.id.id_card_info_layout, "blacklisted");
-        pickDeveloper(idcard, "3301003", "郑洁");
-
-        type(idcard, R.id.contact_phone, "13957188882");
+        PhoneIdcardActivity idcard = idcardFilled("zj_agent01", "blacklisted", "13957188882");
         idcard.findViewById(R.id.btn_next).performClick();
         waitToast("该客户在黑名单中（欠费未缴），不能办理业务");
         assertNull(shadowOf(idcard).getNextStartedActivity());

@@ -12,9 +12,9 @@ import android.view.View;
 import android.widget.SearchView;
 
 import com.neu.preaccept.ui.activity.AcceptOrderActivity;
-import com.neu.preaccept.ui.activity.DevelopChannelActivity;
 import com.neu.preaccept.ui.activity.MainActivity;
 import com.neu.preaccept.ui.activity.PhoneChoiceComboActivity;
+import com.neu.preaccept.ui.activity.PhoneIdcardActivity;
 import com.neu.preaccept.ui.activity.WriteCardActivity;
 import com.neu.preaccept.ui.activity.WriteNameActivity;
 
@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
@@ -47,8 +46,7 @@ final class MobileOpenSteps extends Screens {
     /** Hands a finished screen's result back to the screen that started it. */
     static void back(Activity caller, Intent started, Activity callee) {
         assertTrue(callee.isFinishing());
-        shadowOf(caller).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-        TestBackend.waitFor(() -> true);
+        Screens.back(caller, started, callee);
     }
 
     /** Clicks a button that ignores a second click within a second (AndroidUtil.isFastClick). */
@@ -170,30 +168,19 @@ final class MobileOpenSteps extends Screens {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 170, 80, 0));
     }
 
-    /** Clicks the text action at the right of a screen's title bar. */
-    static void clickTitleRight(Activity activity) {
-        try {
-            Field f = com.neu.preaccept.ui.customview.MyTitleBar.class.getDeclaredField("mRightTextView");
-            f.setAccessible(true);
-            ((View) f.get(activity.findViewById(R.id.my_title_bar))).performClick();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        TestBackend.waitFor(() -> true);
-    }
-
     /** Picks the dealer's first developer on the picker and hands it back to the ID-card screen. */
     static void pickDeveloper(Activity idcard, String dealer, String developer) {
-        idcard.findViewById(R.id.develop_person).performClick();
-        Intent pick = next(idcard);
-        DevelopChannelActivity picker = start(DevelopChannelActivity.class, pick);
-        type(picker, R.id.input_develop_channel, dealer);
-        picker.findViewById(R.id.develop_channel_search).performClick();
-        clickRow(picker, R.id.develop_channel_list, 0);
-        clickTitleRight(picker);
-        TestBackend.waitFor(picker::isFinishing);
-        back(idcard, pick, picker);
+        pickDeveloper(idcard, idcard.findViewById(R.id.develop_person), dealer);
         assertEquals(developer, text(idcard, R.id.develop_person));
+    }
+
+    /** 手机开户 up to its 下一步: the card read, 郑洁 of dealer 3301003 picked and a contact phone typed. */
+    static PhoneIdcardActivity idcardFilled(String agent, String cardKey, String phone) {
+        PhoneIdcardActivity idcard = start(PhoneIdcardActivity.class, openMenu(agent, "手机开户"));
+        readCard(idcard, R.id.id_card_info_layout, cardKey);
+        pickDeveloper(idcard, "3301003", "郑洁");
+        type(idcard, R.id.contact_phone, phone);
+        return idcard;
     }
 
     /** Reads the blank SIM, submits and pays, writes the card, signs, and lands on the main screen. */

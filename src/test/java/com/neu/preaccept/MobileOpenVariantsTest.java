@@ -23,12 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.World;
-import standin.reader.ReaderStandIn;
 
 import static com.neu.preaccept.MobileOpenSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The variants of mobile account opening: M20 主副卡, M29 携号入网, M17 集客手机开户. */
@@ -157,7 +157,7 @@ public class MobileOpenVariantsTest {
         GroupCustomerQryActivity groups = start(GroupCustomerQryActivity.class, pick);
         searchGroup(groups, "钱塘物流");
         clickRow(groups, R.id.list_view, 0);
-        clickTitleRight(groups);
+        clickTitleRight(groups, R.id.my_title_bar);
         TestBackend.waitFor(groups::isFinishing);
         back(idcard, pick, groups);
         assertEquals("330100000023456", text(idcard, R.id.group_num));
@@ -193,7 +193,7 @@ public class MobileOpenVariantsTest {
         waitToast("请输入查询条件");
         searchGroup(groups, "不存在的集团");
         waitToast("未查询到集团客户");
-        clickTitleRight(groups);
+        clickTitleRight(groups, R.id.my_title_bar);
         waitToast("请先选择");
         assertFalse(groups.isFinishing());
 
@@ -223,10 +223,8 @@ public class MobileOpenVariantsTest {
 
     /** Reads the card and picks the developer of a 4G dealer, or (the group screen) of a 3G one. */
     private static void readCardAndPickDeveloper(Activity idcard, String card, String name) {
-        ReaderStandIn.attach(idcard);
-        ReaderStandIn.insertCard(card);
-        idcard.findViewById(R.id.id_card_info_layout).performClick();
-        TestBackend.waitFor(() -> text(idcard, R.id.name_text).contains(name));
+        readCard(idcard, R.id.id_card_info_layout, card);
+        assertTrue(text(idcard, R.id.name_text).contains(name));
         pickDeveloper(idcard);
     }
 

@@ -78,10 +78,7 @@ public class OrderDraftTest {
     public void aMobileOpeningLeftAfterItsPhotoResumesToAFinishedOrder() {
         World world = TestBackend.get().world();
         world.freeNumbers.add("18657199051");
-        PhoneIdcardActivity idcard = start(PhoneIdcardActivity.class, openMenu("zj_agent01", "手机开户"));
-        readCard(idcard, R.id.id_card_info_layout, "kaihu");
-        pickDeveloper(idcard, "3301003", "郑洁");
-        type(idcard, R.id.contact_phone, "13957188888");
+        PhoneIdcardActivity idcard = idcardFilled("zj_agent01", "kaihu", "13957188888");
         idcard.findViewById(R.id.btn_next).performClick();
         PhotoUploadActivity photo = start(PhotoUploadActivity.class, next(idcard));
         cameraReady();

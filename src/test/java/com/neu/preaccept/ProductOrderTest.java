@@ -16,7 +16,6 @@ import com.neu.preaccept.ui.activity.AcceptOrderActivity;
 import com.neu.preaccept.ui.activity.ActiveAcceptActivity;
 import com.neu.preaccept.ui.activity.BroadBandFeeActivity;
 import com.neu.preaccept.ui.activity.BroadBandListActivity;
-import com.neu.preaccept.ui.activity.DevelopChannelActivity;
 import com.neu.preaccept.ui.activity.EventListActivity;
 import com.neu.preaccept.ui.activity.EventPayCostActivity;
 import com.neu.preaccept.ui.activity.MainActivity;
@@ -239,7 +238,7 @@ public class ProductOrderTest extends Screens {
         readCard(main, R.id.id_card_info_layout, "fanzhineng");
         click(main, R.id.btn_next);
         waitToast("发展人编码不能为空");
-        pickDeveloper(main, "3301001");
+        pickDeveloper(main, main.findViewById(R.id.develop_person), "3301001");
         click(main, R.id.btn_next);
 
         VastITListActivity list = start(VastITListActivity.class, next(main));
@@ -376,29 +375,6 @@ public class ProductOrderTest extends Screens {
         Intent main = next(pay);
         assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         return main;
-    }
-
-    /** Picks the first developer of a dealer in the developer picker the screen opens. */
-    static void pickDeveloper(Activity activity, String dealerId) {
-        click(activity, R.id.develop_person);
-        Intent pickIntent = next(activity);
-        DevelopChannelActivity picker = start(DevelopChannelActivity.class, pickIntent);
-        type(picker, R.id.input_develop_channel, dealerId);
-        click(picker, R.id.develop_channel_search);
-        android.widget.ListView rows = picker.findViewById(R.id.develop_channel_list);
-        TestBackend.waitFor(() -> rows.getAdapter().getCount() > 0);
-        rows.performItemClick(null, 0, 0);
-        View titleBar = picker.findViewById(R.id.my_title_bar);
-        try {
-            Field f = titleBar.getClass().getDeclaredField("mRightTextView");
-            f.setAccessible(true);
-            ((View) f.get(titleBar)).performClick();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        TestBackend.waitFor(picker::isFinishing);
-        shadowOf(activity).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        TestBackend.waitFor(() -> true);
     }
 
     /**

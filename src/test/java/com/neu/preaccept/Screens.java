@@ -14,11 +14,13 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.brisara.client.IdCardItem;
+import com.neu.preaccept.ui.activity.DevelopChannelActivity;
 import com.neu.preaccept.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import standin.reader.Card;
@@ -139,6 +141,32 @@ class Screens {
         } catch (AssertionError e) {
             throw new AssertionError("no toast " + text + "; last toast: " + ShadowToast.getTextOfLatestToast(), e);
         }
+    }
+
+    /** Clicks the text action at the right of a screen's title bar. */
+    static void clickTitleRight(Activity activity, int titleBarId) {
+        try {
+            Field f = com.neu.preaccept.ui.customview.MyTitleBar.class.getDeclaredField("mRightTextView");
+            f.setAccessible(true);
+            ((View) f.get(activity.findViewById(titleBarId))).performClick();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        TestBackend.waitFor(() -> true);
+    }
+
+    /** Opens the developer picker with the view, picks the dealer's first developer and hands it back. */
+    static void pickDeveloper(Activity screen, View opener, String dealer) {
+        TestBackend.idle();
+        opener.performClick();
+        Intent pick = next(screen);
+        DevelopChannelActivity picker = start(DevelopChannelActivity.class, pick);
+        type(picker, R.id.input_develop_channel, dealer);
+        click(picker, R.id.develop_channel_search);
+        clickRow(picker, R.id.develop_channel_list, 0);
+        clickTitleRight(picker, R.id.my_title_bar);
+        TestBackend.waitFor(picker::isFinishing);
+        back(screen, pick, picker);
     }
 
     /** Taps row i of a list once it has that many rows. */

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.neu.preaccept.bean.GoodsListRespBean;
 import com.neu.preaccept.manager.ReadWriteCardManager;
 import com.neu.preaccept.ui.activity.AcceptOrderActivity;
-import com.neu.preaccept.ui.activity.DevelopChannelActivity;
 import com.neu.preaccept.ui.activity.MainActivity;
 import com.neu.preaccept.ui.activity.NetGoodsChoiceActivity;
 import com.neu.preaccept.ui.activity.TerminalInfoActivity;
@@ -139,15 +138,7 @@ public class WirelessBroadbandTest {
         assertEquals("CBSS", MobileOpenSteps.text(main, R.id.service_type));
         Screens.readCard(main, R.id.id_card_info_layout, "kaihu");
         // A CBSS order needs a 4G developer.
-        main.findViewById(R.id.develop_person).performClick();
-        Intent pick = MobileOpenSteps.next(main);
-        DevelopChannelActivity picker = MobileOpenSteps.start(DevelopChannelActivity.class, pick);
-        MobileOpenSteps.type(picker, R.id.input_develop_channel, "3301003");
-        picker.findViewById(R.id.develop_channel_search).performClick();
-        MobileOpenSteps.clickRow(picker, R.id.develop_channel_list, 0);
-        MobileOpenSteps.clickTitleRight(picker);
-        TestBackend.waitFor(picker::isFinishing);
-        MobileOpenSteps.back(main, pick, picker);
+        Screens.pickDeveloper(main, main.findViewById(R.id.develop_person), "3301003");
         MobileOpenSteps.type(main, R.id.contact_phone, "13957166001");
         main.findViewById(R.id.btn_next).performClick();
         TestBackend.waitFor(main::isFinishing);
