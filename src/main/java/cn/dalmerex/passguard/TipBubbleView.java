@@ -79,15 +79,15 @@ public final class TipBubbleView extends View {
 
 		paint.setTextSize(width);
 		paint.setColor(Color.BLACK);
-		// baseline that would center the text vertically; not used below
+		// baseline that centers the text vertically
 		Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
 		int baseline = (height - (fontMetricsInt.bottom - fontMetricsInt.top))
 				/ 2 - fontMetricsInt.top;
 		// set up to have the text be centered
 		paint.setTextAlign(Paint.Align.CENTER);
-		// The width sets both the text size and the baseline y, and the text is centered at x =
-		// width / 2. Example: width 60 draws at (30, 60) with size 60.
-		canvas.drawText(tipText, width / 2, width, paint);
+		// The width sets the text size, and the text is centered at x = width / 2 on the
+		// vertically centered baseline.
+		canvas.drawText(tipText, width / 2, baseline, paint);
 		invalidate();
 	}
 
