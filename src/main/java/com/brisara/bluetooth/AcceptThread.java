@@ -2,6 +2,7 @@ package com.brisara.bluetooth;
 
 import android.bluetooth.BluetoothServerSocket;
 import android.bluetooth.BluetoothSocket;
+import android.util.Log;
 
 import java.io.IOException;
 import java.util.UUID;
@@ -42,6 +43,7 @@ class AcceptThread extends Thread {
 			}
 			}
 		} catch (Exception e) {
+			Log.e("AcceptThread", "listen failed", e);
 		}
 		serverSocket = tmpBluetoothServerSocket;
 	}
