@@ -196,7 +196,7 @@ public class BT {
 	
 	public synchronized void start()
 	{
-		setState(STATE_NONE);
+		setState(STATE_LISTEN);
 		// 取消尝试连接设备的线程
 		if (connectThread != null) {
 			connectThread.cancel();
