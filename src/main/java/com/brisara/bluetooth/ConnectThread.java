@@ -64,13 +64,14 @@ class ConnectThread extends Thread {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-			} else {
-				socket.connect();
-				bt.state = BT.STATE_CONNECTED;
-				bt.device = device;
-				if(bt.callBack != null)
-					bt.callBack.onState(true);
 			}
+			if (socket == null)
+				return;
+			socket.connect();
+			bt.state = BT.STATE_CONNECTED;
+			bt.device = device;
+			if(bt.callBack != null)
+				bt.callBack.onState(true);
 
 		} catch (IOException e) {
 
