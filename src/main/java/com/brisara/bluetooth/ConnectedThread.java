@@ -64,6 +64,8 @@ class ConnectedThread extends Thread {
 	public void write(byte[] buffer) {
 		try {
 			bt.timeoutCounter = 30;
+			if (outputStream == null)
+				throw new IOException("output stream unavailable");
 			outputStream.write(buffer);
 		} catch (IOException e) {
 
@@ -138,7 +140,7 @@ class ConnectedThread extends Thread {
 					{
 						if (bt.callBack != null)
 						{
-							bt.callBack.onDataHandle(recvBuffer);
+							bt.callBack.onDataHandle(recvBuffer.clone());
 						}
 					}
 					else {
@@ -165,6 +167,8 @@ class ConnectedThread extends Thread {
 	 */
 	public void writeNoNotify(byte[] buffer) {
 		try {
+			if (outputStream == null)
+				throw new IOException("output stream unavailable");
 			outputStream.write(buffer);
 		} catch (IOException e) {
 			bt.disconnectAll();
@@ -275,6 +279,9 @@ class ConnectedThread extends Thread {
 						e.printStackTrace();
 					}
 
+				} else {
+					bt.disconnectAll();
+					break;
 				}
 			} catch (IOException e) {
 				// 连接失败之后处理的事件
