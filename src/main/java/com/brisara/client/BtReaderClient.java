@@ -942,6 +942,7 @@ public class BtReaderClient {
 
 			waitCounter++;
 		} while (waitCounter <= 10);
+		waitCounter = 0;
 
 		return randomData;
 
@@ -971,6 +972,7 @@ public class BtReaderClient {
 
 			waitCounter++;
 		} while (waitCounter <= 10);
+		waitCounter = 0;
 
 		if (majorMinorResult == 0x00) {
 			return true;
@@ -1003,6 +1005,7 @@ public class BtReaderClient {
 
 			waitCounter++;
 		} while (waitCounter <= 10);
+		waitCounter = 0;
 
 		if (modifyIdResult == 0x00) {
 			return true;
@@ -1035,6 +1038,7 @@ public class BtReaderClient {
 
 			waitCounter++;
 		} while (waitCounter <= 10);
+		waitCounter = 0;
 
 		if (modifyIdResult == 0x00) {
 			return true;
@@ -1067,6 +1071,7 @@ public class BtReaderClient {
 
 			waitCounter++;
 		} while (waitCounter <= 10);
+		waitCounter = 0;
 
 		if (modifyDesKeyResult == 0x00) {
 			return true;
@@ -1118,6 +1123,7 @@ public class BtReaderClient {
 
 		} else {
 			Log.i("check_woshou", "wo shou shi bai");
+			waitCounter = 0;
 			isUnicomRead = false;
 			item = new IdCardItem(2);
 			return item;
