@@ -246,6 +246,7 @@ public class IdCardItemTelecom {
 				transformer.transform(new DOMSource(doc.getDocumentElement()), xmlResult);
 			} catch (Exception e) {
 				System.err.println("XML.toString(Document): " + e);
+				return null;
 			}
 			path = ((StringWriter) xmlResult.getWriter()).toString();
 			try {
