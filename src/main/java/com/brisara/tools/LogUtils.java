@@ -35,8 +35,9 @@ public class LogUtils {
 
 	// The first write after a reset truncates the file, later writes append
 	private static void appendToFile(String msg) {
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(logFilePath,
+			fos = new FileOutputStream(logFilePath,
 					SHOW_MORE_INFOS);
 			fos.write(msg.getBytes());
 			fos.close();
@@ -44,6 +45,13 @@ public class LogUtils {
 				SHOW_MORE_INFOS = true;
 			}
 		} catch (Exception e) {
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 	}
 
