@@ -24,8 +24,8 @@ public class PhotoDecoder {
 	}
 
 	private Bitmap postForBitmap(String url, byte[] content) {
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(url);
 			String encoded = Base64.encodeToString(content, Base64.DEFAULT);
 			StringEntity strEntity = new StringEntity(encoded);
@@ -38,6 +38,8 @@ public class PhotoDecoder {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
