@@ -210,6 +210,8 @@ public class InputPwdDlg extends Dialog {
                 uiHandler.removeCallbacks(pollRunnable);
                 setDialogResult(60001);
                 dismiss();
+                if (handler != null)
+                    handler.sendMessage(handler.obtainMessage());
                 result = false;
                 break;
             default:
