@@ -9,7 +9,7 @@ import android.widget.EditText;
  * with a length-prefixed block left in SpDevUtils.pinBlock.
  */
 public class KeyBoard {
-	private static int done = 0; 
+	private static volatile int done = 0; 
 	/**
 	 * Bound to the looper of the thread that first loads this class, so that thread needs a
 	 * looper. EnterPwd must not block that thread, or the callback never runs.
@@ -44,20 +44,25 @@ public class KeyBoard {
 				// buffer[0] counts the bytes after it, so buffer[0] + 1 bytes are copied.
 				// Returning here skips the repost and ends polling.
 				System.arraycopy(buffer, 0, SpDevUtils.pinBlock, 0, buffer[0] + 1);
+				result = 60000;
+				done = 1;
 				return;
 			case -1:
 				int iRet = sysCmd.GetLastErrNo();
 				// Error -60003 keeps polling; any other error is stored and ends it.
 				if(sysCmd.GetLastErrNo()!=-60003){
 					result = iRet;
+					done = 1;
 					return;
 				}
 				break;
 			case -5:
 				result = 60001;
+				done = 1;
 				return;
 			case -4:
 				result = 60002;
+				done = 1;
 				return;
 			case 131:
 				System.arraycopy(buffer, 0, SpDevUtils.statusBytes, 0, 2);
@@ -72,6 +77,7 @@ public class KeyBoard {
 								buffer[buffer[2] + 1 + 2] + 1);
 				
 					result = 60000;
+					done = 1;
 					return;
 				}
 				
@@ -89,10 +95,12 @@ public class KeyBoard {
 				if(statusCode == -0x131)
 				{
 					result = 60002;
+					done = 1;
 					return;
 				}
 				
 			  result = statusCode;
+			  done = 1;
 				return;
 			case 134:
 				System.arraycopy(buffer, 0, SpDevUtils.statusBytes, 0, 2);
@@ -104,6 +112,7 @@ public class KeyBoard {
 		      
 		      
 		      result = 60000;
+		      done = 1;
 		      return;
 		    }
 		    byteValue = buffer[0]>=0? buffer[0] : buffer[0]+256;
@@ -120,18 +129,22 @@ public class KeyBoard {
 					case -0x13d:
 					case -0x13c:
 						result = 60003;
+						done = 1;
 						return;
 					case -0x3f4:
 						result = 60001;
+						done = 1;
 						return;
 					case -0x131:
 						result = 60002;
+						done = 1;
 						return;
 					default:
 						break;
 				}
 		    
 		    result = statusCode;
+		    done = 1;
 		    return;
 			case 135:
 		    System.arraycopy(buffer, 0, SpDevUtils.statusBytes, 0, 2);
@@ -143,6 +156,7 @@ public class KeyBoard {
 		      
 		      
 		      result = 60000;
+		      done = 1;
 		      return;
 		    }
 		    byteValue = buffer[0]>=0? buffer[0] : buffer[0]+256;
@@ -154,6 +168,7 @@ public class KeyBoard {
 				if(statusCode == -65536) statusCode = 0;
 		    
 		    result = statusCode;
+		    done = 1;
 		    return;
 			case 147:
 				System.arraycopy(buffer, 0, SpDevUtils.statusBytes, 0, 2);
@@ -170,6 +185,7 @@ public class KeyBoard {
 				 
 				 if(statusCode == 0x00) result = 60000;
 				 else result = statusCode;
+				 done = 1;
 				 return;
 			default:
 				break;
