@@ -86,6 +86,7 @@ public class Printer
         try {
         nRet = PrintBmpFun(filename,quality,threshold);
         }catch(Exception e){
+        nRet = -1;
         SetPrintingStat(false);
         	}
         SetPrintingStat(false);
@@ -124,6 +125,7 @@ public class Printer
         try {
         	nRet = PrintDataFun(filename);
         }catch(Exception e){
+            nRet = -1;
             SetPrintingStat(false);
         }
         SetPrintingStat(false);
@@ -679,7 +681,7 @@ public class Printer
 		
 		if (Printer.getInstance().GetPrintingStat() == true)
 		{
-			printCallBack.onPrinterPrint(-60015);
+			printCall.onPrinterPrint(-60015);
 			return;
 		}
 		
@@ -727,7 +729,7 @@ public class Printer
 		
 		if (Printer.getInstance().GetPrintingStat() == true)
 		{
-			printCallBack.onPrinterPrint(-60015);
+			printCall.onPrinterPrint(-60015);
 			return;
 		}
 		
@@ -789,7 +791,7 @@ public class Printer
                     sysCmd.SetCmdSendMaxWT(30);
                     sysCmd.SetRspRecvMaxWT(30);
                     // Up to 10 probes with 30 ms timeouts check the link at the new rate. If none
-                    // answers, the timeouts are restored but no error is reported.
+                    // answers, the timeouts are restored and -40001 is reported.
                     for (int i = 0; i< 10; i++)
 					{
 						if ((sysCmd.SysGetSpVersion()) != null)   //检查主应用通讯正常
@@ -802,6 +804,7 @@ public class Printer
 
                     sysCmd.SetCmdSendMaxWT(3000);
                     sysCmd.SetRspRecvMaxWT(10000);
+                    printCallBack.onPrinterPrint(-40001);
 
                 }
 				else    //切换波特率失败，恢复默认波特率通讯
