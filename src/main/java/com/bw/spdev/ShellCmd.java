@@ -2,6 +2,9 @@ package com.bw.spdev;
 
 import android.util.Log;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.bw.info.DebugFlag;
 
 /**
@@ -12,8 +15,12 @@ public class ShellCmd {
 	 * @return the exit code of the command, or -1 when it could not be run
 	 */
 	public static int run(String cmd) {
+		Process process = null;
 		try {
-			Process process = Runtime.getRuntime().exec(cmd);
+			process = Runtime.getRuntime().exec(cmd);
+			process.getOutputStream().close();
+			drain(process.getInputStream());
+			drain(process.getErrorStream());
 			int ret = process.waitFor();
 			if (DebugFlag.isDebug) {
 				Log.d("ShellCmd", cmd + " -> " + ret);
@@ -22,6 +29,16 @@ public class ShellCmd {
 		} catch (Exception e) {
 			Log.e("ShellCmd", cmd + " failed: " + e);
 			return -1;
+		} finally {
+			if (process != null) {
+				process.destroy();
+			}
+		}
+	}
+
+	private static void drain(InputStream in) throws IOException {
+		byte[] buf = new byte[512];
+		while (in.read(buf) != -1) {
 		}
 	}
 }
