@@ -56,8 +56,9 @@ public class BtReadClient extends KaerReadClient {
     public boolean connectBt(BluetoothDevice device) {
         disconnectBt();
         connectState = 1;
+        BluetoothSocket socket = null;
         try {
-            BluetoothSocket socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
+            socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
             socket.connect();
             connectedDevice = device;
             readThread = new BtReadThread(this, socket);
@@ -65,6 +66,12 @@ public class BtReadClient extends KaerReadClient {
             connectState = 2;
         } catch (IOException e) {
             LogUtils.e("connectBt " + e.getMessage());
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+            }
             connectState = 0;
         }
         if (connectListener != null) {
