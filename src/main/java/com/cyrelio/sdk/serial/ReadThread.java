@@ -46,6 +46,9 @@ class ReadThread extends Thread {
 				}
 
 				int size = client.inputStream.read(buffer, 0, buffer.length);
+				if (size < 0) {
+					throw new IOException("end of stream");
+				}
 				readCount += size;
 				LogUtils.d(size + "，currentRead" + readCount + "," + Thread.currentThread().getName() + ",data:" +
 						ByteUtils.formatData(Arrays.copyOf(buffer, size)));
@@ -111,7 +114,12 @@ class ReadThread extends Thread {
 
 			} catch (IOException ie) {
 				LogUtils.e("SerialReadClient IOEXception e " + ie.getMessage());
-				client.closeSerialPort();
+				if (!isInterrupted()) {//interrupted: closeSerialPort has closed this port, and a new one may be open
+					client.closeSerialPort();
+				}
+				break;
+			} catch (InterruptedException ie) {
+				LogUtils.e("SerialReadClient InterruptedException e " + ie.getLocalizedMessage());
 				break;
 			} catch (Exception e) {
 				LogUtils.e("SerialReadClient InterruptedException e " + e.getLocalizedMessage());
