@@ -98,8 +98,9 @@ public class SerialReadClient extends KaerReadClient {
 	final List sendText(String filePath) {
 		LogUtils.i("readUpdateFile path = " + filePath);
 		List sendlist = new ArrayList<byte[]>();
+		BufferedInputStream fin = null;
 		try {
-			BufferedInputStream fin = new BufferedInputStream(new FileInputStream(filePath));
+			fin = new BufferedInputStream(new FileInputStream(filePath));
 			byte[] buff = new byte[1024];
 			int size = fin.read(buff, 0, buff.length);
 			while (size > 0) {
@@ -117,6 +118,14 @@ public class SerialReadClient extends KaerReadClient {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fin != null) {
+				try {
+					fin.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return sendlist;
 	}
@@ -229,7 +238,14 @@ public class SerialReadClient extends KaerReadClient {
 			currentVer = currentVer.substring(currentVer.indexOf("V") + 1);
 		}
 		LogUtils.i("checkUpdate DeviceInfo " + info.toString() + " , softVer = " + currentVer);
-		UpdateArmHelper updateArmHelper = new UpdateArmHelper(context, Float.parseFloat(currentVer) * 100, this.updateHandler);
+		float localVer;
+		try {
+			localVer = Float.parseFloat(currentVer);
+		} catch (NumberFormatException | NullPointerException e) {
+			callbackHandler.obtainMessage(4100, "本地版本解析失败").sendToTarget();
+			return;
+		}
+		UpdateArmHelper updateArmHelper = new UpdateArmHelper(context, localVer * 100, this.updateHandler);
 		updateArmHelper.checkUpdate(true, checkUrl);
 	}
 
@@ -383,6 +399,9 @@ public class SerialReadClient extends KaerReadClient {
 		if (serialDev.equals(portPath) && baudRate == baudrate && serialState == 2) {
 			return 0;
 		}
+		if (serialPort != null) {
+			closeSerialPort();
+		}
 		portPath = serialDev;
 		baudRate = baudrate;
 		int retryCount = 0;
@@ -394,6 +413,8 @@ public class SerialReadClient extends KaerReadClient {
 				String cmd = "chmod 666 " + serialDevice.getAbsolutePath() + "\n"
 						+ "exit\n";
 				su.getOutputStream().write(cmd.getBytes());
+				su.getOutputStream().flush();
+				su.getOutputStream().close();
 				if (su.waitFor() != 0 || !serialDevice.canRead()
 						|| !serialDevice.canWrite()) {
 					retryCount = 5;
@@ -421,6 +442,9 @@ public class SerialReadClient extends KaerReadClient {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (retryCount == 0) {
+				retryCount = 1;
+			}
 		}
 		return retryCount;
 	}
