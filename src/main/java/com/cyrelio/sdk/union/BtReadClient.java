@@ -140,6 +140,7 @@ public class BtReadClient extends KaerReadClient implements IBtConnectListener {
                     byte[] decryptData = ThreeDes.decryptMode(sessionKey, fData);
                     if (decryptData == null) {
                         LogUtils.i("解密字符串为null");
+                        break;
                     } else {
                         LogUtils.i("解密字符串" + ByteUtils.byteToHexString(decryptData));
                     }
@@ -321,6 +322,13 @@ public class BtReadClient extends KaerReadClient implements IBtConnectListener {
                 socket.connect();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (socket != null) {
+                    try {
+                        socket.close();
+                    } catch (IOException closeEx) {
+                        closeEx.printStackTrace();
+                    }
+                }
                 socket = null;
                 LogUtils.i("exception " + e.getMessage());
                 LogUtils.e("bt socket 连接失败!");
