@@ -233,7 +233,10 @@ class BtReceiveThread extends Thread {
                                 cmd = Base64.decode(client.nCmdArr[client.pendingCount - 7]);
                             }
                             if (cmd == null) continue;
-                            LogUtils.i("bt send data :" + ByteUtils.formatData(client.buildFrame((byte) 0x03,cmd)));
+                            byte[] frame = client.buildFrame((byte) 0x03,cmd);
+                            LogUtils.i("bt send data :" + ByteUtils.formatData(frame));
+                            output.write(frame, 0, frame.length);
+                            output.flush();
 
 
                         } else if (Arrays.equals(client.headerA, Arrays.copyOf(header, 5))) {
