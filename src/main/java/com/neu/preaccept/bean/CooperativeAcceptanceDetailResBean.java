@@ -41,7 +41,7 @@ public class CooperativeAcceptanceDetailResBean extends BaseBean implements Seri
     /**
      * Static nested class, so it can be created without an enclosing response object.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         /**
          * Gson reads and writes this field under the key "code". Renaming codeX leaves the JSON
          * unchanged, but dropping the annotation would change the key to "codeX".
@@ -75,7 +75,7 @@ public class CooperativeAcceptanceDetailResBean extends BaseBean implements Seri
             this.resp = resp;
         }
 
-        public static class RespBean {
+        public static class RespBean implements Serializable {
             /**
              * These fields have no annotation, so Gson's default naming uses each field name
              * verbatim as the JSON key. Keep the exact upper-case spelling, because a renamed
