@@ -220,7 +220,7 @@ public class GoodsListRespBean implements Serializable {
          * Static nested scheme record. mustElementInfo has an open element type, while elementInfo
          * is typed.
          */
-        public static class BssActionElementInfoBean {
+        public static class BssActionElementInfoBean implements Serializable {
 
             /**
              * elementNum is text, so a count has to be parsed before use.
@@ -279,7 +279,7 @@ public class GoodsListRespBean implements Serializable {
              * One element of a scheme. terminalName and mobileType are declared further down,
              * between the accessors, but they are ordinary fields of this same class.
              */
-            public static class ElementInfoBean {
+            public static class ElementInfoBean implements Serializable {
 
                 private String elementId;
                 private String elementType;
