@@ -52,7 +52,7 @@ public class ModemListRes extends BaseBean implements Serializable {
          * Holds only the list and has no code or message of its own, so status comes from res_code
          * on the outer class.
          */
-        public static class RespBean {
+        public static class RespBean implements Serializable {
             /**
              * Null when the response has no object_list, so check it before iterating. The setter
              * keeps the reference it is given, so later changes to that list show through the
