@@ -32,13 +32,14 @@ public class CustomAlertDialog {
      */
     public Dialog createConfirmDialog(final int dialogId, String title, String message, String positive, String negative, final DialogListener dialogListener) {
         final View confirmationView = LayoutInflater.from(context).inflate(R.layout.dialog_input_type, null);
-        remarkText = (EditText) confirmationView.findViewById(R.id.dialog_back_text);
+        final EditText dialogRemarkText = (EditText) confirmationView.findViewById(R.id.dialog_back_text);
+        remarkText = dialogRemarkText;
         AlertDialog.Builder confirmationDialogBuilder = new AlertDialog.Builder(context);
         confirmationDialogBuilder.setTitle(title).setCancelable(true).setView(confirmationView)
                 .setPositiveButton(positive, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dialogListener.positive(dialogId, remarkText.getText().toString());
+                        dialogListener.positive(dialogId, dialogRemarkText.getText().toString());
                     }
                 })
                 .setNegativeButton(negative, new DialogInterface.OnClickListener() {
