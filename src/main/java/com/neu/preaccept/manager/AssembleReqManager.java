@@ -1194,7 +1194,7 @@ public class AssembleReqManager {
         CbssOrderSub.BssOrderPreSubmitReqBean.CustInfoBean custInfoBeanVO = new CbssOrderSub.BssOrderPreSubmitReqBean.CustInfoBean();
         custInfoBeanVO.setCustomer_type("GRKH");
         custInfoBeanVO.setIs_real_name("1");
-        custInfoBeanVO.setCustomer_name(AssembleReqManager.getInstance().getmCustInfo().getContactName());
+        custInfoBeanVO.setCustomer_name(AssembleReqManager.getInstance().getmCustInfo().getCustomerName());
         if (AssembleReqManager.getInstance().getIdCardType() != null && AssembleReqManager.getInstance().getIdCardType().equals("GAT")) {
             custInfoBeanVO.setCert_type("35");
         } else {
@@ -1592,7 +1592,7 @@ public class AssembleReqManager {
         // The sub card is always sent with blank card "1" and new flag "0", whatever isBlankcard
         // says for the main card.
         phoneInfoBean_sub.setIs_blankcard("1");
-        phoneInfoBean_sub.setIs_main_number("1");
+        phoneInfoBean_sub.setIs_main_number("0");
         List<GroupOrderSub.OrderSubmitReqBean.PhoneInfoBean.FeeListBean> fee_Info_mobile_sub = new ArrayList<>();
         for (FeeInfo info : feeInfoList) {
             GroupOrderSub.OrderSubmitReqBean.PhoneInfoBean.FeeListBean feeListBean = new GroupOrderSub.OrderSubmitReqBean.PhoneInfoBean.FeeListBean();
