@@ -109,8 +109,8 @@ public class Common {
             case 22: result = "畲族"; break;
             case 23: result = "高山族"; break;
             case 24: result = "拉祜族"; break;
-            case 25: result = "东乡族"; break;
-            case 26: result = "苗族"; break;
+            case 25: result = "水族"; break;
+            case 26: result = "东乡族"; break;
             case 27: result = "纳西族"; break;
             case 28: result = "景颇族"; break;
             case 29: result = "柯尔克孜族"; break;
