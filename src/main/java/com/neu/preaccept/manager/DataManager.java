@@ -15,8 +15,8 @@ import java.util.List;
 
 public class DataManager {
     /**
-     * Created in the constructor. onDestroy sets it to null, and nothing in this class creates it
-     * again afterwards.
+     * Created in the constructor. onDestroy sets it to null and drops the instance, so the next
+     * getInstance starts with a new one.
      */
     private UserInfo mUserInfo = null;
     private SparseArray<String> mServiceTypeList = null;
@@ -110,5 +110,6 @@ public class DataManager {
     public void onDestroy() {
         if (mUserInfo != null)
             mUserInfo = null;
+        instance = null;
     }
 }
