@@ -51,7 +51,7 @@ public class ReadWriteSimManager {
     //初始化变量
     private Context mContext = null;
     private Handler stateHandler = null;
-    private boolean isRun = false;
+    private volatile boolean isRun = false;
 
 
     //--------------数据处理区开始-----------------------------------
@@ -396,6 +396,10 @@ public class ReadWriteSimManager {
             int numLenght = strImsi.length();
             mNums = new byte[numLenght];
             for (int index = 0; index < numLenght; index++) {
+                if (!Character.isDigit(strImsi.charAt(index))) {
+                    mNums = null;
+                    break;
+                }
 
                 int tmepnum = Integer.parseInt(String.valueOf(strImsi.charAt(index)));       //将字符串类型转成int类型
                 mNums[index] = (byte) (tmepnum + 0x30);
@@ -448,7 +452,7 @@ public class ReadWriteSimManager {
         String strValidSmsc = getValidNum(strSmsc);
         // The SMSC is written as the digits extracted by getValidNum, which are "" when no marker
         // is found.
-        nErrorCode = mClient.WriteSMSC(strValidSmsc, (byte) 0x01);
+        nErrorCode = mClient.WriteSMSC(strValidSmsc, bySmscFlag);
         switch (nErrorCode) {
             case 0:
                 Toast.makeText(mContext, "写smsc失败", Toast.LENGTH_SHORT).show();
@@ -596,8 +600,10 @@ public class ReadWriteSimManager {
         initData();
         doDiscovery();
 
-        // Each call acquires a new lock into the same static field. onDestory releases whichever
-        // lock that field holds at the time.
+        // Each call releases the previous lock, if held, and acquires a new one into the same
+        // static field. onDestory releases whichever lock that field holds at the time.
+        if (mWakeLock != null && mWakeLock.isHeld())
+            mWakeLock.release();
         PowerManager powerManager = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
         mWakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "com.brisara.factest");
         mWakeLock.acquire();
@@ -1065,8 +1071,13 @@ public class ReadWriteSimManager {
             mClient.disconnectBt();
             mClient.setCallBack(null);
         }
-        if (mReceiver != null)
-            mContext.unregisterReceiver(mReceiver);
+        if (mReceiver != null) {
+            try {
+                mContext.unregisterReceiver(mReceiver);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
         // The lock is static and shared: release it only while it is still held, since a second
         // release (a second manager, or onDestory twice) throws "WakeLock under-locked".
         if (mWakeLock != null && mWakeLock.isHeld())
