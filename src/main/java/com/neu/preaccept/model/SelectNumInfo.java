@@ -26,8 +26,7 @@ public class SelectNumInfo implements Parcelable {
     //原来得到的预先占有的资源类型信息
     private String tradeTypeCode;
     /**
-     * tradeTypeCode and applyEvent are neither set by the full constructor nor written to the
-     * Parcel. After a Parcel round trip, both come back null.
+     * tradeTypeCode and applyEvent are not set by the full constructor.
      */
     private String applyEvent;
     private String resourcesType;
@@ -79,6 +78,8 @@ public class SelectNumInfo implements Parcelable {
         resourcesType = in.readString();
         occupiedFlag = in.readString();
         occupiedTime = in.readString();
+        tradeTypeCode = in.readString();
+        applyEvent = in.readString();
     }
 
     /**
@@ -241,5 +242,7 @@ public class SelectNumInfo implements Parcelable {
         dest.writeString(resourcesType);
         dest.writeString(occupiedFlag);
         dest.writeString(occupiedTime);
+        dest.writeString(tradeTypeCode);
+        dest.writeString(applyEvent);
     }
 }
