@@ -331,28 +331,26 @@ public class AcceptOrderActivity extends BaseActivity {
         Calendar instance = Calendar.getInstance();
         instance.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         if (orderBusinessInfo.getProductId().equals("90000000000034686") || orderBusinessInfo.getProductId().equals("90000000000034689")) {
-            // Calendar.MONTH is zero-based, so the printed month is the month before the current
-            // one, two years on. Ordered in April, it reads year+2, month 3, matching the 24-month
-            // term that starts in the current month. The day is the last day of the current month
-            // from DateUtil.
-            String endTime = plusYearTime1.get(Calendar.YEAR)+"-"+plusYearTime1.get(Calendar.MONTH)+"-"+DateUtil.getCurMonthLastDay();
+            // The printed month is the month before the current one, two years on, in 1-based
+            // form. Ordered in April, it reads year+2, month 3, matching the 24-month term that
+            // starts in the current month. The day is the last day of that month.
+            plusYearTime1.add(Calendar.MONTH, -1);
+            String endTime = plusYearTime1.get(Calendar.YEAR)+"-"+(plusYearTime1.get(Calendar.MONTH)+1)+"-"+plusYearTime1.getActualMaximum(Calendar.DAY_OF_MONTH);
             String busi_note = "（1）浙江-安心免骚扰权益升级版，生效日期："+DateUtil.getCurrentDateFormat()+"，失效日期："+endTime+"。#$（2） 联通用户特享权益，新老用户均可参加，无月费享免骚扰功能24个月；#$（3）办理当月生效，有效期24个月，到期不转收费；#$（4）免骚扰功能通过微信公众号“联通来电管家”正式开通并进行个性化管理；#$（5）用户权益领取期间约定在网，可改套，可提前解约，解约需退订安心免骚扰权益产品，无需缴纳违约金，退订立即生效。#$（6） 该业务与虚拟网、一号多终端、一号多卡、esim、沃小号、VOLTE、企业名片、开机提醒、智能网业务互斥";
             bodyInfo.setBusi_note(busi_note);
         } else {
             if (orderBusinessInfo.getUserType().equals("实名返档")){
                 if (orderBusinessInfo.getProtocolIds().contains("2832")) {
-                    // Shifting by 2 more months than the term, and printing MONTH-2 below, turns
-                    // Calendar's zero-based month into the 1-based month for the text. Example: in
-                    // April (MONTH 3) with a 12-month term, MONTH becomes 17, which is June of
-                    // next year. That prints as month 3, and getLastDay gives the last day of
-                    // March, so the period ends after 12 months, counting the current month. The
-                    // term from getTimeDurPro must be a decimal integer string, or Integer.valueOf
-                    // throws and the note is not built.
-                    instance.add(Calendar.MONTH, 2+Integer.valueOf(AssembleReqManager.getInstance().getTimeDurPro()));  //结束时间+2个月
-                    // The start date uses plusYearTime, which is now plus 3 months. Printing
-                    // MONTH-2 gives the current 1-based month plus one with today's day, e.g. in
-                    // April (MONTH 3) it prints month 4.
-                    String note1 = "一、《业务受理单》业务须知：#$（1）靓号预存款"+AssembleReqManager.getInstance().getPrePay()+"元，当日一次性返还，不得提现，仅在过户、销户、携号转网时可转、可退。#$（2）靓号协议期，客户承诺自"+plusYearTime.get(Calendar.YEAR)+"年"+String.valueOf(plusYearTime.get(Calendar.MONTH)-2)+"月"+String.valueOf(plusYearTime.get(Calendar.DAY_OF_MONTH))+"日至"+instance.get(Calendar.YEAR)+"年"+String.valueOf(instance.get(Calendar.MONTH)-2)+"月"+getLastDay(instance.get(Calendar.YEAR),instance.get(Calendar.MONTH)-2)+"日，在网"+AssembleReqManager.getInstance().getTimeDurPro()+"个月。#$（3）靓号协议期内月承诺通信费"+AssembleReqManager.getInstance().getLowCostPro()+"元, 协议期内，不可变更。#$（4）协议期内不允许申请停机保号、销户、携号转网等业务。协议期内销户或携号转网的，须交纳损失赔偿金，损失赔偿金为次月至协议期满期间对应标准月承诺通信费总额的百分之九十五。#$（5）过户时，新客户需重新签订靓号入网协议且重新匹配标准预存款、标准月承诺通信费、标准协议期。#$（6）开户当月不允许办理过户、销户、停机保号业务。#$狮爱幸福卡系列套餐入网需出示本人身份证及残疾证，不允许过户。";
+                    // The end is term-1 months after the current month, printed in 1-based form.
+                    // Example: in April with a 12-month term, it prints month 3 of next year, and
+                    // getLastDay gives the last day of March, so the period ends after 12 months,
+                    // counting the current month. The term from getTimeDurPro must be a decimal
+                    // integer string, or Integer.valueOf throws and the note is not built.
+                    String startTime = instance.get(Calendar.YEAR)+"年"+String.valueOf(instance.get(Calendar.MONTH)+1)+"月"+String.valueOf(instance.get(Calendar.DAY_OF_MONTH))+"日";
+                    instance.add(Calendar.MONTH, Integer.valueOf(AssembleReqManager.getInstance().getTimeDurPro())-1);  //结束时间
+                    // The start date is today in 1-based form, e.g. in April (MONTH 3) it prints
+                    // month 4.
+                    String note1 = "一、《业务受理单》业务须知：#$（1）靓号预存款"+AssembleReqManager.getInstance().getPrePay()+"元，当日一次性返还，不得提现，仅在过户、销户、携号转网时可转、可退。#$（2）靓号协议期，客户承诺自"+startTime+"至"+instance.get(Calendar.YEAR)+"年"+String.valueOf(instance.get(Calendar.MONTH)+1)+"月"+getLastDay(instance.get(Calendar.YEAR),instance.get(Calendar.MONTH)+1)+"日，在网"+AssembleReqManager.getInstance().getTimeDurPro()+"个月。#$（3）靓号协议期内月承诺通信费"+AssembleReqManager.getInstance().getLowCostPro()+"元, 协议期内，不可变更。#$（4）协议期内不允许申请停机保号、销户、携号转网等业务。协议期内销户或携号转网的，须交纳损失赔偿金，损失赔偿金为次月至协议期满期间对应标准月承诺通信费总额的百分之九十五。#$（5）过户时，新客户需重新签订靓号入网协议且重新匹配标准预存款、标准月承诺通信费、标准协议期。#$（6）开户当月不允许办理过户、销户、停机保号业务。#$狮爱幸福卡系列套餐入网需出示本人身份证及残疾证，不允许过户。";
                     bodyInfo.setBusi_note(note1);
                 } else {
                     String note1 = "狮爱幸福卡系列套餐入网需出示本人身份证及残疾证，不允许过户。";
@@ -360,8 +358,9 @@ public class AcceptOrderActivity extends BaseActivity {
                 }
             } else {
                 if (orderBusinessInfo.getProtocolIds().contains("2832")) {
-                    instance.add(Calendar.MONTH, 2+Integer.valueOf(AssembleReqManager.getInstance().getTimeDurPro()));  //结束时间+2个月
-                    String note1 = "一、《业务受理单》业务须知：#$（1）靓号预存款"+AssembleReqManager.getInstance().getPrePay()+"元，当日一次性返还，不得提现，仅在过户、销户、携号转网时可转、可退。#$（2）靓号协议期，客户承诺自"+plusYearTime.get(Calendar.YEAR)+"年"+String.valueOf(plusYearTime.get(Calendar.MONTH)-2)+"月"+String.valueOf(plusYearTime.get(Calendar.DAY_OF_MONTH))+"日至"+instance.get(Calendar.YEAR)+"年"+String.valueOf(instance.get(Calendar.MONTH)-2)+"月"+getLastDay(instance.get(Calendar.YEAR),instance.get(Calendar.MONTH)-2)+"日，在网"+AssembleReqManager.getInstance().getTimeDurPro()+"个月。#$（3）靓号协议期内月承诺通信费"+AssembleReqManager.getInstance().getLowCostPro()+"元, 协议期内，不可变更。#$（4）协议期内不允许申请停机保号、销户、携号转网等业务。协议期内销户或携号转网的，须交纳损失赔偿金，损失赔偿金为次月至协议期满期间对应标准月承诺通信费总额的百分之九十五。#$（5）过户时，新客户需重新签订靓号入网协议且重新匹配预标准存款、标准月承诺通信费、标准协议期。#$（6）开户当月不允许办理过户、销户、停机保号业务。";
+                    String startTime = instance.get(Calendar.YEAR)+"年"+String.valueOf(instance.get(Calendar.MONTH)+1)+"月"+String.valueOf(instance.get(Calendar.DAY_OF_MONTH))+"日";
+                    instance.add(Calendar.MONTH, Integer.valueOf(AssembleReqManager.getInstance().getTimeDurPro())-1);  //结束时间
+                    String note1 = "一、《业务受理单》业务须知：#$（1）靓号预存款"+AssembleReqManager.getInstance().getPrePay()+"元，当日一次性返还，不得提现，仅在过户、销户、携号转网时可转、可退。#$（2）靓号协议期，客户承诺自"+startTime+"至"+instance.get(Calendar.YEAR)+"年"+String.valueOf(instance.get(Calendar.MONTH)+1)+"月"+getLastDay(instance.get(Calendar.YEAR),instance.get(Calendar.MONTH)+1)+"日，在网"+AssembleReqManager.getInstance().getTimeDurPro()+"个月。#$（3）靓号协议期内月承诺通信费"+AssembleReqManager.getInstance().getLowCostPro()+"元, 协议期内，不可变更。#$（4）协议期内不允许申请停机保号、销户、携号转网等业务。协议期内销户或携号转网的，须交纳损失赔偿金，损失赔偿金为次月至协议期满期间对应标准月承诺通信费总额的百分之九十五。#$（5）过户时，新客户需重新签订靓号入网协议且重新匹配预标准存款、标准月承诺通信费、标准协议期。#$（6）开户当月不允许办理过户、销户、停机保号业务。";
                     bodyInfo.setBusi_note(note1);
                 } else {
                     bodyInfo.setBusi_note("");
@@ -457,11 +456,12 @@ public class AcceptOrderActivity extends BaseActivity {
     }
 
     /**
-     * Takes a 1-based month and returns its number of days, e.g. (y, 2) gives 28 or 29. Only YEAR
-     * and MONTH are set; the other fields keep the current time.
+     * Takes a 1-based month and returns its number of days, e.g. (y, 2) gives 28 or 29. Only YEAR,
+     * MONTH and the day of month are set; the other fields keep the current time.
      */
     public int getLastDay(int year, int month) {
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month - 1);
         int maxDate = cal.getActualMaximum(Calendar.DATE);
