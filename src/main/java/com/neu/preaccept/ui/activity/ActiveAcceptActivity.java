@@ -308,8 +308,8 @@ public class ActiveAcceptActivity extends BaseActivity {
                 } else {
                     // Ties the card that was read to the certificate number the lookup returned in
                     // respCertNum. The comparison is exact and untrimmed, while the blacklist
-                    // request trims the same number. respCertNum keeps its last successful value
-                    // until another lookup succeeds.
+                    // request trims the same number. respCertNum is cleared whenever a new lookup
+                    // starts.
                     if(respCertNum.equals(idcardInfo.id_num)){
                         checkBlackNameList();
                     }else {
@@ -324,6 +324,7 @@ public class ActiveAcceptActivity extends BaseActivity {
                     ToastUtil.showToast(this,"请输入业务号码");
                     return;
                 }
+                respCertNum="";
                 amountQry();
                 break;
             case R.id.id_card_info_layout:
