@@ -154,10 +154,10 @@ public class AdanceOrderProductActivity extends BaseActivity {
             }
 
             // For a main/secondary card on BSS, the product is allowed only if its bssCode appears
-            // in sub_product_list; goOn ends true only on a match. If the list is empty the loop
-            // doesn't run and goOn keeps its value from the previous click.
+            // in sub_product_list; goOn ends true only on a match. If the list is empty or not set
+            // the loop doesn't run and goOn keeps its value from the previous click.
             if (title.equals("主副卡") && AssembleReqManager.getInstance().getBussiness_type().equals("BSS")) {
-                for (int i = 0; i < sub_product_list.size(); i++) {
+                for (int i = 0; sub_product_list != null && i < sub_product_list.size(); i++) {
                     if (sub_product_list.get(i).equals(dataSource.get(posint).getBssCode())) {
                         goOn = true;
                         bssCode = dataSource.get(posint).getBssCode();
@@ -184,7 +184,7 @@ public class AdanceOrderProductActivity extends BaseActivity {
               if(entrance.equals("group")){
                   // Only for the group entrance: personType "2" sets certify_flag "0", and any
                   // other value sets "1".
-                  if(dataSource.get(posint).getPersonType().equals("2")){
+                  if("2".equals(dataSource.get(posint).getPersonType())){
                       groupParamBean.setCertify_flag("0");
                   }else{
                       groupParamBean.setCertify_flag("1");
