@@ -961,9 +961,11 @@ public class AdvancOrderMainActivity extends BaseActivity {
                             break;
                         } catch (Exception e) {
                             // When parsing or reading the reply fails and no developer is chosen,
-                            // the user is asked to pick one. Otherwise the failure is only logged.
+                            // the user is asked to pick one. Otherwise the check is shown as failed.
                             if (developPerson.getText().toString().isEmpty()) {
                                 ToastUtil.showToast(mContext, "请选择发展人");
+                            } else {
+                                ToastUtil.showToast(mContext, "发展人校验不通过，请重新校验！");
                             }
                             e.printStackTrace();
                         }
