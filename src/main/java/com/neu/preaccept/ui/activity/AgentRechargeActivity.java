@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.neu.preaccept.R;
 import com.neu.preaccept.bean.AgentBalanceRes;
 import com.neu.preaccept.bean.PaymentRes;
@@ -82,6 +83,11 @@ public class AgentRechargeActivity extends BaseActivity {
         // Amounts above 500000 are capped. Writing the capped value back fires this method again.
         // The second pass sees exactly 500000, which is not above the cap, so the recursion stops
         // there.
+        try {
+            Double.valueOf(input);
+        } catch (NumberFormatException e) {
+            input = getString(R.string.payment_zero);
+        }
         if (500000 < Double.valueOf(input)) {
             input = "500000";
             rechargeAmount.setText(input);
@@ -160,11 +166,13 @@ public class AgentRechargeActivity extends BaseActivity {
                                             agentBalanceRes.getResult().getMsg());
                                 }
                             } else {
-                                agentBalanceRes.getRes_message();
+                                ToastUtil.showToast(AgentRechargeActivity.this,
+                                        agentBalanceRes.getRes_message());
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(AgentRechargeActivity.this, R.string.app_connnect_failure);
                     }
                     break;
             }
@@ -252,7 +260,13 @@ public class AgentRechargeActivity extends BaseActivity {
                     break;
                 case 1:
                     Gson gson = new Gson();
-                    PaymentRes paymentRes = gson.fromJson(msg.obj.toString(), PaymentRes.class);
+                    PaymentRes paymentRes;
+                    try {
+                        paymentRes = gson.fromJson(msg.obj.toString(), PaymentRes.class);
+                    } catch (JsonParseException e) {
+                        ToastUtil.showToast(AgentRechargeActivity.this, R.string.app_connnect_failure);
+                        break;
+                    }
                     // Nothing is shown when the body parses to null or when isTimeout returns true
                     // for its code.
                     if (paymentRes != null && !isTimeout(paymentRes.getCode())) {
