@@ -310,6 +310,8 @@ public class BroadBandListActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            hideProgress();
+                            ToastUtil.showToast(BroadBandListActivity.this, "生成订单失败");
                         }
 
                         break;
@@ -403,6 +405,7 @@ public class BroadBandListActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(BroadBandListActivity.this, "预提交失败");
                         }
 
                         break;
@@ -475,6 +478,8 @@ public class BroadBandListActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            hideProgress();
+                            ToastUtil.showToast(BroadBandListActivity.this, "查询方案费用失败");
                         }
 
                         break;
@@ -513,18 +518,27 @@ public class BroadBandListActivity extends BaseActivity {
                 switch (msg.what) {
                     case 0:
                         ToastUtil.showToast(BroadBandListActivity.this, getString(R.string.app_connnect_failure));
+                        initUI();
                         break;
                     case 1:
-                        GoodsListRespBean goodsListRespBean = new Gson().fromJson(msg.obj.toString(), GoodsListRespBean.class);
+                        GoodsListRespBean goodsListRespBean = null;
+                        try {
+                            goodsListRespBean = new Gson().fromJson(msg.obj.toString(), GoodsListRespBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         // Success here is "0000" with four digits, unlike the "00000" that the
                         // business responses use.
-                        if (goodsListRespBean.getCode().equals("0000")) {
+                        if (goodsListRespBean != null && "0000".equals(goodsListRespBean.getCode())
+                                && goodsListRespBean.getGoodsOfferList() != null) {
                             dataSource = goodsListRespBean.getGoodsOfferList();
                             // Every successful load, including each search, rebuilds all pages and
                             // dots.
                             initUI();
                         } else {
-                            ToastUtil.showToast(BroadBandListActivity.this, goodsListRespBean.getDetail());
+                            initUI();
+                            ToastUtil.showToast(BroadBandListActivity.this, goodsListRespBean == null
+                                    ? getString(R.string.app_connnect_failure) : goodsListRespBean.getDetail());
                         }
                         break;
                 }
