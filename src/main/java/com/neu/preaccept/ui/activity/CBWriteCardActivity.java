@@ -270,9 +270,10 @@ public class CBWriteCardActivity extends BaseActivity implements View.OnClickLis
                                 break;
                             }
                         } catch (Exception e) {
-                            // Parse errors and null fields are only logged. The user gets no
-                            // message and the button keeps its state.
+                            // Parse errors and null fields are logged and shown as a failure
+                            // message. The button keeps its state.
                             e.printStackTrace();
+                            ToastUtil.showToast(CBWriteCardActivity.this, R.string.app_connnect_failure);
                         }
 
                 }
@@ -523,6 +524,7 @@ public class CBWriteCardActivity extends BaseActivity implements View.OnClickLis
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(CBWriteCardActivity.this, R.string.app_connnect_failure);
                         }
 
                 }
