@@ -119,8 +119,9 @@ public class ChoiceActActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // Enables search by text alone, whatever the selected type's favourtype is.
-        if (TextUtils.isEmpty(s)){
+        // An empty serial disables search only while no type is chosen or the chosen type's
+        // favourtype is "1".
+        if (TextUtils.isEmpty(s) && (typeList==null || typeList.get(position).getFavourtype().equals("1"))){
             searchButton.setBackgroundResource(R.drawable.button_shape_light_orange);
             searchButton.setEnabled(false);
         }else {
