@@ -180,18 +180,19 @@ public class ChoiceBusinessActivity extends BaseActivity implements AdapterView.
 		public void handleMessage(android.os.Message msg) {
 			if (msg.what==1) {
 				Gson gson=new Gson();
+				BusinessActivitySearchBean shownBean=businessBean;
 				businessBean=gson.fromJson(msg.obj.toString(), BusinessActivitySearchBean.class);
-				favourBeanList=new ArrayList<>();
+				List<BusinessActivitySearchBean.MsgEntity.FavourInfoEntity> newList=new ArrayList<>();
 				if ("0000".equals(businessBean.getCode())) {
-					favourBeanList=businessBean.getMsg().getFavourInfo();
+					newList=businessBean.getMsg().getFavourInfo();
 					checkMap=new HashMap<>();
-					for(int i=0;i<favourBeanList.size();i++){
-						favourBeanList.get(i).setSelected(false);
+					for(int i=0;i<newList.size();i++){
+						newList.get(i).setSelected(false);
 						checkMap.put(i, false);
 					}
 					// The device code and type are copied only when a device query has succeeded.
 					// favourgroup is stored through setFavourType.
-					if (deviceBean!=null) {
+					if (deviceBean!=null&&deviceBean.getResourcesRsp()!=null) {
 						businessBean.setFavourType(favourgroup);
 						businessBean.setResourcesCode(deviceBean.getResourcesRsp().get(0).getResourcesCode());
 						businessBean.setResourcesType(deviceBean.getResourcesRsp().get(0).getResourcesType());
@@ -208,9 +209,11 @@ public class ChoiceBusinessActivity extends BaseActivity implements AdapterView.
 					}
 				}
 				// On failure or with no offers, the adapter is not replaced, so the list keeps
-				// what it showed before.
-				if (favourBeanList==null || favourBeanList.size()==0) {
+				// what it showed before, and so does the bean that a row tap passes on.
+				if (newList==null || newList.size()==0) {
+					businessBean=shownBean;
 				}else{
+					favourBeanList=newList;
 					businessAdapter=new BusinessAdapter();
 					businessAdapter.notifyDataSetChanged();
 					businessList.setAdapter(businessAdapter);
