@@ -34,7 +34,8 @@ public class CollOrderListActivity extends BaseActivity {
     private String is_cbss;
     ListCheckAdapter mAdapter;
     /**
-     * Holds the most recently created instance; it is assigned in initLayoutId.
+     * Holds the most recently created instance; it is assigned in initLayoutId and cleared when
+     * that instance is destroyed.
      */
     public static CollOrderListActivity mInstance;
     @Override
@@ -81,6 +82,14 @@ public class CollOrderListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Fills the @BindView fields below through CollOrderListActivity_ViewBinding.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
     }
 
     @BindView(R.id.lv_modem)
@@ -150,8 +159,8 @@ public class CollOrderListActivity extends BaseActivity {
                 v = view;
             }
             CollOrderListBean.ResultBean.WorkOrderListBean data = getItem(position);
-            // Type codes not listed here leave the text as it was. A recycled row then keeps the
-            // type label from its previous item.
+            // Type codes not listed here clear the text, so a recycled row never keeps the type
+            // label from its previous item.
             if ("01".equals(data.getType())) {
                 holder.tv_type_content.setText("收费单");
             } else if ("02".equals(data.getType())) {
@@ -170,6 +179,8 @@ public class CollOrderListActivity extends BaseActivity {
                 holder.tv_type_content.setText("外派单");
             } else if ("11".equals(data.getType())) {
                 holder.tv_type_content.setText("沃TV确认单");
+            } else {
+                holder.tv_type_content.setText("");
             }
             // These are set on every bind so that a recycled row never keeps another row's
             // visibility.
