@@ -99,6 +99,14 @@ public class CollWorkOrderListactivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Re-runs the list query narrowed to one order_id, reusing the filters this screen received.
      * On success it opens CollOrderListActivity with the returned list.
@@ -179,6 +187,7 @@ public class CollWorkOrderListactivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(mContext, "数据解析失败");
                         }
                         break;
                 }
