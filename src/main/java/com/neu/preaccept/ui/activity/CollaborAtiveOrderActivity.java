@@ -183,6 +183,14 @@ public class CollaborAtiveOrderActivity extends BaseActivity implements View.OnC
     }
 
     @Override
+    protected void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.submit:
@@ -662,6 +670,7 @@ public class CollaborAtiveOrderActivity extends BaseActivity implements View.OnC
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(CollaborAtiveOrderActivity.this, "查询失败");
                         }
 
                         break;
