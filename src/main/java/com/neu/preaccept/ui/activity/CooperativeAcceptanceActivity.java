@@ -153,7 +153,9 @@ public class CooperativeAcceptanceActivity extends BaseActivity {
                                                 // is refilled in place; assigning a new list here
                                                 // would leave the adapter showing the old rows.
                                                 objectList.clear();
-                                                objectList.addAll(respBeanList);
+                                                if (respBeanList != null) {
+                                                    objectList.addAll(respBeanList);
+                                                }
 
                                                 mAdapter.notifyDataSetChanged();
 
