@@ -170,8 +170,8 @@ public class CooperativeAcceptanceDetailsActivity extends BaseActivity {
                                     tv_beizhu.setText(cooperativeAcceptanceResBean.getResult().getResp().getREMARK());
 
                                     // ORDER_AMOUNT is shown divided by 1000 with two decimals,
-                                    // e.g. "25000" gives "25.00". The pattern has no integer
-                                    // digit, so "500" gives ".50". Empty or unparseable input
+                                    // e.g. "25000" gives "25.00". The pattern keeps one integer
+                                    // digit, so "500" gives "0.50". Empty or unparseable input
                                     // leaves the text "null", which the pay dialog shows as is.
                                     money = convertToFloat(cooperativeAcceptanceResBean.getResult().getResp().getORDER_AMOUNT());
                                 } else {
@@ -205,6 +205,7 @@ public class CooperativeAcceptanceDetailsActivity extends BaseActivity {
         tv_feedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (cooperativeAcceptanceResBean == null) return;
                 Intent intent = new Intent(CooperativeAcceptanceDetailsActivity.this, CooperativeAcceptanceFeedbackActivity.class);
                 intent.putExtra("order_type", cooperativeAcceptanceResBean.getResult().getResp().getORDER_EXT_TYPE());
                 intent.putExtra("out_orderId", out_orderId);
@@ -218,6 +219,7 @@ public class CooperativeAcceptanceDetailsActivity extends BaseActivity {
         tv_treat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (cooperativeAcceptanceResBean == null) return;
                 // A field-survey order ("02") opens the new customer screen instead of payment.
                 // Every other type goes to the payment prompt.
                 if("02".equals(cooperativeAcceptanceResBean.getResult().getResp().getORDER_EXT_TYPE())){
@@ -256,14 +258,21 @@ public class CooperativeAcceptanceDetailsActivity extends BaseActivity {
         // A zero amount skips the pay screen. cash = 1 makes updateOrderState report payment
         // method "0" and pay_method "cash". Nothing resets cash, so later submissions from this
         // screen keep it.
-        if (0 == Double.valueOf(cooperativeAcceptanceResBean.getResult().getResp().getORDER_AMOUNT())) {//如果金额为0， 跳过下个页面，直接上报
+        double amount;
+        try {
+            amount = Double.valueOf(cooperativeAcceptanceResBean.getResult().getResp().getORDER_AMOUNT());
+        } catch (Exception e) {
+            ToastUtil.showToast(CooperativeAcceptanceDetailsActivity.this, "订单金额有误");
+            return;
+        }
+        if (0 == amount) {//如果金额为0， 跳过下个页面，直接上报
             cash = 1;
             updateOrderState();
         } else {
             PayInfoModel payInfoModel = new PayInfoModel();
             // ORDER_AMOUNT is in thousandths of a yuan (as shown above); the pay screen takes fen,
             // rounded to the nearest, e.g. "66000" gives 6600.
-            int total = (int) Math.round(Double.valueOf(cooperativeAcceptanceResBean.getResult().getResp().getORDER_AMOUNT()) / 10);
+            int total = (int) Math.round(amount / 10);
             payInfoModel.setOrderId(cooperativeAcceptanceResBean.getResult().getResp().getORDER_ID());
             payInfoModel.setTotalAmount(total);
             payInfoModel.setOrderPrice(total);
@@ -432,7 +441,7 @@ public class CooperativeAcceptanceDetailsActivity extends BaseActivity {
         try {
             float resultFloat = Float.parseFloat(data);
             float result = resultFloat/1000;
-            DecimalFormat decimalFormat =new DecimalFormat(".00");
+            DecimalFormat decimalFormat =new DecimalFormat("0.00");
             String p=decimalFormat.format(result);
             return p;
         } catch (Exception e){}
