@@ -303,10 +303,9 @@ public class CooperativeAcceptanceFeedbackActivity extends BaseActivity {
 
         CoopertiveAcceptanceUpdateOrderState coopertiveAcceptanceUpdateOrderState = new CoopertiveAcceptanceUpdateOrderState();
         coopertiveAcceptanceUpdateOrderState.setOrder_id(order_id);
-        // An empty BSS order number sends status "09" and a filled one sends "05". The field may
-        // have been typed by hand or filled by dataCheck, so the status follows whatever it holds
-        // at submit time.
-        String status = TextUtils.isEmpty(et_check_orders.getText().toString()) ? "09" : "05";
+        // Status "05" is sent only when "成功" is chosen and the BSS order number is filled; every
+        // other case sends "09". The field may have been typed by hand or filled by dataCheck.
+        String status = (!tv_status_name.getText().toString().equals("成功") || TextUtils.isEmpty(et_check_orders.getText().toString())) ? "09" : "05";
         coopertiveAcceptanceUpdateOrderState.setStatus(status);
         coopertiveAcceptanceUpdateOrderState.setBss_order_id(et_check_orders.getText().toString());
         coopertiveAcceptanceUpdateOrderState.setOrdercenter_order_id(out_order_id);
