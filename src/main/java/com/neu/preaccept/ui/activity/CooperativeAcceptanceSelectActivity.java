@@ -161,16 +161,17 @@ public class CooperativeAcceptanceSelectActivity extends BaseActivity {
                                 // The service signals success in two layers: res_code "00000",
                                 // then resp_code "0" inside order_info_qry_rsp. Both must pass
                                 // before rows are shown.
-                                if (resCode.equals("00000")) {
+                                if ("00000".equals(resCode)) {
                                     String respCode = orderInquiryResBean.getResult().getOrder_info_qry_rsp().getResp_code();
-                                    if (respCode.equals("0")){
+                                    if ("0".equals(respCode)){
                                         List<OrderInquiryResBean.ResultBean.OrderInfoQryRspBean.QueryRespBean> list=orderInquiryResBean.getResult().getOrder_info_qry_rsp().getQuery_resp();
                                             // The adapter holds this same list object, so it is
                                             // cleared and refilled in place instead of replaced.
                                             // Assigning a new list would leave the ListView
                                             // showing the old rows.
                                             objectList.clear();
-                                            objectList.addAll(list);mAdapter.notifyDataSetChanged();
+                                            if (list != null) objectList.addAll(list);
+                                            mAdapter.notifyDataSetChanged();
 
                                     }else {
                                         ToastUtil.showToast(CooperativeAcceptanceSelectActivity.this, orderInquiryResBean.getRes_message());
