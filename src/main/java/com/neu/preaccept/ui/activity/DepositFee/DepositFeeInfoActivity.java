@@ -161,9 +161,10 @@ public class DepositFeeInfoActivity extends BaseActivity {
                             }
 
                         } catch (Exception e) {
-                            // Any exception thrown while parsing or handling the response is only
-                            // printed, and the user sees no message.
+                            // Any exception thrown while parsing or handling the response is
+                            // printed, and the user is told that the data could not be read.
                             e.printStackTrace();
+                            ToastUtil.showToast(DepositFeeInfoActivity.this, "数据解析失败");
                         }
                         break;
                     }
