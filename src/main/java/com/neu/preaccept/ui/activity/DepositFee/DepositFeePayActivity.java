@@ -227,7 +227,7 @@ public class DepositFeePayActivity extends BaseActivity {
                                     ToastUtil.showToast(DepositFeePayActivity.this, res.getResult().getMsg());
                                 }
                             } else {
-                                ToastUtil.showToast(DepositFeePayActivity.this, res.getResult().getMsg());
+                                ToastUtil.showToast(DepositFeePayActivity.this, R.string.app_connnect_failure);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -251,6 +251,8 @@ public class DepositFeePayActivity extends BaseActivity {
      * list is expected to be present.
      */
     class HelpAdapter extends RecyclerView.Adapter<HelpAdapter.MyViewHolder> {
+        private boolean defaultSelected;
+
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new MyViewHolder(LayoutInflater.from(DepositFeePayActivity.this)//绑定自己的布局
@@ -270,10 +272,11 @@ public class DepositFeePayActivity extends BaseActivity {
             holder.vvvv_line.setBackgroundColor(getApplicationContext().getResources().getColor(R.color.white));
 
             // 默认选中第一项
-            if (depositFeePayBean.getResult().getResp().getFee_list().size() > 0) {
-                // Every bind copies the first row's amount, description, subject id and rule id
+            if (!defaultSelected && depositFeePayBean.getResult().getResp().getFee_list().size() > 0) {
+                // The first bind copies the first row's amount, description, subject id and rule id
                 // into the shared fields. This way a submit without any tap still has a selection.
                 // A later tap overwrites them through the row click listener.
+                defaultSelected = true;
                 tvDepositfeeAllmoney.setText(depositFeePayBean.getResult().getResp().getFee_list().get(0).getReal_amount());
                 fee_desc = depositFeePayBean.getResult().getResp().getFee_list().get(0).getFee_desc();
                 fee_type = depositFeePayBean.getResult().getResp().getFee_list().get(0).getSubject_id();
@@ -369,9 +372,9 @@ public class DepositFeePayActivity extends BaseActivity {
         orderMap.put("prod_offer_name", "押金测试商品");
 
 
-        // Here getIfagent() is dereferenced, so it must be non-null. A clerk ("0") sends is_pay
-        // "0" and pays later on the payment page. An agent sends is_pay "1" with pay_method DLS.
-        if (DataManager.getInstance().getUserInfo().loginData.getIfagent().equals("0")) {
+        // A clerk ("0") sends is_pay "0" and pays later on the payment page. An agent (any other
+        // value, null included, as in initData) sends is_pay "1" with pay_method DLS.
+        if ("0".equals(DataManager.getInstance().getUserInfo().loginData.getIfagent())) {
             orderMap.put("is_pay", "0");
             orderMap.put("pay_method", "WZF");
             orderMap.put("pay_type", "QTZF");
@@ -738,10 +741,9 @@ public class DepositFeePayActivity extends BaseActivity {
 
             // 跳转支付界面，第一个参数是当前的上下文环境，第二个参数是我们点击确定按钮所跳转到的那个页面
             PayInfoModel payInfo = new PayInfoModel();
-            // The payment page gets total times 100, and intValue() truncates toward zero rather
-            // than rounding. For example, 12.5 becomes 1250, and any fraction left after scaling
-            // is dropped.
-            Double paymoney = total * 100;
+            // The payment page gets total times 100, rounded to the nearest whole unit. For
+            // example, 12.5 becomes 1250.
+            Double paymoney = (double) Math.round(total * 100);
             payInfo.setOrderId(orderId);
             payInfo.setBusiKey("");
             payInfo.setTotalAmount(paymoney.intValue());
