@@ -230,11 +230,13 @@ public class DevelopChannelActivity extends BaseActivity {
                     for(int i = 0;i<arrayList.size();i++){
                         if(arrayList.get(i)) {
                             // If the stored list has entries, only an entry whose if4G equals the
-                            // current value is overwritten. A null or empty list gets a new entry
-                            // instead.
+                            // current value is overwritten. When no entry matches, a new entry is
+                            // added instead.
+                            boolean matched = false;
                             if (defDeveloper != null && defDeveloper.size()>0) {
                                 for(int j = 0; j<defDeveloper.size();j++) {
                                     if(value.equals( defDeveloper.get(j).getIf4G())){
+                                        matched = true;
                                         defDeveloper.get(j).setDealerId(dataBean.get(i).dealerId);
                                         defDeveloper.get(j).setDealerName(dataBean.get(i).dealerName);
                                         defDeveloper.get(j).setDeveloperId(dataBean.get(i).employeeId);
@@ -243,7 +245,8 @@ public class DevelopChannelActivity extends BaseActivity {
                                         DataManager.getInstance().getUserInfo().loginData.setDefDeveloper(defDeveloper);
                                     }
                                 }
-                            }else{
+                            }
+                            if (!matched) {
                                 if (defDeveloper == null) {
                                     defDeveloper = new ArrayList<>();
                                 }
@@ -279,8 +282,8 @@ public class DevelopChannelActivity extends BaseActivity {
     };
 
     /**
-     * Searches dealers by the typed text. A success with no dealers clears the rows but keeps the
-     * old arrayList. The adapter counts rows from dataBean, so the extra entries are never shown.
+     * Searches dealers by the typed text. A success with no dealers clears the rows and empties
+     * the old arrayList, so no earlier selection remains.
      * A non-"0000" code changes nothing and shows no toast. hideProgress runs for every outcome.
      */
     public void reqDevelop(final String data) {
@@ -345,6 +348,7 @@ public class DevelopChannelActivity extends BaseActivity {
                             }
                         } else {
                             dataBean.clear();
+                            if (arrayList != null) arrayList.clear();
                         }
                         channelAdapter.notifyDataSetChanged();
                     }
