@@ -226,7 +226,8 @@ public class ElectronicInvoiceDetailActivity extends BaseActivity {
                 holder = (ViewHolder)convertView.getTag();
             }
             // The date column shows only the first fee of the trade.
-            holder.tv_date.setText(businessInvoiceData.get(position).getFeeInfo().get(0).getPay_time());
+            List<BusinessInvoiceInnerBean.FeeInfoBean> fees = businessInvoiceData.get(position).getFeeInfo();
+            holder.tv_date.setText(fees.isEmpty() ? "" : fees.get(0).getPay_time());
             holder.tv_invoice_number.setText(businessInvoiceData.get(position).getTrade_id());
             return convertView;
         }
@@ -245,7 +246,8 @@ public class ElectronicInvoiceDetailActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only trades whose first fee has is_print "0" can be opened. Every other status
                 // just shows a toast.
-                if (businessInvoiceData.get(position).getFeeInfo().get(0).getIs_print().equals("0")){
+                if (!businessInvoiceData.get(position).getFeeInfo().isEmpty()
+                        && businessInvoiceData.get(position).getFeeInfo().get(0).getIs_print().equals("0")){
                     Intent intent = new Intent(ElectronicInvoiceDetailActivity.this, ElectronicDetailActivity.class);
                     // The bean goes through Intent's Serializable or Parcelable overload, so it
                     // must remain one of those types.
