@@ -166,6 +166,7 @@ public class ElectronicInvoiceListActivity extends BaseActivity {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            ToastUtil.showToast(ElectronicInvoiceListActivity.this, "数据解析失败");
                         }
                         break;
                 }
