@@ -235,8 +235,9 @@ public class ElectronicInvoicePrintActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             // A malformed body or a missing RESP_CODE/RESP_DESC ends here, so the
-                            // user gets no message.
+                            // user gets the failure message.
                             e.printStackTrace();
+                            ToastUtil.showToast(ElectronicInvoicePrintActivity.this, R.string.app_connnect_failure);
                         }
                         break;
                 }
