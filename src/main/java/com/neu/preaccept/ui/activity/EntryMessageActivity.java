@@ -20,8 +20,8 @@ import java.util.ArrayList;
 
 public class EntryMessageActivity extends BaseActivity {
     /**
-     * Static fields: a new instance's initData overwrites them, and until then they keep the views
-     * of the last instance created.
+     * Static fields: a new instance's initData overwrites them, and the instance that set them
+     * clears them in onDestroy.
      */
     public static NoScrollViewPager mViewPager;
     public static RadioGroup rGroup;
@@ -128,6 +128,14 @@ public class EntryMessageActivity extends BaseActivity {
         super.onDestroy();
         // Resets the shared card flag so the next visit starts from 0.
         Const.cardFlag = 0;
+        if (mViewPager == findViewById(R.id.viewpager)) {
+            mViewPager = null;
+            rGroup = null;
+            tvReadIdCard = null;
+            tvExtends = null;
+            left = null;
+            right = null;
+        }
 
     }
 
