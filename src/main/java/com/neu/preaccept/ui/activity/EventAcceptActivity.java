@@ -128,6 +128,7 @@ public class EventAcceptActivity extends BaseActivity {
                     countTimer = new Timer();
                     // The first tick comes after 1000 ms and then one every 1000 ms.
                     countTimer.schedule(new ClockTask(), TIME, TIME);
+                    sendMessage(inputNum);
                 }
                 break;
             case R.id.next_step_button:
