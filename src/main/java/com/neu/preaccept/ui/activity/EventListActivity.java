@@ -458,7 +458,7 @@ public class EventListActivity extends BaseActivity {
             sex = "F";
         }
         Map cust_info = new HashMap();
-        cust_info.put("customer_name", AssembleReqManager.getInstance().getmCustInfo().getContactName());
+        cust_info.put("customer_name", AssembleReqManager.getInstance().getmCustInfo().getCustomerName());
         cust_info.put("cert_type", "11");
         cust_info.put("cert_num", AssembleReqManager.getInstance().getmCustInfo().getCertNum());
         cust_info.put("cert_addr", AssembleReqManager.getInstance().getmCustInfo().getCertAddr());
@@ -754,6 +754,7 @@ public class EventListActivity extends BaseActivity {
 
                         break;
                     case 1:
+                        try {
                         GoodsListRespBean bean = new Gson().fromJson(msg.obj.toString(), GoodsListRespBean.class);
                         // Goods codes use "0000", unlike the "00000" used by the business replies.
                         if (bean.getCode().equals("0000")) {
@@ -774,6 +775,9 @@ public class EventListActivity extends BaseActivity {
                             }
                         } else {
                             ToastUtil.showToast(EventListActivity.this, bean.getDetail());
+                        }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         break;
                 }
