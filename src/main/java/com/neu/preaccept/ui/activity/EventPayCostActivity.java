@@ -185,9 +185,9 @@ public class EventPayCostActivity extends BaseActivity {
      */
     private void toPayActivity() {
         PayInfoModel payInfoModel = new PayInfoModel();
-        // Converts yuan to cents for the payment screen. For example, 50.0 becomes 5000, and
-        // intValue drops any fraction.
-        Double totalDouble = (totalPrice) * 100;
+        // Converts yuan to cents for the payment screen, rounded to the nearest cent. For example,
+        // 50.0 becomes 5000 and 19.99 becomes 1999.
+        Double totalDouble = (double) Math.round((totalPrice) * 100);
         payInfoModel.setOrderId(order_id);
         payInfoModel.setTotalAmount(totalDouble.intValue());
         payInfoModel.setOrderPrice(totalDouble.intValue());
