@@ -64,6 +64,28 @@ public class FixedPhoneAddressActivity extends BaseActivity {
         fragments.add(new FPTemporaryAddressFragment());
         vpAdapter.setFragments(fragments);
         vp_address.setAdapter(vpAdapter);
+        vp_address.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                left.setBackgroundColor(getResources().getColor(position == 0 ? R.color.theme_orange : R.color.white));
+                right.setBackgroundColor(getResources().getColor(position == 1 ? R.color.theme_orange : R.color.white));
+                if (position == 0) {
+                    rb_standard_address.setChecked(true);
+                } else {
+                    rb_temporary_address.setChecked(true);
+                }
+            }
+        });
+        rg_address.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (checkedId == R.id.rb_standard_address) {
+                    vp_address.setCurrentItem(0);
+                } else if (checkedId == R.id.rb_temporary_address) {
+                    vp_address.setCurrentItem(1);
+                }
+            }
+        });
 
     }
 
