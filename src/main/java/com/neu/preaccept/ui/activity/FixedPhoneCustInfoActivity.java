@@ -243,7 +243,7 @@ public class FixedPhoneCustInfoActivity extends BaseActivity {
                                     // does.
                                     if (TextUtils.equals("00000", res.getResult().getCode())) {
 
-                                        Intent intent = new Intent(FixedPhoneCustInfoActivity.this, NewNetInstallInfoActivity.class);
+                                        Intent intent = new Intent(FixedPhoneCustInfoActivity.this, FixedPhoneInstallInfoActivity.class);
                                         startActivity(intent);
                                     } else {
                                         msgResult = res.getResult().getMsg();
