@@ -249,6 +249,8 @@ public class FixedPhoneInstallInfoActivity extends BaseActivity {
                     ToastUtil.showToast(FixedPhoneInstallInfoActivity.this,R.string.new_net_tips_input_phone_num);
                 } else if (TextUtils.isEmpty(tv_num_exch.getText().toString().trim())){
                     ToastUtil.showToast(FixedPhoneInstallInfoActivity.this,R.string.new_net_tips_input_num_exch);
+                } else if (userKindList.isEmpty()) {
+                    ToastUtil.showToast(FixedPhoneInstallInfoActivity.this, "请选择用户种类");
                 } else {
                     telNumPreSub();
                 }
@@ -271,7 +273,7 @@ public class FixedPhoneInstallInfoActivity extends BaseActivity {
                     intent.putExtra("busiType", "GW");
                     // The goods picker reads netBean and countyId, which are set by the
                     // standard-address result.
-                    intent.putExtra("serviceType", netBean.getBRAND_CODE());
+                    intent.putExtra("serviceType", netBean != null ? netBean.getBRAND_CODE() : serviceTypeId);
                     intent.putExtra("countyId", countyId);
                     intent.putExtra("busiMode", "100");
                     startActivityForResult(intent, 400);
@@ -293,6 +295,7 @@ public class FixedPhoneInstallInfoActivity extends BaseActivity {
     private void updateGridView() {//更新网格控件
         if (gridList != null && gridList.size() > 0) {
             tv_net_grid.setText(gridList.get(positionGrid).getName());
+            gridId = gridList.get(positionGrid).getId();
         }
     }
     /**
@@ -388,6 +391,8 @@ public class FixedPhoneInstallInfoActivity extends BaseActivity {
                             tv_service_type.setText(netBean.getACCESS_TYPE());
                             et_user_address.setText(addresslistBean.getADDRESS_NAME());
                         } else {//兼容就的非标地址
+                            addresslistBean = null;
+                            netBean = null;
                             String tempAddr = data.getStringExtra("tempAddr");
                             serviceTypeId = data.getStringExtra("serviceTypeId");
                             et_user_address.setText(tempAddr);
@@ -396,8 +401,8 @@ public class FixedPhoneInstallInfoActivity extends BaseActivity {
                         }
                     }
                     // A new address makes the earlier goods and modem choices invalid, so both are
-                    // cleared. The exchange and user kind lists are then fetched again. This runs
-                    // even when data is null.
+                    // cleared. The exchange list (standard addresses only) and the user kind list
+                    // are then fetched again. This runs even when data is null.
                     tv_goods.setText("");
                     tv_modem.setText("");
                     getNumExch();//获取局向列表
@@ -540,6 +545,7 @@ public class FixedPhoneInstallInfoActivity extends BaseActivity {
                                             String resp = ntRes.getResult().getResp();
                                             if (!TextUtils.isEmpty(resp)) {
                                                 serialNumList.clear();
+                                                positionSerialNum = 0;
                                                 // resp is a JSON string nested inside the common
                                                 // response, so it is parsed a second time. When resp
                                                 // is empty, the old list and selection are kept.
@@ -578,6 +584,7 @@ public class FixedPhoneInstallInfoActivity extends BaseActivity {
 
     //获取号码局向
     public void getNumExch() {
+        if (addresslistBean == null) return;
         showProgress(this.getString(R.string.app_tips_loading));
         // The exchange lookup is keyed by the first EXEC_CODE of the chosen address.
         String execCode = addresslistBean.getEXEC_LIST().get(0).getEXEC_CODE();
@@ -597,6 +604,7 @@ public class FixedPhoneInstallInfoActivity extends BaseActivity {
                                         if (CommonUtil.isReqSuccess(numExchRes.getResult().getCode())) {
                                             List<FixedPhoneNumExchRes.ResultBean.RespBean> numlist = numExchRes.getResult().getResp();
                                             numExchList.clear();
+                                            positionNumExch = 0;
                                             for (FixedPhoneNumExchRes.ResultBean.RespBean bean : numlist) {
                                                 numExchList.add(new BottomChooseBean(bean.getEXCHID(),
                                                         bean.getEXCHNAME(), false));
@@ -657,7 +665,7 @@ public class FixedPhoneInstallInfoActivity extends BaseActivity {
                                             }
                                         }
                                     } else {
-                                        ToastUtil.showToast(FixedPhoneInstallInfoActivity.this, commonRes.getResult().getMsg());
+                                        ToastUtil.showToast(FixedPhoneInstallInfoActivity.this, commonRes.getRes_message());
                                     }
                                 }
 
