@@ -336,7 +336,7 @@ public class GoOnPhoneIdcardActivity extends BaseActivity implements DrawableSwi
         KeyboardUtils.hideSoftInput(this);
         switch (v.getId()) {
             case R.id.id_card_info_layout:
-                    setIdcardInfo(null);
+                    prepareBlueToothDevice();
                 break;
             case R.id.develop_person:
             case R.id.develop_channel:
@@ -391,6 +391,8 @@ public class GoOnPhoneIdcardActivity extends BaseActivity implements DrawableSwi
 
                         if (idcardInfo == null) {
                             ToastUtil.showToast(this, "请读取身份证信息");
+                        } else if (yixiangdanstatus && intentbean == null) {
+                            ToastUtil.showToast(this, "请选择意向单");
                         } else {
                             // Starts the chain. The develop check leads to saveCustInfo. BSS then
                             // runs blackListCheck, userNumCheck and takePhoto; CBSS runs
@@ -576,7 +578,7 @@ public class GoOnPhoneIdcardActivity extends BaseActivity implements DrawableSwi
         numView.setText(idcardShowUtil.setIdcardNumText(idcardInfo.id_num));
         agencyView.setText(idcardShowUtil.setAgencyText(idcardInfo.sign_office));
         timeView.setText(idcardShowUtil.setTimeText(idcardInfo.useful_s_date));
-        idcardImage.setImageBitmap(ImageUtil.stringToBitmap(orderGoOnBean.getBitmap()));
+        idcardImage.setImageBitmap(idcardInfo.picBitmap != null ? idcardInfo.picBitmap : ImageUtil.stringToBitmap(orderGoOnBean.getBitmap()));
         // Contact person and address are prefilled from the card, and the operator may still edit
         // them before btn_next.
         personEdit.setText(idcardInfo.name.trim());
@@ -1429,8 +1431,14 @@ public class GoOnPhoneIdcardActivity extends BaseActivity implements DrawableSwi
                                 getString(R.string.app_connnect_failure));
                         break;
                     case 1:
-                        GoodsListRespBean mGoodsListRespBean = new Gson().fromJson(
-                                msg.obj.toString(), GoodsListRespBean.class);
+                        GoodsListRespBean mGoodsListRespBean;
+                        try {
+                            mGoodsListRespBean = new Gson().fromJson(
+                                    msg.obj.toString(), GoodsListRespBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
                         if (mGoodsListRespBean.getCode().equals("0000")) {
                             dataSource = mGoodsListRespBean.getGoodsOfferList();
                             // Later matches overwrite earlier ones. No match leaves bssCode as it
@@ -1583,6 +1591,7 @@ public class GoOnPhoneIdcardActivity extends BaseActivity implements DrawableSwi
                                 }
                             }
                         } catch (Exception e) {
+                            ToastUtil.showToast(mContext, "发展人校验不通过，请重新校验！");
                             e.printStackTrace();
                         }
                         break;
