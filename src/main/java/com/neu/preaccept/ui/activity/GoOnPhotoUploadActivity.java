@@ -244,6 +244,18 @@ public class GoOnPhotoUploadActivity extends BaseActivity {
             // not called on this branch.
             if (IdNOToAge(certNum) < 16) {
                 position = 1;
+                Map<String, String> restoredPhotos = pMap;
+                updateBusType(position);
+                pMap = restoredPhotos;
+                if (orderGoOnBean.getPhoto1() != null) {
+                    photo1.setImageBitmap(ImageUtil.stringToBitmap(orderGoOnBean.getPhoto1()));
+                }
+                if (orderGoOnBean.getPhoto1a() != null) {
+                    iv_photo1a.setImageBitmap(ImageUtil.stringToBitmap(orderGoOnBean.getPhoto1a()));
+                }
+                if (orderGoOnBean.getPhoto1b() != null) {
+                    iv_photo1b.setImageBitmap(ImageUtil.stringToBitmap(orderGoOnBean.getPhoto1b()));
+                }
                 busType.setEnabled(false);
             } else {
                 first();
@@ -541,8 +553,7 @@ public class GoOnPhotoUploadActivity extends BaseActivity {
         }
 
 
-        // Unlike code 1, this branch neither copies into OrderGoOnBean nor calls writeToFile, and
-        // slots 8 and 9 update only the map, not their image views.
+        // Unlike code 1, this branch neither copies into OrderGoOnBean nor calls writeToFile.
         if (requestCode == 3 && resultCode == RESULT_OK) {   //裁剪
             bitmap = ImageUtil.compressImageAndWatermark(fileName, fileName2, 60);
             Log.e("nst", ImageUtil.imagelength(fileName2) / 1024 + "");
@@ -589,10 +600,12 @@ public class GoOnPhotoUploadActivity extends BaseActivity {
                     photo54.setImageBitmap(bitmap);
                     break;
                 case 8:
+                    iv_photo1a.setImageBitmap(bitmap);
                     pMap.put(PHOTO_NAME8, base64Photo);
                     ImageUtil.deleteFile(fileName2);
                     break;
                 case 9:
+                    iv_photo1b.setImageBitmap(bitmap);
                     pMap.put(PHOTO_NAME9, base64Photo);
                     ImageUtil.deleteFile(fileName2);
                     break;
@@ -632,20 +645,23 @@ public class GoOnPhotoUploadActivity extends BaseActivity {
                     // The map gets a 200 × 330 scaled copy, while the view shows the full-size
                     // decode.
                     Bitmap bitmap1 = Bitmap.createScaledBitmap(convertStringToIcon(img), 200, 330, true);
-                    photo1.setImageBitmap(convertStringToIcon(img));
+                    (isDaiBanRen ? photo2 : photo1).setImageBitmap(convertStringToIcon(img));
                     if (Build.VERSION.SDK_INT >= 19) {
                         Log.e("----", convertStringToIcon(img).getAllocationByteCount() + "");
                     }
                     String base64Photo = bitmapToBase64(bitmap1);
-                    // Commit is enabled here without isCommitEnable(), so any liveness success
-                    // enables it for every business type.
                     if (isDaiBanRen) {
                         pMap.put(PHOTO_NAME2, base64Photo);
                     } else {
                         pMap.put(PHOTO_NAME1, base64Photo);
                     }
-                    btnCommit.setEnabled(true);
-                    btnCommit.setAlpha(1.0f);
+                    if (isCommitEnable()) {
+                        btnCommit.setEnabled(true);
+                        btnCommit.setAlpha(1.0f);
+                    } else {
+                        btnCommit.setEnabled(false);
+                        btnCommit.setAlpha(0.5f);
+                    }
                 } else {
                     ToastUtil.showToast(this, "活体检测失败，请重试");
                 }
@@ -657,8 +673,8 @@ public class GoOnPhotoUploadActivity extends BaseActivity {
     }
 
     private void updateBusType(int position) {
-        // Every key is reset to "", including PHOTO_NAME5. Views 52 to 54, 1a and 1b keep whatever
-        // image they showed.
+        // Every key is reset to "", including PHOTO_NAME5. Views 52 to 54 keep whatever image they
+        // showed.
         pMap = new HashMap<>();
         pMap.put(PHOTO_NAME1, "");
         pMap.put(PHOTO_NAME2, "");
@@ -672,6 +688,8 @@ public class GoOnPhotoUploadActivity extends BaseActivity {
         photo3.setImageResource(R.drawable.app_photo_icon);
         photo4.setImageResource(R.drawable.app_photo_icon);
         photo5.setImageResource(R.drawable.app_photo_icon);
+        iv_photo1a.setImageResource(R.drawable.app_photo_icon);
+        iv_photo1b.setImageResource(R.drawable.app_photo_icon);
         if (isCommitEnable()) {
             btnCommit.setEnabled(true);
             btnCommit.setAlpha(1.0f);
@@ -774,9 +792,8 @@ public class GoOnPhotoUploadActivity extends BaseActivity {
         if (match_manner.equals("H")) {
             content.setPhoto_name11(pMap.get(PHOTO_NAME1));
         }
-        // Relies on pMap holding a non-null PHOTO_NAME1; a null there throws before the request is
-        // sent.
-        Log.e("====", pMap.get(PHOTO_NAME1).getBytes().length / 1024 + "");
+        // A null PHOTO_NAME1 is logged as size 0.
+        Log.e("====", (pMap.get(PHOTO_NAME1) == null ? 0 : pMap.get(PHOTO_NAME1).getBytes().length / 1024) + "");
         content.setPhoto_name1(pMap.get(PHOTO_NAME1));
         content.setPhoto_name2(pMap.get(PHOTO_NAME2));
         content.setPhoto_name3(pMap.get(PHOTO_NAME3));
@@ -920,7 +937,7 @@ public class GoOnPhotoUploadActivity extends BaseActivity {
         commonModel.setAccept_person(DataManager.getInstance().getUserInfo().userName);
         commonModel.setAccept_time();
         commonModel.setApply_event(DataManager.getInstance().getSelectNumInfo().getApplyEvent());
-        commonModel.setCity_code(DataManager.getInstance().getSelectNumInfo().getApplyEvent());
+        commonModel.setCity_code(DataManager.getInstance().getUserInfo().loginData.getCity());
         commonModel.setOrder_no(CommonUtil.getRandomOrdersId(this));
         commonModel.setService_id(DataManager.getInstance().getSelectNumInfo().getNumId());
         commonModel.setService_kind("9");
@@ -1061,7 +1078,7 @@ public class GoOnPhotoUploadActivity extends BaseActivity {
         commonModel.setAccept_person(DataManager.getInstance().getUserInfo().userName);
         commonModel.setAccept_time();
         commonModel.setApply_event(DataManager.getInstance().getSelectNumInfo().getApplyEvent());
-        commonModel.setCity_code(DataManager.getInstance().getSelectNumInfo().getApplyEvent());
+        commonModel.setCity_code(DataManager.getInstance().getUserInfo().loginData.getCity());
         commonModel.setOrder_no(CommonUtil.getRandomOrdersId(this));
         commonModel.setService_id(DataManager.getInstance().getSelectNumInfo().getNumId());
         commonModel.setService_kind("9");
@@ -1176,7 +1193,8 @@ public class GoOnPhotoUploadActivity extends BaseActivity {
             String dt = df.format(date);
             return Integer.parseInt(dt) - Integer.parseInt(year);
         }
-        // Any other length returns the two digits at positions 6 and 7 as they stand.
-        return Integer.parseInt(id.substring(6, 8));
+        // Any other length takes the two digits at positions 6 and 7 as a year in the 1900s.
+        return Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date()))
+                - Integer.parseInt("19" + id.substring(6, 8));
     }
 }
