@@ -148,6 +148,7 @@ public class GoonPhoneChooseProductActivity extends BaseActivity {
                     getFirmoneyDate(dataSource.get(position).getFirmonPayType()); //活动下的月租按量判断
                 } else {
                     rl_firmoneypay_type.setVisibility(View.GONE);
+                    tv_firmoney_type.setText("");
                 }
             }
            if (title.equals("主副卡") && AssembleReqManager.getInstance().getBussiness_type().equals("BSS")) {
@@ -427,9 +428,11 @@ public class GoonPhoneChooseProductActivity extends BaseActivity {
 
     // 获取商品列表
     public void getGoodsList(String keyword) {
-        // The list is replaced before the request is sent. The visible pages are rebuilt only when
+        // The list is created before the first request is sent. The visible pages are rebuilt only when
         // a "0000" response arrives.
-        dataSource = new ArrayList<>();
+        if (dataSource == null) {
+            dataSource = new ArrayList<>();
+        }
         showProgress(getString(R.string.app_tips_loading));
         Map<String, String> params = new HashMap<>();
         params.put("method", "commodityCenter/getGoodsOfferInfo");
@@ -467,7 +470,13 @@ public class GoonPhoneChooseProductActivity extends BaseActivity {
                 hideProgress();
                 switch (msg.what) {
                     case 1:
-                        GoodsListRespBean goodsBean = new Gson().fromJson(msg.obj.toString(), GoodsListRespBean.class);
+                        GoodsListRespBean goodsBean;
+                        try {
+                            goodsBean = new Gson().fromJson(msg.obj.toString(), GoodsListRespBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
                         // "0000" means success. Any other code shows the server's detail text, and
                         // the existing pages stay as they are.
                         if (goodsBean.getCode().equals("0000")) {
@@ -527,6 +536,7 @@ public class GoonPhoneChooseProductActivity extends BaseActivity {
     public void initUI() {
         /**初始化总页数**/
         gridAdapters = new ArrayList<>();//重新初始化适配器列表
+        hasSelection = 0;
         totalPage = 0;
         // One page holds up to mPageSize items, rounded up. For example, 20 items over 9 per page
         // gives 2.22, so 3 pages. An empty list gives 0 pages, which means no grids and no points.
