@@ -274,6 +274,7 @@ public class GroupCustomerQryActivity extends BaseActivity {
                                     // The previous results are replaced by the new list, with a
                                     // fresh adapter.
                                     data = response.getResult().getResp();
+                                    respBean = null;
                                     groupAdapter = new GroupAdapter(GroupCustomerQryActivity.this, data);
                                     list_view.setAdapter(groupAdapter);
                                     groupAdapter.notifyDataSetChanged();
@@ -296,6 +297,7 @@ public class GroupCustomerQryActivity extends BaseActivity {
                                     // The single record is wrapped in a one-item list so the same
                                     // adapter and click handling serve both response shapes.
                                     data = new ArrayList<>();
+                                    respBean = null;
                                     data.add(resp);
                                     groupAdapter = new GroupAdapter(GroupCustomerQryActivity.this, data);
                                     list_view.setAdapter(groupAdapter);
@@ -309,6 +311,7 @@ public class GroupCustomerQryActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(GroupCustomerQryActivity.this, "查询失败");
                         }
                         break;
                 }
