@@ -142,6 +142,7 @@ public class GroupInformationActivity extends BaseActivity {
     @Override public boolean handleMessage(Message msg) {
       switch (msg.what) {
         case 0:
+          hideProgress();
           ToastUtil.showToast(GroupInformationActivity.this, "数据请求失败");
           break;
         case 1:
