@@ -302,6 +302,9 @@ public class GroupPhoneIdCardActivity extends BaseActivity {
             case R.id.document_type_layout1:
                 showNetDialog(dataNetType);
                 break;
+            case R.id.service_type_layout:
+                showBussinessDialog(data);
+                break;
             case R.id.document_type_layout2:
                 showCertDialog(dataCertType);
 
@@ -579,6 +582,9 @@ public class GroupPhoneIdCardActivity extends BaseActivity {
      * inside a successful response moves on to userNumCheck.
      */
     public void blackListCheck() {
+        if (idcardInfo == null) {
+            return;
+        }
         showProgress(getString(R.string.app_tips_loading));
         BaseRequestModel request = AssembleReqManager.getInstance().getBlackListCheckReq(this, idcardInfo.id_num, "11");
         OkHttpUtils.getInstance(this).post(Const.URL_BUSINESS, request, new Handler() {
@@ -991,6 +997,9 @@ public class GroupPhoneIdCardActivity extends BaseActivity {
                                             ToastUtil.showToast(mContext, "发展人校验不通过，请重新校验！");
                                         } else {
                                             saveCustInfo();
+                                            if (idcardInfo == null) {
+                                                return;
+                                            }
                                             // The branch is chosen by the type stored in
                                             // AssembleReqManager, not by the text shown in
                                             // service_type.
@@ -1006,6 +1015,9 @@ public class GroupPhoneIdCardActivity extends BaseActivity {
                                             ToastUtil.showToast(mContext, "发展人校验不通过，请重新校验！");
                                         } else {
                                             saveCustInfo();
+                                            if (idcardInfo == null) {
+                                                return;
+                                            }
                                             if (AssembleReqManager.getInstance().getBussiness_type().equals("BSS")) {
                                                 blackListCheck();
                                             } else {
@@ -1023,6 +1035,8 @@ public class GroupPhoneIdCardActivity extends BaseActivity {
                         } catch (Exception e) {
                             if (developPerson.getText().toString().isEmpty()) {
                                 ToastUtil.showToast(mContext, "请选择发展人");
+                            } else {
+                                ToastUtil.showToast(mContext, "发展人校验不通过，请重新校验！");
                             }
 
                             e.printStackTrace();
