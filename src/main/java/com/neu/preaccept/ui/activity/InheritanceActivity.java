@@ -319,7 +319,7 @@ public class InheritanceActivity extends BaseActivity {
                 custom_phone = myList.get(flag).get("Phone");
             }
             // 联系地址
-            String custom_contact_address = "4".equals(DataManager.getInstance().getSelectNumInfo().getIf34g()) ? myList.get(flag).get("certAddress") :myList.get(flag).get("certAdress");
+            String custom_contact_address = "4".equals(DataManager.getInstance().getSelectNumInfo().getIf34g()) && myList.get(flag).get("certAddress") != null ? myList.get(flag).get("certAddress") :myList.get(flag).get("certAdress");
             // 联系人姓名
             String custom_relation_name = myList.get(flag).get("contactPerson");
             // 联系人电话
