@@ -171,6 +171,7 @@ public class InvoicePrintActivity extends BaseActivity{
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(InvoicePrintActivity.this, "发票提交失败，请重试");
                         }
 
                         break;
