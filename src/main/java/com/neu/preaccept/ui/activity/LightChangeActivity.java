@@ -286,6 +286,10 @@ public class LightChangeActivity extends BaseActivity {
         // Kept as service_id for the follow-up requests, so editing the field after a search does
         // not change them.
         serviceId = bNumber.getText().toString();
+        ser_num = "";
+        scrollView.setVisibility(View.INVISIBLE);
+        line.setVisibility(View.INVISIBLE);
+        btn_next.setVisibility(View.INVISIBLE);
         showProgress(getString(R.string.app_tips_loading));
         BaseCommonModel baseCommonModel = new BaseCommonModel(mContext);
         baseCommonModel.setAccept_person(DataManager.getInstance().getUserInfo().userName);
@@ -446,6 +450,10 @@ public class LightChangeActivity extends BaseActivity {
      * 资源预受理接口
      */
     public void preSearchSource() {
+        if (DataManager.getInstance().getUserInfo().loginData.getCountyList().isEmpty()) {
+            ToastUtil.showToast(LightChangeActivity.this, "区县信息为空");
+            return;
+        }
         showProgress(getString(R.string.app_tips_loading));
         BaseCommonModel baseCommonModel = new BaseCommonModel(mContext);
         baseCommonModel.setAccept_person(DataManager.getInstance().getUserInfo().userName);
@@ -466,8 +474,8 @@ public class LightChangeActivity extends BaseActivity {
         msgBean.setEPARCHY_CODE(DataManager.getInstance().getUserInfo().loginData.getCity());
         msgBean.setTRADE_TYPE_CODE("0010");
         msgBean.setSHARE_TYPE("N");
-        // Takes the first county from login data; an empty county list throws, and the exception
-        // ends up in getAddr's catch.
+        // Takes the first county from login data; an empty county list is refused at the start
+        // of this method.
         msgBean.setCITY_CODE((DataManager.getInstance().getUserInfo().loginData.getCountyList()).get(0).getCountyId());
         msgBean.setADDRESS_CODE(std_id);
         msgBean.setEXCH_CODE(ehCode);
@@ -880,10 +888,12 @@ public class LightChangeActivity extends BaseActivity {
                                 }
                             }
                         } catch (Exception e) {
-                            // A parse or null-field failure prompts for a developer only when none
-                            // is shown; otherwise it is just printed.
+                            // A parse or null-field failure prompts for a developer when none is
+                            // shown; otherwise it reports the check as failed.
                             if ("".equals(developPerson.getText().toString())) {
                                 ToastUtil.showToast(mContext, "请选择发展人");
+                            } else {
+                                ToastUtil.showToast(mContext, "发展人校验不通过，请重新校验！");
                             }
                             e.printStackTrace();
                         }
