@@ -115,8 +115,8 @@ public class LightChangeAddrActivity extends BaseActivity {
                                 if (result.getRes_code().equals("00000")) {
                                     if (result.getResult().getCode().equals("00000")) {
                                         // An empty addr_infos list, a null nested object, or
-                                        // malformed JSON throws inside this try. It is only
-                                        // printed, so the chain ends with no message to the user.
+                                        // malformed JSON throws inside this try. The chain then
+                                        // ends with an error toast.
                                         stand_addr.setText(result.getResult().getResp().getAddr_infos().get(0).getStandard_addr_name());
                                         ehCode = result.getResult().getResp().getAddr_infos().get(0).getPost_code();
                                         preSearchSource();
@@ -129,6 +129,7 @@ public class LightChangeAddrActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(LightChangeAddrActivity.this, R.string.address_qry_err);
                         }
                         break;
 
@@ -165,8 +166,8 @@ public class LightChangeAddrActivity extends BaseActivity {
         msgBean.setTRADE_TYPE_CODE("0010");
         msgBean.setSHARE_TYPE("N");
         msgBean.setCITY_CODE(DataManager.getInstance().getUserInfo().loginData.getCity());
-        msgBean.setADDRESS_CODE("124094978");
-        msgBean.setEXCH_CODE("94");
+        msgBean.setADDRESS_CODE(std_id);
+        msgBean.setEXCH_CODE(ehCode);
         msgBean.setAREA_CODE(DataManager.getInstance().getUserInfo().loginData.getAreaCode());
         msgBean.setPROD_CAT_ID("P04");
         msgBean.setBRAND_SPEED("0");
