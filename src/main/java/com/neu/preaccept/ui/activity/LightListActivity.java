@@ -174,10 +174,10 @@ public class LightListActivity extends BaseActivity {
     private void toPayActivity() {
         // 传给付款界面的信息
         PayInfoModel payInfoModel = new PayInfoModel();
-        // intValue() truncates toward zero rather than rounding, so 0.29 * 100.0, which is
-        // 28.999999999999996 as a double, becomes 28. All three amounts below get the same
+        // The product is rounded to the nearest cent before intValue(), so 0.29 * 100.0, which is
+        // 28.999999999999996 as a double, becomes 29. All three amounts below get the same
         // integer.
-        Double order_price = totalPrice * 100.0;
+        Double order_price = (double) Math.round(totalPrice * 100.0);
         payInfoModel.setOrderId(out_order_id);
         payInfoModel.setTotalAmount(order_price.intValue());
         payInfoModel.setOrderPrice(order_price.intValue());
@@ -519,10 +519,14 @@ public class LightListActivity extends BaseActivity {
                                         if (orderNumRespBean.getResult().getOrder_info_qry_rsp().getResp_code().equals("0")) {
                                             // The first query result's order id becomes
                                             // out_order_id, which the pay screen, preSubmit and
-                                            // submit all send. An empty result list throws and is
-                                            // caught below, so the chain stops without a message.
-                                            out_order_id = orderNumRespBean.getResult().getOrder_info_qry_rsp().getQuery_resp().get(0).getOrder_id();
-                                            preSubmit();
+                                            // submit all send. An empty result list stops the
+                                            // chain with a message.
+                                            if (orderNumRespBean.getResult().getOrder_info_qry_rsp().getQuery_resp().isEmpty()) {
+                                                ToastUtil.showToast(LightListActivity.this, "未查询到订单信息");
+                                            } else {
+                                                out_order_id = orderNumRespBean.getResult().getOrder_info_qry_rsp().getQuery_resp().get(0).getOrder_id();
+                                                preSubmit();
+                                            }
                                         } else {
                                             ToastUtil.showToast(LightListActivity.this, orderNumRespBean.getResult().getOrder_info_qry_rsp().getResp_msg());
                                         }
@@ -743,12 +747,12 @@ public class LightListActivity extends BaseActivity {
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_submit:
-                // The button resumes an interrupted flow. Before payment it starts the whole order
-                // chain from receiveOrder. Once payment and submit have both succeeded but signing
-                // has not, it reopens only the signing screen. After payment without a successful
-                // submit, it retries submit alone, so a paid order never goes back through
-                // receiveOrder from here.
-                if (isPaySuccess == false) {
+                // The button resumes an interrupted flow. Before payment or a successful submit it
+                // starts the whole order chain from receiveOrder. Once submit has succeeded but
+                // signing has not, it reopens only the signing screen. After payment without a
+                // successful submit, it retries submit alone, so a paid order never goes back
+                // through receiveOrder from here.
+                if (isPaySuccess == false && !isSubmitSuccess) {
                     // A null adapter, or isFixDerationRules() returning true, lets the order
                     // proceed; otherwise the press does nothing in this method.
                     if (mAdapter == null || mAdapter.isFixDerationRules()) {
@@ -840,14 +844,18 @@ public class LightListActivity extends BaseActivity {
                         ToastUtil.showToast(LightListActivity.this, getString(R.string.app_connnect_failure));
                         break;
                     case 1:
-                        GoodsListRespBean goodsListRespBean = new Gson().fromJson(msg.obj.toString(), GoodsListRespBean.class);
-                        if (goodsListRespBean.getCode().equals("0000")) {
-                            // The first offer in the list is used; an empty list throws, and
-                            // nothing in this handler catches it.
-                            pro_offer_code = goodsListRespBean.getGoodsOfferList().get(0).getProdOfferCode();
-                            pro_offer_name = goodsListRespBean.getGoodsOfferList().get(0).getProdOfferName();
-                        } else {
-                            ToastUtil.showToast(LightListActivity.this, goodsListRespBean.getDetail());
+                        try {
+                            GoodsListRespBean goodsListRespBean = new Gson().fromJson(msg.obj.toString(), GoodsListRespBean.class);
+                            if (goodsListRespBean.getCode().equals("0000")) {
+                                // The first offer in the list is used; an empty list throws and
+                                // is caught below.
+                                pro_offer_code = goodsListRespBean.getGoodsOfferList().get(0).getProdOfferCode();
+                                pro_offer_name = goodsListRespBean.getGoodsOfferList().get(0).getProdOfferName();
+                            } else {
+                                ToastUtil.showToast(LightListActivity.this, goodsListRespBean.getDetail());
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         break;
                 }
