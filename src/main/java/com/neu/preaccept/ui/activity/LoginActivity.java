@@ -30,6 +30,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.neu.preaccept.MainApp;
 import com.neu.preaccept.R;
 import com.neu.preaccept.appinfo.AppInfo;
@@ -432,6 +433,8 @@ public class LoginActivity extends BaseActivity {
                         mAccountView.requestFocus();
                     }
                 } catch (NullPointerException npe) {
+                    SnackBarUtil.show(mLoginView,"请重试");
+                } catch (JsonSyntaxException jse) {
                     SnackBarUtil.show(mLoginView,"请重试");
                 }
 
