@@ -107,6 +107,7 @@ public class Maintenance4GResultActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(Maintenance4GResultActivity.this, R.string.app_connnect_failure);
                         }
                         break;
                 }
