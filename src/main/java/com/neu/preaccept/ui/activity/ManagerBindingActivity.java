@@ -191,8 +191,8 @@ public class ManagerBindingActivity extends BaseActivity {
                                 if (!isTimeout(qryResp.getCode())) {
                                     if (qryResp.getCode().equals("0000")) {
                                         // Only the first userInfo entry is shown. Any exception
-                                        // while parsing or filling the views is printed, and the
-                                        // screen keeps its previous state.
+                                        // while parsing or filling the views is printed, the
+                                        // result and bind controls are hidden, and a toast is shown.
                                         service_manager_name.setText(qryResp.getUserInfo().get(0).getChannelName());
                                         service_manager_id.setText(qryResp.getUserInfo().get(0).getChannelId());
                                         customer_number.setText(qryResp.getUserInfo().get(0).getUserCode());
@@ -219,6 +219,10 @@ public class ManagerBindingActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            layout_content.setVisibility(View.GONE);
+                            bind_button.setVisibility(View.GONE);
+                            layout_sms.setVisibility(View.GONE);
+                            ToastUtil.showToast(ManagerBindingActivity.this, "查询失败");
                         }
                         break;
                 }
