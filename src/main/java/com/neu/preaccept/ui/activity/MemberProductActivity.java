@@ -288,7 +288,7 @@ public class MemberProductActivity extends BaseActivity implements AdapterView.O
                 } else if (!isOrderSubSuccess) {
                     // The order amount uses the same ×1000 scale as the offer price, for example a
                     // total of 119.0 becomes 119000.
-                    orderSub(Double.valueOf(totalPrice * 1000).intValue(), isPay);
+                    orderSub((int) Math.round(totalPrice * 1000), isPay);
                 } else if (!isPreSubSuccess) {
                     preCommit();
                 } else if (TextUtils.equals("0", ifAgent) && !isPaySuccess) {
@@ -418,6 +418,7 @@ public class MemberProductActivity extends BaseActivity implements AdapterView.O
                                             if (precommit.getRes_code().equals("00000")) {
                                                 if (precommit.getResult().getBss_order_pre_submit_rsq().getResp_code().equals("0")) {
                                                     bss_order_id = precommit.getResult().getBss_order_pre_submit_rsq().getBss_pre_order_id();
+                                                    isPreSubSuccess = true;
                                                     if (DataManager.getInstance().getUserInfo().loginData.getIfagent().equals("0")) {
                                                         // Only a user with ifagent "0" pays here. A positive
                                                         // total opens PayActivity. A zero or negative total
@@ -459,9 +460,9 @@ public class MemberProductActivity extends BaseActivity implements AdapterView.O
      */
     private void toPayActivity() {
         PayInfoModel payInfoModel = new PayInfoModel();
-        // PayActivity gets the amount in fen (×100, truncated), for example 119.5 becomes 11950,
+        // PayActivity gets the amount in fen (×100, rounded), for example 119.5 becomes 11950,
         // unlike the ×1000 scale sent with the order.
-        Double val = totalPrice * 100;
+        Double val = (double) Math.round(totalPrice * 100);
         payInfoModel.setOrderId(orderId);
         payInfoModel.setTotalAmount(val.intValue());
         payInfoModel.setOrderPrice(val.intValue());
