@@ -209,6 +209,7 @@ public class ModemListActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(ModemListActivity.this, R.string.app_connnect_failure);
                         }
                         break;
                 }
