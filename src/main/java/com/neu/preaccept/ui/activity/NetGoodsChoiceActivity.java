@@ -543,6 +543,9 @@ public class NetGoodsChoiceActivity extends BaseActivity {
      * 获取CBSS相关办理产品信息
      */
     private void getCBGoods(String goodsOfferCode) {
+        CBPhoneGoodsInfoList.clear();
+        CBBroadbandGoodsInfoList.clear();
+        CBAddGoodsInfoList.clear();
         showProgress(getString(R.string.app_tips_loading));
         HashMap<String, String> map = new HashMap<>();
         map.put("method", "commodityCenter/getCBGoodsOfferInfo");
@@ -565,7 +568,7 @@ public class NetGoodsChoiceActivity extends BaseActivity {
                         CBGoodsInfoBean cbGoodsInfoBean = new Gson().fromJson(msg.obj.toString(), CBGoodsInfoBean.class);
                         if (cbGoodsInfoBean != null) {
                             // The timeout check comes before the "0000" success check. Any other
-                            // code is dropped without a message.
+                            // code shows a failure message.
                             if (!isTimeout(cbGoodsInfoBean.getCode())) {
                                 if (TextUtils.equals("0000", cbGoodsInfoBean.getCode())) {
                                     List<CBGoodsInfoBean.OptionalChargeListBean> optionalChargeList = cbGoodsInfoBean.getOptionalChargeList();
@@ -586,6 +589,8 @@ public class NetGoodsChoiceActivity extends BaseActivity {
                                                 break;
                                         }
                                     }
+                                }else {
+                                    ToastUtil.showToast(NetGoodsChoiceActivity.this, "查询CBSS产品失败");
                                 }
                             }
                         }
@@ -630,7 +635,13 @@ public class NetGoodsChoiceActivity extends BaseActivity {
                         ToastUtil.showToast(NetGoodsChoiceActivity.this, R.string.app_connnect_failure);
                         break;
                     case 1:
-                        GoodsListRespBean goodsListRespBean = new Gson().fromJson(msg.obj.toString(), GoodsListRespBean.class);
+                        GoodsListRespBean goodsListRespBean;
+                        try {
+                            goodsListRespBean = new Gson().fromJson(msg.obj.toString(), GoodsListRespBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
                         if (goodsListRespBean != null) {
                             if (!isTimeout(goodsListRespBean.getCode())) {
                                 if (TextUtils.equals("0000", goodsListRespBean.getCode())) {
@@ -659,7 +670,8 @@ public class NetGoodsChoiceActivity extends BaseActivity {
                                     }
 
                                     // The list is replaced in place and the pages are rebuilt,
-                                    // while position keeps its old value.
+                                    // and position is reset because the old index no longer applies.
+                                    position = -1;
                                     listDatas.clear();
                                     listDatas.addAll(goodsOfferList);
                                     initGridViews();
