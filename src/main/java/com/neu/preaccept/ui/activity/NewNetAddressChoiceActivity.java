@@ -74,6 +74,7 @@ public class NewNetAddressChoiceActivity extends BaseActivity {
                 myAddressAdapter.setSeclection(position);
                 myAddressAdapter.notifyDataSetChanged();
                 myTypeList.clear();
+                netAddress = null;
                 myTypeAdapter.notifyDataSetChanged();
                 // Clearing the type list first keeps access types from the previous address off
                 // screen while the new query runs. Only the first EXEC_LIST entry's code is sent
@@ -95,6 +96,7 @@ public class NewNetAddressChoiceActivity extends BaseActivity {
                 // pre-check reply held. Afterwards it is the access type code that was queried.
                 accessType = myTypeList.get(position).getACCESS_LEVEL();
                 accessTypeName = myTypeList.get(position).getACCESS_TYPE_NAME();
+                accessTypeNew = accessType;
             }
         });
         myTypeAdapter.notifyDataSetChanged();
@@ -287,9 +289,10 @@ public class NewNetAddressChoiceActivity extends BaseActivity {
         accessTypeQry.setSessionID(SharePrefUtil.getString(NewNetAddressChoiceActivity.this, "sessionId", ""));
         accessTypeQry.setMethod("queryAccessList");
         accessTypeQry.setAccessType(accessType);
-        // Each call overwrites this. After the loop in telPreChk it holds the access type of the
-        // last row, whichever row is picked, and confirm hands that value on.
+        // Each call overwrites this. Picking a row in the type list then sets it to that row's
+        // access type, which confirm hands on.
         accessTypeNew = accessType;
+        final TelPreChkRes.BRANDLISTBean.ACCESSLISTBean row = myTypeList.get(position);
         OkHttpUtils.getInstance(NewNetAddressChoiceActivity.this).post(Const.URL_BUSINESS_NUM, accessTypeQry, new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -303,7 +306,7 @@ public class NewNetAddressChoiceActivity extends BaseActivity {
                             Gson gson = new Gson();
                             NetAccessTypeRes accessTypeRes = gson.fromJson(msg.obj.toString(), NetAccessTypeRes.class);
                             if (accessTypeRes == null) {
-                                ToastUtil.showToast(NewNetAddressChoiceActivity.this, accessTypeRes.getDetail());
+                                ToastUtil.showToast(NewNetAddressChoiceActivity.this, R.string.app_connnect_failure);
                                 return;
                             }
                             if (isTimeout(accessTypeRes.getCode())) {
@@ -313,11 +316,13 @@ public class NewNetAddressChoiceActivity extends BaseActivity {
                                 if (accessTypeRes.getAccessList() != null && accessTypeRes.getAccessList().size() > 0) {
                                     // The queried code moves into ACCESS_LEVEL, which the type
                                     // list click reads as accessType. ACCESS_TYPE is replaced by
-                                    // the first name in the reply. An out-of-range position throws
-                                    // and is swallowed by the catch below.
-                                    myTypeList.get(position).setACCESS_LEVEL(accessType);
-                                    myTypeList.get(position).setACCESS_TYPE(accessTypeRes.getAccessList().get(0).getAccessTypeName());
-                                    myTypeAdapter.notifyDataSetChanged();
+                                    // the first name in the reply. A reply whose row is no longer
+                                    // at that position is ignored.
+                                    if (position < myTypeList.size() && myTypeList.get(position) == row) {
+                                        row.setACCESS_LEVEL(accessType);
+                                        row.setACCESS_TYPE(accessTypeRes.getAccessList().get(0).getAccessTypeName());
+                                        myTypeAdapter.notifyDataSetChanged();
+                                    }
                                 }
                             }
                         } catch (Exception e) {
