@@ -223,7 +223,7 @@ public class NewNetCustomerInfoActivity extends BaseActivity {
         OkHttpUtils.getInstance(this).post(Const.URL_BUSINESS, req, new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                // Hidden before branching, so failures and swallowed parse errors never leave the
+                // Hidden before branching, so failures and parse errors never leave the
                 // progress dialog up.
                 hideProgress();
                 switch (msg.what) {
@@ -262,6 +262,7 @@ public class NewNetCustomerInfoActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(NewNetCustomerInfoActivity.this, R.string.app_connnect_failure);
                         }
                         break;
                 }
@@ -322,6 +323,7 @@ public class NewNetCustomerInfoActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(NewNetCustomerInfoActivity.this, R.string.app_connnect_failure);
                         }
                         break;
                 }
