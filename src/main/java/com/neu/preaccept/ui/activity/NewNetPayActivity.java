@@ -385,9 +385,9 @@ public class NewNetPayActivity extends BaseActivity {
             // only in the network callbacks, so after a failure the same step runs again on the
             // next tap.
             if (!isOrderSubSuccess) {
-                // The amount is sent in thousandths and truncated toward zero. For example, 12.5
-                // becomes 12500, and any part below 1/1000 is dropped.
-                int orderSubPrice = Double.valueOf(totalPrice * 1000).intValue();//乘1000再转换为Int
+                // The amount is sent in thousandths and rounded to the nearest unit. For example,
+                // 12.5 becomes 12500.
+                int orderSubPrice = (int) Math.round(totalPrice * 1000);//乘1000再转换为Int
                 //step1 订单受理（全网统一）
                 if (feeInfos.size() > 0) {
                     // Modes 12, 13, 14 and 15 use the group order interface. Modes 10 and 11 use
@@ -512,9 +512,9 @@ public class NewNetPayActivity extends BaseActivity {
     private void toPayActivity() {
         PayInfoModel payInfoModel = new PayInfoModel();
 
-        // The pay page gets the amount in hundredths, truncated. For example, 12.5 becomes 1250.
+        // The pay page gets the amount in hundredths, rounded. For example, 12.5 becomes 1250.
         // The factor here is 100, not the 1000 used for order acceptance.
-        Double price = totalPrice * 100;
+        Double price = (double) Math.round(totalPrice * 100);
         payInfoModel.setOrderId(orderId);
         payInfoModel.setTotalAmount(price.intValue());
         payInfoModel.setOrderPrice(price.intValue());
@@ -539,7 +539,7 @@ public class NewNetPayActivity extends BaseActivity {
         invoiceParamModel.setTotalFee(totalPrice);
         invoiceParamModel.setSerialNumber(AssembleReqManager.getInstance().getSerialNumber());
         invoiceParamModel.setInvoiceType("2");
-        invoiceParamModel.setInvoiceItem("invoiceItem");
+        invoiceParamModel.setInvoiceItem(invoiceItem);
         invoiceParamModel.setOrderId(bssOrderId);
         intent_invoice.putExtra("invoiceParamModel", invoiceParamModel);
         startActivityForResult(intent_invoice, 2000);
@@ -998,10 +998,10 @@ public class NewNetPayActivity extends BaseActivity {
                                     feeInfo.setDeration_amount(0);
                                     feeInfo.setMax_deration_value(0);
                                     feeInfo.setFee_desc(jsonArray.getJSONObject(i).getString("REMARK"));
-                                    // This is integer division, so the remainder is dropped. An
-                                    // ITEM_FEE of 12550 gives 125, and 99 gives 0.
-                                    feeInfo.setReal_amount(jsonArray.getJSONObject(i).getInt("ITEM_FEE")/100);
-                                    feeInfo.setNeed_amount(jsonArray.getJSONObject(i).getInt("ITEM_FEE")/100);
+                                    // The fee is converted from cents to yuan. An ITEM_FEE of
+                                    // 12550 gives 125.5, and 99 gives 0.99.
+                                    feeInfo.setReal_amount(jsonArray.getJSONObject(i).getInt("ITEM_FEE")/100.0);
+                                    feeInfo.setNeed_amount(jsonArray.getJSONObject(i).getInt("ITEM_FEE")/100.0);
                                     // The fee item code is used as both the subject ID and the fee
                                     // rule ID.
                                     feeInfo.setSubject_id(jsonArray.getJSONObject(i).getString("FEEITEM_CODE"));
