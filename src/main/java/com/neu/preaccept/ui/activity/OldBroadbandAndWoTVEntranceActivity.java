@@ -574,8 +574,11 @@ EditText contact_address;
                                             standard_addr_id = "-1";
                                             isTemporary = true;
                                             isNext = true;
-                                        } else
-                                         searchStanderAddr(std_addr_id);
+                                        } else {
+                                            isTemporary = false;
+                                            isNext = false;
+                                            searchStanderAddr(std_addr_id);
+                                        }
 
                                     } else
                                         ToastUtil.showToast(OldBroadbandAndWoTVEntranceActivity.this, userInfo.getResult().getMsg());
@@ -1034,6 +1037,8 @@ EditText contact_address;
                             // developPersonId is an empty string.
                             if ("".equals(developPersonId)) {
                                 ToastUtil.showToast(mContext, "请选择发展人");
+                            } else {
+                                ToastUtil.showToast(mContext, "发展人校验不通过，请重新校验！");
                             }
                             e.printStackTrace();
                         }
