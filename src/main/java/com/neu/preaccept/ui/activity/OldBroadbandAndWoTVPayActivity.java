@@ -85,8 +85,9 @@ public class OldBroadbandAndWoTVPayActivity extends BaseActivity {
     String agreementId = "";
     /**
      * Payment state read by onClick and preSub. It is "0" before any attempt, "-1" after a failed
-     * or cancelled payment, and "1" after PayActivity reports success. Nothing sets it back to
-     * "0", so once an order has gone through preSub, later taps never create another order.
+     * or cancelled payment, and "1" after PayActivity reports success or a zero total skips it.
+     * Nothing sets it back to "0", so once an order has gone through preSub, later taps never
+     * create another order.
      */
     String isPaySuccess = "0";
     String paySerailNo = "";
@@ -447,7 +448,7 @@ public class OldBroadbandAndWoTVPayActivity extends BaseActivity {
                                     ToastUtil.showToast(OldBroadbandAndWoTVPayActivity.this, res.getResult().getMsg());
                                 }
                             } else {
-                                ToastUtil.showToast(OldBroadbandAndWoTVPayActivity.this, res.getResult().getMsg());
+                                ToastUtil.showToast(OldBroadbandAndWoTVPayActivity.this, R.string.app_connnect_failure);
                             }
                         } catch (Exception e) {
                             Log.e("QRY_AGENTBALANCE", "catch Exception : " + e);
@@ -466,13 +467,14 @@ public class OldBroadbandAndWoTVPayActivity extends BaseActivity {
         // afterwards.
         if (0D == total) {
             this.cash = 1;
+            isPaySuccess = "1";
             updateOrderState();
             return;
         }
         PayInfoModel infoModel = new PayInfoModel();
-        // PayActivity amounts are in hundredths of total. intValue truncates toward zero, so 12.5
-        // becomes 1250 and anything below one hundredth is dropped.
-        Double toatlPrice = total * 100;
+        // PayActivity amounts are in hundredths of total, rounded to the nearest hundredth, so 12.5
+        // becomes 1250.
+        Double toatlPrice = (double) Math.round(total * 100);
 
         infoModel.setOrderId(orderId);
         infoModel.setBusiKey(serviceId);
