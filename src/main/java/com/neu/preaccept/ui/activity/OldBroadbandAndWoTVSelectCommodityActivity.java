@@ -280,7 +280,13 @@ public class OldBroadbandAndWoTVSelectCommodityActivity extends BaseActivity {
                 switch (msg.what) {
                     // 1 carries the response body in msg.obj; 0 means the request itself failed.
                     case 1:
-                        GoodsListRespBean goodsListRespBean = new Gson().fromJson(msg.obj.toString(), GoodsListRespBean.class);
+                        GoodsListRespBean goodsListRespBean;
+                        try {
+                            goodsListRespBean = new Gson().fromJson(msg.obj.toString(), GoodsListRespBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
                         if (goodsListRespBean != null && !isTimeout(goodsListRespBean.getCode())) {
                             // Only code "0000" replaces the list. Any other code, or a timeout,
                             // leaves the current grid and selection as they are.
@@ -288,6 +294,7 @@ public class OldBroadbandAndWoTVSelectCommodityActivity extends BaseActivity {
                                 List<GoodsListRespBean.GoodsOfferListBean> beanList = goodsListRespBean.getGoodsOfferList();
                                 list.clear();
                                 list.addAll(beanList);
+                                selectedIndex = -1;
                                 myInitData();
                             }
                         }
