@@ -213,6 +213,7 @@ public class OldBroadbandAndWoTVSelectGiftActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(OldBroadbandAndWoTVSelectGiftActivity.this, "数据解析异常");
                         }
                         break;
                 }
