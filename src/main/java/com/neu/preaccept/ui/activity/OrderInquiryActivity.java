@@ -487,7 +487,10 @@ public class OrderInquiryActivity extends BaseActivity {
             if (!files[i].isDirectory()) {
                 String fileName = files[i].getName();
                 Log.e("eee","文件名 ： " + fileName );
-               orderobjectList.add(getFileData(fileName));
+               OrderGoOnBean goOnBean = getFileData(fileName);
+               if (goOnBean != null) {
+                   orderobjectList.add(goOnBean);
+               }
             }
         }
 
@@ -576,7 +579,7 @@ public class OrderInquiryActivity extends BaseActivity {
 
     /**
      * Loads one saved draft file as JSON. If the file cannot be read, the text stays empty, and
-     * Gson returns null for empty input, so a null entry can reach the draft list.
+     * Gson returns null for empty input, so this method can return null.
      */
     public OrderGoOnBean getFileData(String fileName) {
         String modemText = "";
@@ -585,12 +588,16 @@ public class OrderInquiryActivity extends BaseActivity {
             // 打开一个输入流
             File file = new File(getExternalFilesDir(null), fileName);
             FileInputStream fileInputStream = new FileInputStream(file);
+            byte buffer[];
+            try {
+                // 定义缓冲区大小
+                buffer = new byte[fileInputStream.available()];
 
-            // 定义缓冲区大小
-            byte buffer[] = new byte[fileInputStream.available()];
-
-            // 输入流到入到buffer中
-            fileInputStream.read(buffer);
+                // 输入流到入到buffer中
+                fileInputStream.read(buffer);
+            } finally {
+                fileInputStream.close();
+            }
             // The bytes are decoded with the platform default charset.
             modemText = new String(buffer);
 
