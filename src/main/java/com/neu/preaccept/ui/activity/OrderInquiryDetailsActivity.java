@@ -212,7 +212,7 @@ public class OrderInquiryDetailsActivity extends BaseActivity {
                         break;
                     // 请求成功
                     case 1:
-                        // Any exception while parsing or filling the views is only printed.
+                        // Any exception while parsing or filling the views is printed and a toast is shown.
                         // Examples are an empty query_resp list, a null field or a non-numeric pay
                         // amount. Views filled before it keep their new values, and the rest keep
                         // their layout text.
@@ -305,6 +305,8 @@ public class OrderInquiryDetailsActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(OrderInquiryDetailsActivity.this,
+                                    "订单详情加载失败");
                         }
                         break;
                 }
@@ -336,11 +338,10 @@ public class OrderInquiryDetailsActivity extends BaseActivity {
         Map<String, Object> contentMap = new HashMap<String, Object>();
 
         Map<String,String> param = new HashMap<String, String>();
-        param.put("serial_no","3601806049712520");
+        param.put("serial_no",myObjectBean.getOut_order_id());
         param.put("source_system","10071");
-        // The order id is read back from the screen. It only holds the real id after dataCheck has
-        // succeeded; before that it is the layout's text.
-        param.put("order_id",tv_order_stat_num.getText().toString());
+        // The order id comes from the list entry passed in through the intent.
+        param.put("order_id",myObjectBean.getOrder_id());
 
 
 
