@@ -305,6 +305,7 @@ public class OrderWriteCardActivity extends BaseActivity implements View.OnClick
                 // Each button acts only when isFastClick returns true; otherwise the click is
                 // dropped.
                 if (AndroidUtil.isFastClick()) {
+                    readCard = true;
                     prepareBlueToothDevice();
                 }
                 break;
@@ -366,7 +367,8 @@ public class OrderWriteCardActivity extends BaseActivity implements View.OnClick
                     } else {
                         // One connection handler serves both directions. readCard true reads the
                         // ICCID, false writes the IMSI. Every resume stage except wait_card sets
-                        // it false, so connecting there goes straight to writing.
+                        // it false, so connecting there after signing goes straight to writing;
+                        // the read button sets it true again.
                         if (readCard) {
                             MainApp.postRunnable(readSimCardRun);
                         } else {
@@ -545,9 +547,9 @@ public class OrderWriteCardActivity extends BaseActivity implements View.OnClick
 
     private void toPayActivity() {
         PayInfoModel payInfoModel = new PayInfoModel();
-        // Scales totalPrice by 100 and truncates with intValue, so 12.0 becomes 1200 and 12.345
-        // becomes 1234. The same integer fills total, order price and actual amount.
-        Double d = totalPrice * 100;
+        // Scales totalPrice by 100 and rounds to the nearest whole cent, so 12.0 becomes 1200 and
+        // 0.29 becomes 29. The same integer fills total, order price and actual amount.
+        Double d = (double) Math.round(totalPrice * 100);
 
         // The pay order id comes from AssembleReqManager, not from this activity's orderId, and
         // the result returns to onActivityResult under request code 1000.
@@ -969,7 +971,8 @@ public class OrderWriteCardActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Boxed Boolean, true until a resume stage turns reading off.
+     * Boxed Boolean, true until a resume stage turns reading off, and set true again by the read
+     * button.
      */
     Boolean readCard = true;
 
