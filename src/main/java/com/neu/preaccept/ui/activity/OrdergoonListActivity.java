@@ -31,8 +31,8 @@ import java.util.Vector;
  */
 public class OrdergoonListActivity extends BaseActivity {
     /**
-     * Points at the most recently laid-out instance. It is assigned in initLayoutId and never
-     * cleared here.
+     * Points at the most recently laid-out instance. It is assigned in initLayoutId and
+     * cleared in onDestroy.
      */
     public static OrdergoonListActivity mInstance = null;
     @BindView(R.id.lv_modem)
@@ -94,6 +94,14 @@ public class OrdergoonListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Fills the @BindView fields by looking up their ids in this activity's view hierarchy.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
     }
 
     /**
