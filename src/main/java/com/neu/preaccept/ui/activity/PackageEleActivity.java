@@ -358,6 +358,7 @@ public class PackageEleActivity extends BaseActivity {
      * Keeps the package at position selected only if some element in elementBeanList is selected.
      */
     private void isSelected(int position) {
+        flag = false;
         for (int i = 0; i < elementBeanList.size(); i++) {
             if (elementBeanList.get(i).getEleSelted()) {
                 flag = true;
