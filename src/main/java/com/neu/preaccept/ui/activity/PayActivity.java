@@ -123,16 +123,16 @@ public class PayActivity extends BaseActivity {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                mWebView.setVisibility(View.VISIBLE);
-                if (mWebView != null) {
-                    mWebView.loadUrl(url);
-                }
                 if (!TextUtils.isEmpty(url) && url.contains(returnUrl)) {
                     mWebView.setVisibility(View.GONE);
                     enCodePayResult();
                     return true;
                 }
-                return false;
+                mWebView.setVisibility(View.VISIBLE);
+                if (mWebView != null) {
+                    mWebView.loadUrl(url);
+                }
+                return true;
             }
 
             @Override
@@ -191,6 +191,7 @@ public class PayActivity extends BaseActivity {
         busiInfoMap.put("origFee", payInfoModel.getOrigFee());
 
         List<Object> orderInfosList = new ArrayList<>();
+        orderInfosList.add(busiInfoMap);
         Map<String, Object> orderInfosMap = new HashMap<>();
         orderInfosMap.put("orderDesc", payInfoModel.getOrderDesc());
         orderInfosMap.put("orderId", payInfoModel.getOrderId());
@@ -253,10 +254,12 @@ public class PayActivity extends BaseActivity {
                                 String data = object.getString("data");
                                 access_token = object.getString("access_token");
                                 initWebViewListener(data);
+                            } else {
+                                backFailure();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-
+                            backFailure();
                         }
                         break;
 
@@ -299,7 +302,7 @@ public class PayActivity extends BaseActivity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-
+                                backFailure();
                             }
                             break;
 
@@ -365,6 +368,7 @@ public class PayActivity extends BaseActivity {
                                 }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            backFailure();
                         }
                         break;
                 }
@@ -418,6 +422,7 @@ public class PayActivity extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                backFailure();
                             }
                             break;
                     }
