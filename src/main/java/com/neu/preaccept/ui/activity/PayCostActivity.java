@@ -299,11 +299,11 @@ public class PayCostActivity extends BaseActivity {
     }
 
     /**
-     * Writes each entry in turn into the single set of row fields, so after the loop they hold the
-     * values of the last entry.
+     * Unless the last row is the editable prepaid field, writes each entry in turn into the single
+     * set of row fields, so after the loop they hold the values of the last entry.
      */
     private void setFeeText() {
-        for (int i = 0; i < infoList.size(); i++) {
+        for (int i = 0; i < infoList.size() && !explainFeeView.isEnabled(); i++) {
             explainView.setText(infoList.get(i).getFeeDes());
             saleView.setText(String.format(getResources().getString(R.string.minus_sign), CommonUtil.getMoneyStr("0")));
             subtotalView.setText(CommonUtil.getMoneyStr(this, infoList.get(i).getOrigFee()));
@@ -343,8 +343,11 @@ public class PayCostActivity extends BaseActivity {
             money = s.toString();
             // Keeps only the integer part when the text contains the checked substring, before the
             // value is parsed.
-            if (money.contains("\\.")) {
-                money = money.split("\\.")[0];
+            if (money.contains(".")) {
+                money = money.substring(0, money.indexOf('.'));
+            }
+            if (TextUtils.isEmpty(money)) {
+                money = "0";
             }
             agentFee = Double.parseDouble(money);
             // Same bounds as the submit check: initialFee (thousandths) up to 600000, i.e. 600 in
@@ -354,7 +357,7 @@ public class PayCostActivity extends BaseActivity {
             } else if (Double.parseDouble(money) * 1000 > 600000) {
                 Toast.makeText(PayCostActivity.this, "输入预存金额不能大于600", Toast.LENGTH_SHORT).show();
             } else {
-                subtotalView.setText(CommonUtil.getMoneyStr(PayCostActivity.this, String.valueOf(Double.parseDouble(s.toString()) * 1000)));
+                subtotalView.setText(CommonUtil.getMoneyStr(PayCostActivity.this, String.valueOf(Double.parseDouble(money) * 1000)));
                 // Stored back in thousandths. For example, typed "80" becomes origFee "80000".
                 infoList.get(position).setOrigFee(doubleFormat(Double.parseDouble(money) * 1000));
                 // Agents wait for the server's discount, and its handler calls setFee. Other users
