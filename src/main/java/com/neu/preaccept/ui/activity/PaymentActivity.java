@@ -307,7 +307,7 @@ public class PaymentActivity extends BaseActivity implements PaymentSegment.OnIt
             ad = adb.create();
             ad.setCanceledOnTouchOutside(false);
         }
-        adb.show();
+        ad.show();
     }
 
     AlertDialog.Builder adb;
@@ -385,7 +385,7 @@ public class PaymentActivity extends BaseActivity implements PaymentSegment.OnIt
         paySub4G.setChannelId(DataManager.getInstance().getUserInfo().loginData.getChannelIdHq());
         paySub4G.setChannelType(DataManager.getInstance().getUserInfo().loginData.getChannelTypeHq());
         String payType = mapPayType4G.get(payTypeId);
-        paySub4G.setMarkingTag(TextUtils.equals("cash",payType) ? "0":"1");
+        paySub4G.setMarkingTag(TextUtils.equals("cash",payTypeId) ? "0":"1");
         paySub4G.setSaleModType(DataManager.getInstance().getUserInfo().loginData.getIfSell());
         paySub4G.setChargeParty(payType);
         paySub4G.setCity(DataManager.getInstance().getUserInfo().loginData.getCity());
@@ -440,6 +440,7 @@ public class PaymentActivity extends BaseActivity implements PaymentSegment.OnIt
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(PaymentActivity.this, R.string.app_data_parse_error);
                         }
                         break;
                     case 0:
@@ -796,6 +797,7 @@ public class PaymentActivity extends BaseActivity implements PaymentSegment.OnIt
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(PaymentActivity.this, R.string.app_data_parse_error);
                         }
                         break;
                 }
@@ -833,7 +835,13 @@ public class PaymentActivity extends BaseActivity implements PaymentSegment.OnIt
                         ToastUtil.showToast(PaymentActivity.this, R.string.app_connnect_failure);
                         break;
                     case 1:
-                        GoodsListRespBean response = new Gson().fromJson(msg.obj.toString(), GoodsListRespBean.class);
+                        GoodsListRespBean response;
+                        try {
+                            response = new Gson().fromJson(msg.obj.toString(), GoodsListRespBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
                         if (response == null)
                             return;
                         if (!isTimeout(response.getCode())) {
