@@ -133,7 +133,7 @@ public class PaymentNumSearchActivity extends BaseActivity {
                                     if (CommonUtil.isReqSuccess(resp.getResult().getCode())) {
                                         // A number flagged is_4g "1" is not forwarded; only a
                                         // toast is shown. A missing flag throws and lands in the
-                                        // catch below, so nothing opens.
+                                        // catch below, which shows a parse error.
                                         if (resp.getResult().getResp().getIs_4g().equals("1")) {
                                             ToastUtil.showToast(mContext, getString(R.string.please_input_cb));
                                             return;
@@ -156,6 +156,7 @@ public class PaymentNumSearchActivity extends BaseActivity {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(PaymentNumSearchActivity.this, R.string.app_data_parse_error);
                         }
 
                         break;
