@@ -67,8 +67,8 @@ public class PaymentSearchActivity extends BaseActivity{
     @OnClick(R.id.ll_number)
     public void onClick() {
         Intent intent = new Intent();
-        // This sends the raw field text, which may still hold the spaces trimmed from mTxtNumber.
-        intent.putExtra("phoneNumber",text_search.getText().toString());
+        // This sends the field text trimmed the same way as mTxtNumber.
+        intent.putExtra("phoneNumber",text_search.getText().toString().trim());
         intent.setClass(PaymentSearchActivity.this,PaymentSearchResultActivity.class);
         startActivity(intent);
 
