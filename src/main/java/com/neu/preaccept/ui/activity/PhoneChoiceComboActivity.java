@@ -59,6 +59,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -283,8 +284,8 @@ public class PhoneChoiceComboActivity extends BaseActivity {
             choiceLayout.setVisibility(View.VISIBLE);
             invoiceLayout.setVisibility(View.VISIBLE);
             numView.setText(phoneNum);
-            priceView.setText("预存金额:" + prePay.replace(".0", "") + " 协议期" + timeDurPro + "个月");
-            already_choice_lowprice.setText("月承诺通信费:¥" + lowCostProQuanming1.replace(".0", ""));
+            priceView.setText("预存金额:" + prePay.replaceAll("\\.0$", "") + " 协议期" + timeDurPro + "个月");
+            already_choice_lowprice.setText("月承诺通信费:¥" + lowCostProQuanming1.replaceAll("\\.0$", ""));
         }
 
         //携号入网
@@ -354,7 +355,7 @@ public class PhoneChoiceComboActivity extends BaseActivity {
         new TimePickerDialog(mContext, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                textAuthTime.setText(finalStr + " " + hourOfDay + ":" + minute);
+                textAuthTime.setText(finalStr + " " + String.format(Locale.US, "%02d:%02d", hourOfDay, minute));
             }
         }, currentHour, currentMin, false).show();
     }
@@ -456,14 +457,14 @@ public class PhoneChoiceComboActivity extends BaseActivity {
                 lowCostProQuanming = Double.parseDouble(prePay);
                 lowCostProQuanming = lowCostProQuanming / 1000;
                 String lowCostProQuanming1 = lowCostProQuanming + "";
-                priceView.setText("预存金额:" + lowCostProQuanming1.replace(".0", "") + " 协议期:" + timeDurPro + "个月");
+                priceView.setText("预存金额:" + lowCostProQuanming1.replaceAll("\\.0$", "") + " 协议期:" + timeDurPro + "个月");
                 // An empty lowCostPro shows ¥0 instead of being parsed.
                 if (!TextUtils.isEmpty(lowCostPro)) {
                     double lowCostProQuanming2;
                     lowCostProQuanming2 = Double.parseDouble(lowCostPro);
                     lowCostProQuanming2 = lowCostProQuanming2 / 1000;
                     String lowCostProQuanming3 = lowCostProQuanming2 + "";
-                    already_choice_lowprice.setText("月承诺通信费:¥" + lowCostProQuanming3.replace(".0", ""));
+                    already_choice_lowprice.setText("月承诺通信费:¥" + lowCostProQuanming3.replaceAll("\\.0$", ""));
                 } else {
                     already_choice_lowprice.setText("月承诺通信费:¥0");
                 }
@@ -654,16 +655,16 @@ public class PhoneChoiceComboActivity extends BaseActivity {
             // and "" throws NumberFormatException, and neither is caught here.
             lowCostProQuanming = Double.parseDouble(lowCostPro);
             lowCostProQuanming = lowCostProQuanming / 1000;
-            // Example: "58000" / 1000 gives 58.0, which becomes "58.0", and replace(".0", "")
-            // shows "58".
+            // Example: "58000" / 1000 gives 58.0, which becomes "58.0", and dropping the trailing
+            // ".0" shows "58".
             String lowCostProQuanming1 = lowCostProQuanming + "";
             choiceButton.setVisibility(View.GONE);
             choiceLayout.setVisibility(View.VISIBLE);
             invoiceLayout.setVisibility(View.VISIBLE);
             numView.setText(phoneNum);
             // prePay is displayed as returned, unscaled. Only lowCostPro is divided by 1000 here.
-            priceView.setText("预存金额:" + prePay.replace(".0", "") + " 协议期" + timeDurPro + "个月");
-            already_choice_lowprice.setText("月承诺通信费:¥" + lowCostProQuanming1.replace(".0", ""));
+            priceView.setText("预存金额:" + prePay.replaceAll("\\.0$", "") + " 协议期" + timeDurPro + "个月");
+            already_choice_lowprice.setText("月承诺通信费:¥" + lowCostProQuanming1.replaceAll("\\.0$", ""));
             // Integer.parseInt needs lowCostPro without a decimal point, though the parseDouble
             // above accepts one. Integer division truncates: "58500" gives "58".
             AssembleReqManager.getInstance().setLowCostPro(("" + (Integer.parseInt(lowCostPro) / 1000)));
@@ -972,7 +973,7 @@ public class PhoneChoiceComboActivity extends BaseActivity {
         // Any value other than exactly "男", including an empty one, is sent as "F".
         String cert_sex = AssembleReqManager.getInstance().getmCustInfo().getCertSex().equals("男") ? "M" : "F";
         Map<String, Object> cust_info = new HashMap<String, Object>();
-        cust_info.put("customer_name", AssembleReqManager.getInstance().getmCustInfo().getContactName());
+        cust_info.put("customer_name", AssembleReqManager.getInstance().getmCustInfo().getCustomerName());
         // 证件类型作为参数传入
         if (AssembleReqManager.getInstance().getIdCardType() != null && AssembleReqManager.getInstance().getIdCardType().equals("GAT")) {
             cust_info.put("cert_type", "35");
@@ -1278,6 +1279,7 @@ public class PhoneChoiceComboActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            sendEmptyMessage(0);
                         }
                         break;
                 }
@@ -1387,7 +1389,7 @@ public class PhoneChoiceComboActivity extends BaseActivity {
         conentParamMap.put("ship_phone", AssembleReqManager.getInstance().getmCustInfo().getContactPhone());
         String cert_sex = AssembleReqManager.getInstance().getmCustInfo().getCertSex().equals("男") ? "M" : "F";
         Map<String, Object> cust_info = new HashMap<String, Object>();
-        cust_info.put("customer_name", AssembleReqManager.getInstance().getmCustInfo().getContactName());
+        cust_info.put("customer_name", AssembleReqManager.getInstance().getmCustInfo().getCustomerName());
         // cert_type is always "11" here, unlike reciveOrder, which sends "35" for GAT cards.
         cust_info.put("cert_type", "11");
         cust_info.put("cert_num", AssembleReqManager.getInstance().getmCustInfo().getCertNum());
@@ -1639,7 +1641,7 @@ public class PhoneChoiceComboActivity extends BaseActivity {
         conentParamMap.put("ship_phone", AssembleReqManager.getInstance().getmCustInfo().getContactPhone());
         String cert_sex = AssembleReqManager.getInstance().getmCustInfo().getCertSex().equals("男") ? "M" : "F";
         Map<String, Object> cust_info = new HashMap<String, Object>();
-        cust_info.put("customer_name", AssembleReqManager.getInstance().getmCustInfo().getContactName());
+        cust_info.put("customer_name", AssembleReqManager.getInstance().getmCustInfo().getCustomerName());
         //            证件类型作为参数传入
         if (AssembleReqManager.getInstance().getIdCardType() != null && AssembleReqManager.getInstance().getIdCardType().equals("GAT")) {
             cust_info.put("cert_type", "35");
@@ -1819,7 +1821,13 @@ public class PhoneChoiceComboActivity extends BaseActivity {
                         ToastUtil.showToast(mContext, getString(R.string.app_connnect_failure));
                         break;
                     case 1:
-                        GoodsListRespBean bean = new Gson().fromJson(msg.obj.toString(), GoodsListRespBean.class);
+                        GoodsListRespBean bean;
+                        try {
+                            bean = new Gson().fromJson(msg.obj.toString(), GoodsListRespBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
                         if (bean.getCode().equals("0000")) {
                             // dataSource is replaced by the server list rather than refilled. Any
                             // list built in initData for cbss融合 is gone after this response, and
