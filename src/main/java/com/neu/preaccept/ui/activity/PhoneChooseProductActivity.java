@@ -427,6 +427,7 @@ public class PhoneChooseProductActivity extends BaseActivity {
                     getFirmoneyDate(dataSource.get(position).getFirmonPayType());
                 } else {
                     rl_firmoneypay_type.setVisibility(View.GONE);
+                    tv_firmoney_type.setText("");
                 }
             }
 
@@ -518,6 +519,8 @@ public class PhoneChooseProductActivity extends BaseActivity {
         // dataSource is replaced with an empty list at once. The filled list is assigned only when
         // a "0000" response arrives.
         dataSource = new ArrayList<>();
+        hasSelection = 0;
+        initUI();
         showProgress(getString(R.string.app_tips_loading));
         Map<String, String> map = new HashMap<>();
         map.put("method", "commodityCenter/getGoodsOfferInfo");
@@ -566,8 +569,14 @@ public class PhoneChooseProductActivity extends BaseActivity {
                         break;
                     case 1:
 
-                        GoodsListRespBean goodsListRespBean = new Gson().fromJson(msg.obj.toString(),
-                                GoodsListRespBean.class);
+                        GoodsListRespBean goodsListRespBean;
+                        try {
+                            goodsListRespBean = new Gson().fromJson(msg.obj.toString(),
+                                    GoodsListRespBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
                         if (goodsListRespBean.getCode().equals("0000")) {
 
                             dataSource = goodsListRespBean.getGoodsOfferList();
