@@ -530,11 +530,13 @@ public class PhotoUploadActivity extends BaseActivity {
                         break;
                     case 8:
                         //代办人正面
+                        iv_photo1a.setImageBitmap(bitmap);
                         pMap.put(PHOTO_NAME8, strBase64);
                         ImageUtil.deleteFile(fileName2);
                         break;
                     case 9:
                         //代办人反面
+                        iv_photo1b.setImageBitmap(bitmap);
                         pMap.put(PHOTO_NAME9, strBase64);
                         ImageUtil.deleteFile(fileName2);
                         break;
@@ -583,7 +585,6 @@ public class PhotoUploadActivity extends BaseActivity {
                     String strBase64 = bitmapToBase64(bitmap_add);
                     // isDaiBanRen was set by the click that opened liveness: photo2 fills the
                     // agent slot PHOTO_NAME2 and photo1 fills the customer slot PHOTO_NAME1.
-                    // Commit is enabled here directly, without going through isCommitEnable.
                     if (isDaiBanRen) {
                         photo2.setImageBitmap(bitmap_add);
                         pMap.put(PHOTO_NAME2, strBase64);
@@ -591,8 +592,13 @@ public class PhotoUploadActivity extends BaseActivity {
                         photo1.setImageBitmap(bitmap_add);
                         pMap.put(PHOTO_NAME1, strBase64);
                     }
-                    btnCommit.setEnabled(true);
-                    btnCommit.setAlpha(1.0f);
+                    if (isCommitEnable()) {
+                        btnCommit.setEnabled(true);
+                        btnCommit.setAlpha(1.0f);
+                    } else {
+                        btnCommit.setEnabled(false);
+                        btnCommit.setAlpha(0.5f);
+                    }
                 } else {
                     ToastUtil.showToast(this, "活体检测失败，请重试");
                 }
@@ -622,6 +628,8 @@ public class PhotoUploadActivity extends BaseActivity {
         photo3.setImageResource(R.drawable.app_photo_icon);
         photo4.setImageResource(R.drawable.app_photo_icon);
         photo5.setImageResource(R.drawable.app_photo_icon);
+        iv_photo1a.setImageResource(R.drawable.app_photo_icon);
+        iv_photo1b.setImageResource(R.drawable.app_photo_icon);
         if (isCommitEnable()) {
             btnCommit.setEnabled(true);
             btnCommit.setAlpha(1.0f);
@@ -910,7 +918,7 @@ public class PhotoUploadActivity extends BaseActivity {
         common.setAccept_person(DataManager.getInstance().getUserInfo().userName);
         common.setAccept_time();
         common.setApply_event(DataManager.getInstance().getSelectNumInfo().getApplyEvent());
-        common.setCity_code(DataManager.getInstance().getSelectNumInfo().getApplyEvent());
+        common.setCity_code(DataManager.getInstance().getUserInfo().loginData.getCity());
         common.setOrder_no(CommonUtil.getRandomOrdersId(this));
         common.setService_id(DataManager.getInstance().getSelectNumInfo().getNumId());
         common.setService_kind("9");
@@ -1065,7 +1073,7 @@ public class PhotoUploadActivity extends BaseActivity {
         common.setAccept_person(DataManager.getInstance().getUserInfo().userName);
         common.setAccept_time();
         common.setApply_event(DataManager.getInstance().getSelectNumInfo().getApplyEvent());
-        common.setCity_code(DataManager.getInstance().getSelectNumInfo().getApplyEvent());
+        common.setCity_code(DataManager.getInstance().getUserInfo().loginData.getCity());
         common.setOrder_no(CommonUtil.getRandomOrdersId(this));
         common.setService_id(DataManager.getInstance().getSelectNumInfo().getNumId());
         common.setService_kind("9");
@@ -1190,7 +1198,7 @@ public class PhotoUploadActivity extends BaseActivity {
             }
             Year = IDNo.substring(6, 10);
         } else {
-            return Integer.parseInt(IDNo.substring(6, 8));
+            Year = "19" + IDNo.substring(6, 8);
         }
 
         //2.将截取的年份格式化为规定格式
