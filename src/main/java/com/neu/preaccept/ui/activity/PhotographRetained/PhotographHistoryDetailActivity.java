@@ -145,8 +145,9 @@ public class PhotographHistoryDetailActivity extends BaseActivity {
                             ToastUtil.showToast(PhotographHistoryDetailActivity.this, data.QRY_RETENTION_PHOTOS_RSP.RESP_DESC);
                         }
                     } catch (Exception e) {
-                        // Parse errors are only logged. respInfo stays null, so the next tap
+                        // Parse errors are logged and shown. respInfo stays null, so the next tap
                         // queries again.
+                        ToastUtil.showToast(PhotographHistoryDetailActivity.this, "数据解析失败");
                         Log.e(getPackageName(), e.getMessage());
                     }
                 }
