@@ -123,6 +123,8 @@ public class PreLoginNumSearchActivity extends BaseActivity {
 
     @OnTextChanged(value = R.id.pre_login_busness_number, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void onAfterTextChanged(Editable s) {
+        // A new number must not keep the CBSS order id of an earlier one.
+        tradeId = null;
         // Only a text of exactly 13 characters, as held by the view, starts the CBSS lookup. That
         // is the text after any separators DivisionEditText inserts, while checkCbss sends
         // getTextStr(). Every other change still resets the flow below.
@@ -379,8 +381,8 @@ public class PreLoginNumSearchActivity extends BaseActivity {
             reqMap.put("pay_method", "DLS");
             reqMap.put("pay_type", "ZJXXAPP");
         }
-        // tradeId stays null until checkCbss receives code "0000". Any other code leaves the
-        // previous value in place, so a later number can be sent with an earlier tradeId.
+        // tradeId stays null until checkCbss receives code "0000". Every edit of the number
+        // clears it, so a later number is never sent with an earlier tradeId.
         reqMap.put("cbss_order_id", tradeId);
         reqMap.put("prod_offer_code", "90000000000037346");
         reqMap.put("prod_offer_name", "CBSS号卡返档商品");
@@ -410,7 +412,7 @@ public class PreLoginNumSearchActivity extends BaseActivity {
         } else {
             userInfoMap.put("cert_type", "11");
         }
-        userInfoMap.put("customer_name", AssembleReqManager.getInstance().getmCustInfo().getContactName());
+        userInfoMap.put("customer_name", AssembleReqManager.getInstance().getmCustInfo().getCustomerName());
         String certEffectedDate = AssembleReqManager.getInstance().getmCustInfo().getCertEffectedDate();
         // Keeps the first 8 characters, e.g. "20150101..." becomes "20150101". A non-empty value
         // shorter than 8 characters throws here, outside any try.
