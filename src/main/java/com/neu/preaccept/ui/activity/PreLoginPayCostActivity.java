@@ -104,7 +104,11 @@ public class PreLoginPayCostActivity extends BaseActivity {
         }
         // Locale.ENGLISH keeps '.' as the decimal separator that updateTotalMoney searches for.
         // For example, "12.5" becomes "12.50".
-        updateTotalMoney(String.format(Locale.ENGLISH,"%.2f", Double.valueOf(s)));
+        try {
+            updateTotalMoney(String.format(Locale.ENGLISH,"%.2f", Double.valueOf(s)));
+        } catch (NumberFormatException e) {
+            // Partial input such as a lone "." leaves the total as it was.
+        }
     }
 
     private void updateTotalMoney(String money){
