@@ -446,10 +446,12 @@ public class RePhotoupLoadActivity extends BaseActivity {
                     photo54.setImageBitmap(bitmap);
                     break;
                 case 8:
+                    iv_photo1a.setImageBitmap(bitmap);
                     pMap.put(PHOTO_NAME8, base64);
                     ImageUtil.deleteFile(fileName2);
                     break;
                 case 9:
+                    iv_photo1b.setImageBitmap(bitmap);
                     pMap.put(PHOTO_NAME9, base64);
                     ImageUtil.deleteFile(fileName2);
                     break;
@@ -487,7 +489,7 @@ public class RePhotoupLoadActivity extends BaseActivity {
                 // throws inside the try and is only logged.
                 if (obj.optInt("resultcode") == R.string.verify_success) {
                     String img = obj.optString("img");
-                    photo1.setImageBitmap(convertStringToIcon(img));
+                    (isDaiBanRen ? photo2 : photo1).setImageBitmap(convertStringToIcon(img));
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
                         Log.e("----", convertStringToIcon(img).getAllocationByteCount() + "");
                     }
@@ -499,9 +501,14 @@ public class RePhotoupLoadActivity extends BaseActivity {
                     } else {
                         pMap.put(PHOTO_NAME1, img);
                     }
-                    // Commit is enabled here without calling isCommitEnable.
-                    btnCommit.setEnabled(true);
-                    btnCommit.setAlpha(1f);
+                    // Commit state follows isCommitEnable, as for camera shots.
+                    if (isCommitEnable()) {
+                        btnCommit.setEnabled(true);
+                        btnCommit.setAlpha(1f);
+                    } else {
+                        btnCommit.setEnabled(false);
+                        btnCommit.setAlpha(0.5f);
+                    }
 
                 } else {
                     ToastUtil.showToast(this, "活体检测失败，请重试");
@@ -534,6 +541,8 @@ public class RePhotoupLoadActivity extends BaseActivity {
         photo3.setImageResource(R.drawable.app_photo_icon);
         photo4.setImageResource(R.drawable.app_photo_icon);
         photo5.setImageResource(R.drawable.app_photo_icon);
+        iv_photo1a.setImageResource(R.drawable.app_photo_icon);
+        iv_photo1b.setImageResource(R.drawable.app_photo_icon);
         if (isCommitEnable()) {
             btnCommit.setEnabled(true);
             btnCommit.setAlpha(1f);
