@@ -346,9 +346,9 @@ public class ReadIdCardActivity extends BaseActivity implements View.OnClickList
                 startActivityForResult(intent2, 99);
                 break;
             case R.id.development_person_layout: // 点击发展人
-                // The person list opens only after the channel list has loaded; it lists employees
+                // The person list opens only once a channel is selected; it lists employees
                 // of the current dealerBean.
-                if (developChannelBean != null) {
+                if (dealerBean != null) {
                     showDevelopPersonDialog(dealerBean);
                 } else {
                     ToastUtil.showToast(ReadIdCardActivity.this, "请先选择发展渠道");
