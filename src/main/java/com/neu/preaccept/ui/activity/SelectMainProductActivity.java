@@ -57,6 +57,7 @@ public class SelectMainProductActivity extends BaseActivity {
             if (msg.what == 1) {//正常
                 // The list is cleared on every response, even when the code is not "0000", so a
                 // failed query ends with an empty list.
+                isSelect = -1;
                 if (mylist.size() != 0) {
                     mylist.clear();
                 }
@@ -175,7 +176,7 @@ public class SelectMainProductActivity extends BaseActivity {
         mSearchView.setIconifiedByDefault(true);
         mSearchView.onActionViewExpanded();
         mSearchView.setFocusable(false);
-        mSearchView.setInputType(InputType.TYPE_CLASS_NUMBER);
+        mSearchView.setInputType(InputType.TYPE_CLASS_TEXT);
         mSearchView.setQueryHint("请输入您要搜索的产品");
         mSearchView.setBackgroundColor(getResources().getColor(R.color.white));//设置背景色
         mSearchView.clearFocus();
