@@ -126,6 +126,11 @@ public class SelectNumActivity extends BaseActivity implements View.OnClickListe
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hideProgress();
+                    if (mRecyclerView != null) {
+                        mRecyclerView.setPullLoadMoreCompleted();
+                    }
+                    return;
                 }
                 // Each response replaces the whole list, and any earlier sort order is lost.
                 selectNumBean = new Gson().fromJson(result, SelectNumBean.class);
