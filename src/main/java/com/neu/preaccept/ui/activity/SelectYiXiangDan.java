@@ -181,6 +181,8 @@ public class SelectYiXiangDan extends BaseActivity {
                 } else if (objectListBean.getGoods_info().getCat_id().equals("170251112292000068") && TextUtils.equals("0", objectListBean.getNumport())) {
                     //BSS
                     vh.tv_yixiangdan_name.setText("BSS 携号转网");
+                } else {
+                    vh.tv_yixiangdan_name.setText("未知类型");
                 }
             } else {
                 // Cat ids are matched as exact strings. Two different ids both show "融合业务". Any id
