@@ -159,6 +159,9 @@ public class UniWebView extends AppCompatActivity{
     public void excute(String methodName, String h5Data) {
         try {
             Method method = UniWebView.class.getMethod(methodName, String.class);
+            if (method.getDeclaringClass() != UniWebView.class) {
+                return;
+            }
             method.invoke(this, h5Data);
         } catch (Exception e) {
             e.printStackTrace();
@@ -264,7 +267,7 @@ public class UniWebView extends AppCompatActivity{
                 map.put("showText", s.toString());
                 map.put("encryptText", passGuardManager.getOutput2(numberViewId));
                 //仅在没有字符被替换时回传给H5页面
-                if (before == 0) {
+                if (before == 0 || count == 0) {
                     String map2Json = gson.toJson(map);
                     toJsData("injectTextIntoH5Page",map2Json);
                 }
@@ -309,7 +312,7 @@ public class UniWebView extends AppCompatActivity{
             @Override
             public void run() {
                 if (mWebView != null) {
-                    mWebView.loadUrl("javascript:" + callbackName.trim() + "('" + jsonStr + "')");
+                    mWebView.loadUrl("javascript:" + callbackName.trim() + "('" + jsonStr.replace("\\", "\\\\") + "')");
                 }
             }
         });
