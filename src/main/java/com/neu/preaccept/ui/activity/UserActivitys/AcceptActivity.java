@@ -162,6 +162,7 @@ public class AcceptActivity extends BaseActivity implements View.OnClickListener
         @Override
         public void onLoadMore() {
             isDown =false;
+            isfirst =false;
             reqOrderInfo(false, false);
         }
     }
