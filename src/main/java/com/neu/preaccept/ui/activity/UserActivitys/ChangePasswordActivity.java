@@ -62,6 +62,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
     String code;
 
+    String verifiedPassword;
+
     @Override
     protected int initLayoutId() {
         return R.layout.activity_change_password;
@@ -192,8 +194,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                     checkPassword.setText("");
                     input_code.setText("");
                     newPassword.requestFocus();
-                } else if (Pattern.compile("^(?![0-9a-z]+$)(?![0-9A-Z]+$)(?![0-9\\W]+$)(?![a-z\\W]+$)(?![a-zA-Z]+$)(?![A-Z\\W]+$)[a-zA-Z0-9\\W_]+$").matcher
+                } else if (Pattern.compile("^(?!.*[\\u4e00-\\u9fa5])(?![0-9a-z]+$)(?![0-9A-Z]+$)(?![0-9\\W]+$)(?![a-z\\W]+$)(?![a-zA-Z]+$)(?![A-Z\\W]+$)[a-zA-Z0-9\\W_]+$").matcher
                         (newPassword.getText().toString().trim()).matches()) {
+                    verifiedPassword = newpassword;
                     loadSms();
                 } else {
                     newpassword = "";
@@ -220,6 +223,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 if (TextUtils.isEmpty(code)) {
                     SnackBarUtil.show(input_code, "验证码不得为空");
                     input_code.requestFocus();
+                } else if (!newpassword.equals(verifiedPassword) || !newpassword.equals(checkpassword)) {
+                    SnackBarUtil.show(newPassword, "新密码已变更，请重新获取验证码");
+                    newPassword.requestFocus();
                 } else {
                     reqChangePassword();
                 }
