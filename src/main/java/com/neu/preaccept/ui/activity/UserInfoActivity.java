@@ -147,6 +147,8 @@ public class UserInfoActivity extends BaseActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("==", e.toString());
+                            mLayout.setVisibility(View.GONE);
+                            ToastUtil.showToast(UserInfoActivity.this, R.string.app_connnect_failure);
                         }
                         break;
                 }
