@@ -184,6 +184,7 @@ public class VastITListActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Any text swaps the scan button for the check button, and clearing the field
                 // brings the scan button back.
+                isNumberCheck = false;
                 if (s.toString().length() > 0) {
                     bt_scan_check.setVisibility(View.VISIBLE);
                     bt_scan_number.setVisibility(View.GONE);
@@ -360,6 +361,8 @@ public class VastITListActivity extends BaseActivity {
                 // The parameter shadows the field, so the array read here is the one the dialog
                 // was opened with.
                 tv_vast_firmoney_type.setText(stringArray[position]);
+                mobile_type = elementInfo.get(position).getMobileType();
+                element_id = elementInfo.get(position).getElementId();
                 dialog.dismiss();
             }
         });
@@ -515,7 +518,7 @@ public class VastITListActivity extends BaseActivity {
             sex = "F";
         }
         Map custInfo = new HashMap();
-        custInfo.put("customer_name", AssembleReqManager.getInstance().getmCustInfo().getContactName());
+        custInfo.put("customer_name", AssembleReqManager.getInstance().getmCustInfo().getCustomerName());
         custInfo.put("cert_type", "11");
         custInfo.put("cert_num", AssembleReqManager.getInstance().getmCustInfo().getCertNum());
         custInfo.put("cert_addr", AssembleReqManager.getInstance().getmCustInfo().getCertAddr());
@@ -747,6 +750,7 @@ public class VastITListActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(VastITListActivity.this, "下单失败");
                         }
                         break;
                 }
@@ -781,11 +785,13 @@ public class VastITListActivity extends BaseActivity {
                         ToastUtil.showToast(VastITListActivity.this, getString(R.string.app_connnect_failure));
                         break;
                     case 1:
+                        try {
                         GoodsListRespBean goodsListRespBean = new Gson().fromJson(message.obj.toString(), GoodsListRespBean.class);
                         if (goodsListRespBean.getCode().equals("0000")) {
-                            // For "活动受理" with is4G other than "0", the response is not shown and
-                            // dataSource stays empty.
+                            // For "活动受理" with is4G other than "0", the offers are filtered
+                            // through schemeList before being shown.
                             if (number.equals("活动受理") && !is4G.equals("0")) {
+                                schemeList(goodsListRespBean.getGoodsOfferList());
                             } else {
                                 dataSource = goodsListRespBean.getGoodsOfferList();
                                 initUI(dataSource);
@@ -793,6 +799,9 @@ public class VastITListActivity extends BaseActivity {
 
                         } else {
                             ToastUtil.showToast(VastITListActivity.this, goodsListRespBean.getDetail());
+                        }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         break;
                 }
@@ -861,6 +870,9 @@ public class VastITListActivity extends BaseActivity {
             tv_vast_firmoney_type.setText("");
             stringArray = null;
             elementInfo = null;
+            element_id = "";
+            mobile_type = "";
+            isNumberCheck = false;
             goodsSelected = 1;
             detailView.setText(nowData.get(position).getProdOfferName());
             prod_offer_code = nowData.get(position).getProdOfferCode();
@@ -1038,7 +1050,7 @@ public class VastITListActivity extends BaseActivity {
                             if (vastITCheckBean != null && !isTimeout(vastITCheckBean.getRes_code())) {
                                 if (vastITCheckBean.getRes_code().equals("00000")) {
                                     if (vastITCheckBean.getResult().getCode().equals("00000")) {
-                                        // Only this branch sets isNumberCheck. A failed check
+                                        // Only this branch sets isNumberCheck to true. A failed check
                                         // shows the server message and leaves the flag as it was.
                                         isNumberCheck = true;
                                         ToastUtil.showToast(VastITListActivity.this, vastITCheckBean.getResult().getMsg());
