@@ -199,6 +199,10 @@ public class VastITMainActivity extends BaseActivity {
                 if (CommonUtil.checkContactNameVal(personEdit.getText().toString().trim())) if (CommonUtil.checkContactPhoneVal
                         (phoneEdit.getText().toString().trim())) {
                     if (CommonUtil.checkCommAddressVal(addressEdit.getText().toString().trim())) {
+                        if (this.idcardInfo == null) {
+                            ToastUtil.showToast((Context) this, (int) R.string.pre_login_tips_enter_customer_info);
+                            return;
+                        }
                         // On this path the developer is checked by the server first.
                         // checkDevelopPerson ends in the same certificate comparison and blacklist
                         // check when the developer passes.
@@ -659,8 +663,10 @@ public class VastITMainActivity extends BaseActivity {
                                     }
                             }
                         } catch (Exception e) {
-                            if(developPersonId == ""){
+                            if(TextUtils.isEmpty(developPersonId)){
                                 ToastUtil.showToast((Context) mContext, "请选择发展人");
+                            } else {
+                                ToastUtil.showToast((Context) mContext, "发展人校验不通过，请重新校验！");
                             }
                             e.printStackTrace();
                         }
