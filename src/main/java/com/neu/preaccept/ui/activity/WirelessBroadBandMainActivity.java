@@ -346,6 +346,10 @@ public class WirelessBroadBandMainActivity extends BaseActivity {
                     ToastUtil.showToast(this,"请校验业务号码");
                     return;
                 }
+                if (idcardInfo == null) {
+                    ToastUtil.showToast(this, R.string.pre_login_tips_enter_customer_info);
+                    return;
+                }
                 // A BSS order with no developer goes straight to the blacklist check without
                 // checkDevelopPerson. Every other case that is not an intent order goes through
                 // checkDevelopPerson first.
@@ -915,6 +919,7 @@ public class WirelessBroadBandMainActivity extends BaseActivity {
                     // Clearing the number and isCheck forces the user to verify again for the new
                     // type.
                     isCheck=false;
+                    subsId="";
                     pre_login_busness_number_phone.setText("");
                     String text = (String) data[position];
                     service_type.setText(text);
