@@ -240,6 +240,7 @@ public class WirelessInstallInfoActivity extends BaseActivity {
         // choose between scanning and checking.
         @Override
         public void afterTextChanged(Editable s) {
+            iccidCheck = false;
             if (!et_cardid.getText().toString().equals("")) {
                 btn_cardid.setText("校验");
             } else {
@@ -294,8 +295,8 @@ public class WirelessInstallInfoActivity extends BaseActivity {
         rlScanNumber.setVisibility(View.GONE);
 
         et_cardid.addTextChangedListener(editclick);
-        // Setting text fires editclick, so the button starts as 校验 for the pre-filled value.
-        et_cardid.setText("8986010218571010082");
+        // Setting text fires editclick, so the button starts as 扫描 for the empty field.
+        et_cardid.setText("");
 
     }
 
@@ -486,6 +487,7 @@ public class WirelessInstallInfoActivity extends BaseActivity {
                 } else {
                     rl_cardid.setVisibility(View.VISIBLE);
                     et_cardid.setText("");
+                    iccidCheck = false;
                 }
                 dialog.dismiss();
             }
@@ -516,6 +518,10 @@ public class WirelessInstallInfoActivity extends BaseActivity {
      * (BSS through groupOrderSub and getOrderInfo, others through reciveOrder).
      */
     private void next() {
+        if (goods == null) {
+            ToastUtil.showToast(this, R.string.new_net_tips_select_goods);
+            return;
+        }
         saveGoodsInfo();
         schemeId = goods.getBssCode();
 
@@ -751,6 +757,7 @@ public class WirelessInstallInfoActivity extends BaseActivity {
                                     // An empty list throws into the catch, which falls back to
                                     // showing result.msg when res_code is "00000".
                                     if ("00000".equals(choiceNumberBean.getRes_code())) {//业务返回成功
+                                        reserveNumber = false;
                                         tv_broadband_account.setText(choiceNumberBean.getResult().getResp().get(0).getNumber());
                                         number_level = choiceNumberBean.getResult().getResp().get(0).getNum_lvl();
                                         is_spenum = choiceNumberBean.getResult().getResp().get(0).getIs_spenum();
@@ -1215,7 +1222,7 @@ public class WirelessInstallInfoActivity extends BaseActivity {
 
         // Agent flag "0" marks the order as not yet paid (WZF/QTZF). Any other value marks it as
         // paid directly (DLS/ZJXXAPP).
-        if (DataManager.getInstance().getUserInfo().loginData.getIfagent().equals("0")) {
+        if (TextUtils.equals("0", DataManager.getInstance().getUserInfo().loginData.getIfagent())) {
             note.put("is_pay", "0");//是否订单直接完成付款
             note.put("markingTag", "1");
             note.put("pay_method", "WZF");
@@ -1242,7 +1249,7 @@ public class WirelessInstallInfoActivity extends BaseActivity {
         // Only 男 maps to M; every other value, including empty, maps to F.
         String cardSex = AssembleReqManager.getInstance().getmCustInfo().getCertSex().equals("男") ? "M" : "F";
         Map custInfo = new HashMap();
-        custInfo.put("customer_name", AssembleReqManager.getInstance().getmCustInfo().getContactName());
+        custInfo.put("customer_name", AssembleReqManager.getInstance().getmCustInfo().getCustomerName());
         // This cert_type is fixed and does not follow the GAT check used in numPreHoldBss.
         custInfo.put("cert_type", "11");
         custInfo.put("cert_num", AssembleReqManager.getInstance().getmCustInfo().getCertNum());
@@ -1508,6 +1515,7 @@ public class WirelessInstallInfoActivity extends BaseActivity {
 
     /*获取宽带号码*/
     public void getBusNum() {
+        isBroadBand = false;
         showProgress(getString(R.string.app_tips_loading));
 
         BaseCommonModel baseCommonModel = new BaseCommonModel(mContext);
@@ -1674,7 +1682,13 @@ public class WirelessInstallInfoActivity extends BaseActivity {
                         break;
                     case 1:
                         Gson gson = new Gson();
-                        GoodsListRespBean respBean = gson.fromJson(msg.obj.toString(), GoodsListRespBean.class);
+                        GoodsListRespBean respBean;
+                        try {
+                            respBean = gson.fromJson(msg.obj.toString(), GoodsListRespBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
                         if (respBean == null)
                             return;
                         if (isTimeout(respBean.getCode()))
