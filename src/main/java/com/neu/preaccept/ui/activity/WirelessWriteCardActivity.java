@@ -196,7 +196,9 @@ public class WirelessWriteCardActivity extends BaseActivity implements View.OnCl
                     if (preCommit) {
                         // A zero or negative prepayment skips the payment screen and commits as a
                         // cash payment.
-                        if (totalPrice > 0) {
+                        if (isPaySuccess) {
+                            Commit();
+                        } else if (totalPrice > 0) {
                             //开户需要金额，进入支付页面
                             toPayActivity();
                         } else {
@@ -251,9 +253,9 @@ public class WirelessWriteCardActivity extends BaseActivity implements View.OnCl
 
     private void toPayActivity() {
         PayInfoModel payInfoModel = new PayInfoModel();
-        // The payment screen gets the amount multiplied by 100, e.g. 12.5 becomes 1250. intValue
-        // drops any fraction left after the multiplication.
-        Double totalAmount = 100 * totalPrice;
+        // The payment screen gets the amount multiplied by 100, e.g. 12.5 becomes 1250. The
+        // product is rounded to whole cents.
+        Double totalAmount = (double) Math.round(100 * totalPrice);
         // The order id comes from AssembleReqManager, not from this screen's orderId or order_id.
         payInfoModel.setOrderId(AssembleReqManager.getInstance().getOrderId());
         payInfoModel.setTotalAmount(totalAmount.intValue());
@@ -496,6 +498,7 @@ public class WirelessWriteCardActivity extends BaseActivity implements View.OnCl
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(WirelessWriteCardActivity.this, "订单状态更新失败，请重试");
                         }
                         break;
                 }
