@@ -533,6 +533,8 @@ public class WisdomHomwMainActivity extends BaseActivity {
                                     } else {
                                         ToastUtil.showToast(WisdomHomwMainActivity.this, mUserNumCheckRes.getResult().getMsg());
                                     }
+                                } else {
+                                    ToastUtil.showToast(WisdomHomwMainActivity.this, mUserNumCheckRes.getRes_message());
                                 }
                             }
                         } catch (Exception e) {
