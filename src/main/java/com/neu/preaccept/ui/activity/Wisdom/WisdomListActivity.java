@@ -151,6 +151,9 @@ public class WisdomListActivity extends BaseActivity {
                                 if (CommonUtil.isReqSuccess(json.getRes_code())) {
                                     if (CommonUtil.isReqSuccess(json.getResult().getCode())) {//成功
                                         listData= json.getResult().getResp().getCust_user_info();
+                                        if (listData == null) {
+                                            listData = new ArrayList<>();
+                                        }
 
                                         //设置适配器
                                         mAdapter = new RecyclerviewAdapter(mContext,listData);
