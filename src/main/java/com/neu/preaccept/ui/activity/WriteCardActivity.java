@@ -471,9 +471,9 @@ public class WriteCardActivity extends BaseActivity implements View.OnClickListe
     //跳转PayActivity
     private void toPayActivity() {
         PayInfoModel payInfo = new PayInfoModel();
-        // The price is converted to hundredths, and intValue truncates toward zero, so 150.0
+        // The price is converted to hundredths and rounded to the nearest whole number, so 150.0
         // becomes 15000.
-        Double valuePrice = payPrice * 100;
+        Double valuePrice = (double) Math.round(payPrice * 100);
         payInfo.setOrderId(AssembleReqManager.getInstance().getOrderId());
         payInfo.setTotalAmount(valuePrice.intValue());
         payInfo.setOrderPrice(valuePrice.intValue());
