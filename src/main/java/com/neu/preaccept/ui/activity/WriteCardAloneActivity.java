@@ -1,5 +1,7 @@
 package com.neu.preaccept.ui.activity;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -251,6 +253,7 @@ public class WriteCardAloneActivity extends BaseActivity implements View.OnClick
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(WriteCardAloneActivity.this, "查询写卡数据失败,请重试!");
                     }
                 } else {
                     // Any what other than 1 is reported as a connection failure.
@@ -315,11 +318,18 @@ public class WriteCardAloneActivity extends BaseActivity implements View.OnClick
         OkHttpUtils.post(Const.WEB_HOST + "cardnotify", root, new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
-                // Each failure re-sends the notify at once, with no count or delay, until a
-                // non-zero what arrives.
+                // Each failure asks the user whether to re-send the notify.
                 if (msg.what == 0) {
-                    ToastUtil.showToast(WriteCardAloneActivity.this, "连接失败,正在重试,请稍后");
-                    reqWriteCardNotify();
+                    new AlertDialog.Builder(WriteCardAloneActivity.this)
+                            .setMessage("写卡通知失败,是否重试?")
+                            .setPositiveButton("重试", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    reqWriteCardNotify();
+                                }
+                            })
+                            .setNegativeButton("取消", null)
+                            .show();
                 } else {
                     // Any non-zero what enables submit; the response body is not inspected.
                     btSubmit.setEnabled(true);
@@ -414,6 +424,7 @@ public class WriteCardAloneActivity extends BaseActivity implements View.OnClick
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(WriteCardAloneActivity.this, "提交失败,请重试!");
                     }
                 } else {
                     // Any what other than 1 is reported as a failed submit, and the user can press
