@@ -71,7 +71,7 @@ public class WriteNameActivity extends BaseActivity {
                 String json = "[";
                 for (int i = 0; i < touch_view.getPath().size(); i++) {
                     Gson gson = new Gson();
-                    if (((TouchPathBean) touch_view.getPath().get(i)).getX() != null || ((TouchPathBean) touch_view.getPath().get(i)).getX().toString() != "") {
+                    if (((TouchPathBean) touch_view.getPath().get(i)).getX() != null && !"".equals(((TouchPathBean) touch_view.getPath().get(i)).getX().toString())) {
                         json += gson.toJson(touch_view.getPath().get(i));
                         if (i != touch_view.getPath().size() - 1) {
                             json += ",";
@@ -223,6 +223,7 @@ public class WriteNameActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(WriteNameActivity.this, R.string.app_connnect_failure);
                         }
                         break;
                 }
