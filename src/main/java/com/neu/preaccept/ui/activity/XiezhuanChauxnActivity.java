@@ -134,8 +134,8 @@ public class XiezhuanChauxnActivity extends BaseActivity {
                             if (!isTimeout(numQryRes.getCode()) && CommonUtil.isReqSuccess(numQryRes.getRes_code())) {
                                 if (CommonUtil.isReqSuccess(numQryRes.getResult().getCode())) {
 
-                                    // If is_4g is null, equals throws. The catch below only prints
-                                    // it, so the user sees nothing.
+                                    // If is_4g is null, equals throws. The catch below shows the
+                                    // connection-failure toast.
                                     if (numQryRes.getResult().getResp().getIs_4g().equals("1")){
                                         ToastUtil.showToast(mContext,getString(R.string.please_input_cb));
                                     }else {
@@ -148,6 +148,7 @@ public class XiezhuanChauxnActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            sendEmptyMessage(0);
                         }
                         break;
                     case 0:
@@ -327,6 +328,7 @@ public class XiezhuanChauxnActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            sendEmptyMessage(0);
                         }
 
                         break;
