@@ -260,7 +260,7 @@ public class TerminalChangeActivity extends BaseActivity {
         cust_info.setCert_num(AssembleReqManager.getInstance().getmCustInfo().getCertNum());
         cust_info.setCheck_type("03");
         cust_info.setCustomer_type("GRKH");
-        cust_info.setCust_tel(AssembleReqManager.getInstance().getmCustInfo().getCertPhoto());
+        cust_info.setCust_tel(respBean.getUserList().get(0).getService_num());
         // Keeps the first 8 characters. The value must be at least 8 characters long or substring
         // throws.
         cust_info.setCert_effected_date(AssembleReqManager.getInstance().getmCustInfo().getCertEffectedDate().substring(0, 8));
