@@ -72,6 +72,10 @@ public class TerminalPayActivity extends BaseActivity {
     private String ifAgent;
     private String isPay;
     private double totalPrice = 0;
+    /**
+     * 已完成支付，重试时只修改订单状态
+     */
+    private boolean paid = false;
 
     String payTypeId = "";
     String paySerailNo = "";
@@ -208,9 +212,9 @@ public class TerminalPayActivity extends BaseActivity {
      * 营业员且应收大于0时进入支付页面，否则直接修改订单状态
      */
     private void payOrUpdate() {
-        if (TextUtils.equals("0", ifAgent) && totalPrice > 0) {
+        if (!paid && TextUtils.equals("0", ifAgent) && totalPrice > 0) {
             PayInfoModel payInfoModel = new PayInfoModel();
-            Double price = totalPrice * 100;
+            Double price = (double) Math.round(totalPrice * 100);
             payInfoModel.setOrderId(orderId);
             payInfoModel.setTotalAmount(price.intValue());
             payInfoModel.setOrderPrice(price.intValue());
@@ -237,6 +241,7 @@ public class TerminalPayActivity extends BaseActivity {
                 paySerailNo = data.getStringExtra("paySerailNo");
                 payTypeId = data.getStringExtra("payTypeId");
                 outTradeNo = data.getStringExtra("outTradeNo");
+                paid = true;
                 if (!"cash".equals(payTypeId)) {
                     payTypeId = payTypeId + "|" + data.getStringExtra("paramValue");
                 }
