@@ -135,11 +135,13 @@ public class UserInfoSelectActivity extends BaseActivity {
           break;
         case 1:
           bean = new Gson().fromJson(msg.obj.toString(), TerminalUserInfoBean.class);
-          // The server message is shown whether or not the query succeeded.
-          ToastUtil.showToast(baseActivity, bean.getResult().getMsg());
+          // The server message, when present, is shown whether or not the query succeeded.
+          if (bean.getResult() != null) {
+            ToastUtil.showToast(baseActivity, bean.getResult().getMsg());
+          }
           // Both the outer and inner result codes must be "00000" to continue; anything else stays
           // on this screen.
-          if (TextUtils.equals("00000", bean.getRes_code()) &&
+          if (TextUtils.equals("00000", bean.getRes_code()) && bean.getResult() != null &&
               TextUtils.equals("00000", bean.getResult().getCode())) {
             Intent intent = new Intent(baseActivity, TerminalChangeActivity.class);
             intent.putExtra("userInfo", bean);
