@@ -247,6 +247,9 @@ public class terminalChangeMainActivity  extends BaseActivity{
     }
 
     public void blackListCheck() {
+        if (idcardInfo == null) {
+            return;
+        }
         showProgress(getString(R.string.app_tips_loading));
         com.neu.preaccept.model.BaseRequestModel requestModel = AssembleReqManager.getInstance().getBlackListCheckReq(this, idcardInfo.id_num,"11");
         OkHttpUtils.getInstance(this).post(Const.URL_BUSINESS, requestModel, new Handler() {
@@ -278,6 +281,7 @@ public class terminalChangeMainActivity  extends BaseActivity{
                                 }
                             }
                         } catch (Exception e) {
+                            ToastUtil.showToast(terminalChangeMainActivity.this, R.string.app_connnect_failure);
                             e.printStackTrace();
                         }
                         break;
@@ -417,10 +421,12 @@ public class terminalChangeMainActivity  extends BaseActivity{
                                 }
                             }
                         } catch (Exception e) {
-                            // Any parse or null failure lands here. A toast appears only when no
-                            // developer was chosen; otherwise the failure is only printed.
+                            // Any parse or null failure lands here. When no developer was chosen
+                            // the toast asks for one; otherwise it reports the check as failed.
                             if ("".equals(developPersonId)) {
                                 ToastUtil.showToast(mContext, "请选择发展人");
+                            } else {
+                                ToastUtil.showToast(mContext, "发展人校验不通过，请重新校验！");
                             }
                             e.printStackTrace();
                         }
