@@ -100,6 +100,9 @@ public class PreLoginActivitiesAdapter extends BaseAdapter {
                     }
                 }
                 notifyDataSetChanged();
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(pos);
+                }
             }
         });
         return view;
