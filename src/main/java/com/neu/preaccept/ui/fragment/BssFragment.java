@@ -155,7 +155,7 @@ public class BssFragment extends BaseFragment implements CompoundButton.OnChecke
                     useWhiteCard.setVisibility(View.GONE);
                 } else {
                     isPrePlan = "0";
-                    isWhiteCard = "1";
+                    isWhiteCard = switchUseWhiteCard.isChecked() ? "1" : "2";
                     useWhiteCard.setVisibility(View.VISIBLE);
                     // With the white-card switch off, the card row stays visible and canNext keeps
                     // its previous value.
@@ -433,6 +433,7 @@ public class BssFragment extends BaseFragment implements CompoundButton.OnChecke
                                         mActivity.hideProgress();
                                         //不使用白卡或预开卡时校验成卡
                                         reqCheck(etInputNum.getText().toString());
+                                        return false;
                                     } else {
                                         intentToNext();
                                     }
