@@ -358,6 +358,7 @@ public class CbssFragment extends BaseFragment implements CompoundButton.OnCheck
                                             // Hidden before reqCheck shows its own progress text.
                                             mActivity.hideProgress();
                                             reqCheck(etInputNum.getText().toString());
+                                            return false;
                                         }
 
                                     }
