@@ -497,6 +497,8 @@ public class FixedPhoneIdcardFragment extends BaseFragment implements RadioGroup
                             // advance.
                             if ("".equals(developPersonId)) {
                                 ToastUtil.showToast(FixedPhoneIdcardFragment.this.mContext, "请选择发展人");
+                            } else {
+                                ToastUtil.showToast(FixedPhoneIdcardFragment.this.mContext, "发展人校验不通过，请重新校验！");
                             }
                             e.printStackTrace();
                         }
