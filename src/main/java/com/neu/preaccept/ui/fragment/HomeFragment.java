@@ -63,6 +63,7 @@ public class HomeFragment extends BaseFragment {
         initBanner();
         allList = getResources().getStringArray(R.array.home);
         List<String> labels = java.util.Arrays.asList(allList);
+        mData.clear();
         for (String menu : DataManager.getInstance().getServerMenu()) {
             if (labels.contains(menu)) {
                 mData.add(menu);
