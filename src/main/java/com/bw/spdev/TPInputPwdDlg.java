@@ -595,7 +595,9 @@ public class TPInputPwdDlg extends Dialog
     {
         if (keyCode == 4)
         {
-            pollHandler.removeCallbacks(pinPollTask);
+            sysCmd.InterruptCmd();
+            Ped.getInstance().PedCancleReadKey();
+            endDialog(60001);
             return false;
         } else
         {
