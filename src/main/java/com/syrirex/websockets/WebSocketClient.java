@@ -82,6 +82,11 @@ public class WebSocketClient {
             }
 
             @Override
+            public void onClosing(WebSocket ws, int code, String reason) {
+                ws.close(1000, null);
+            }
+
+            @Override
             public void onClosed(WebSocket ws, int code, String reason) {
                 open = false;
                 post(MSG_CLOSE, reason);
