@@ -11,6 +11,7 @@ import com.syrirex.sdk.IDCardItem;
 import com.syrirex.sdk.IDCardReadClient;
 import com.syrirex.sdk.utils.LogUtils;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -213,6 +214,13 @@ public class BtReadClient extends IDCardReadClient implements IBtConnectListener
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.i("exception "+e.getMessage(),100);
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException e1) {
+                    e1.printStackTrace();
+                }
+            }
             socket = null;
             LogUtils.e("bt socket 连接失败!",100);
             return false;
