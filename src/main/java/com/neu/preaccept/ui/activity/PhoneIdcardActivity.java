@@ -1367,9 +1367,11 @@ public class PhoneIdcardActivity extends BaseActivity implements DrawableSwitch.
                             }
                         } catch (Exception e) {
                             // The "choose a developer" prompt appears only when the name view is
-                            // empty. Failures with a developer already chosen are just logged.
+                            // empty. Failures with a developer already chosen fail the check.
                             if(developPerson.getText().toString().isEmpty())
                             ToastUtil.showToast(mContext,"请选择发展人");
+                            else
+                            ToastUtil.showToast(mContext,"发展人校验不通过，请重新校验！");
                             e.printStackTrace();
                         }
                         break;
