@@ -583,6 +583,8 @@ public class DepositFeeMainActivity extends BaseActivity {
 						} catch (Exception e) {
 							if(developPerson.getText().toString() == ""){
 								ToastUtil.showToast(mContext,"请选择发展人");
+							}else {
+								ToastUtil.showToast(mContext,"发展人校验不通过，请重新校验！");
 							}
 							e.printStackTrace();
 						}
