@@ -493,10 +493,12 @@ public class PreLoginIdcardFragment extends BaseFragment implements RadioGroup.O
 
                             }
                         } catch (Exception e) {
-                            // After an exception, the user is asked to choose a developer only
-                            // when the id is empty; other exceptions are only printed.
+                            // After an exception, the user is asked to choose a developer when
+                            // the id is empty; otherwise the check is shown as failed.
                             if("".equals(developPersonId)){
                                 ToastUtil.showToast(mContext,"请选择发展人");
+                            }else {
+                                ToastUtil.showToast(mContext,"发展人校验不通过，请重新校验！");
                             }
                             e.printStackTrace();
                         }
