@@ -632,6 +632,8 @@ public class NewNetIdcardFragment extends BaseFragment implements RadioGroup.OnC
                                 } catch (Exception e) {
                                     if (developPerson.getText().toString() == "") {
                                         ToastUtil.showToast(mContext, "请选择发展人");
+                                    } else {
+                                        ToastUtil.showToast(mContext, "发展人校验不通过，请重新校验！");
                                     }
                                     e.printStackTrace();
                                 }
@@ -639,6 +641,7 @@ public class NewNetIdcardFragment extends BaseFragment implements RadioGroup.OnC
                                 ToastUtil.showToast(mContext, object.getString("msg"));
                             }
                         } catch (JSONException e) {
+                            ToastUtil.showToast(mContext, "发展人校验不通过，请重新校验！");
                             e.printStackTrace();
                         }
                         break;
