@@ -87,6 +87,7 @@ public class NewServiceFragment extends BaseFragment {
         // Keeps only the array entries that the server menu also contains, in the array's order.
         // If none match, the grid is empty.
         List<String> serverMenu = DataManager.getInstance().getServerMenu();
+        mData.clear();
         for (String key : baseList) {
             if (serverMenu.contains(key)) {
                 mData.add(key);
