@@ -192,6 +192,23 @@ public class ProductOrderTest extends Screens {
     }
 
     @Test
+    public void aFailedLookupOfAnotherNumberLeavesNoOwnerForTheCard() {
+        World.Subscriber owner = line(world, "13058106601", "赵磊", "330106199003036617", "0");
+        ActiveAcceptActivity accept = start(ActiveAcceptActivity.class, openMenu(AGENT, "活动受理"));
+        type(accept, R.id.pre_login_busness_number, owner.number);
+        click(accept, R.id.btn_search);
+        TestBackend.waitFor(() -> accept.findViewById(R.id.btn_next).getVisibility() == View.VISIBLE);
+        readCard(accept, R.id.id_card_info_layout, "huodong");
+        // Another number, whose lookup fails: the form stays, but nobody owns that number.
+        type(accept, R.id.pre_login_busness_number, "13058106699");
+        click(accept, R.id.btn_search);
+        waitToast("号码13058106699不存在或非本网用户");
+        click(accept, R.id.btn_next);
+        waitToast("读取身份证信息与原信息不一致！");
+        assertEquals(null, shadowOf(accept).getNextStartedActivity());
+    }
+
+    @Test
     public void broadbandRenewalOrdersTheRenewalForTheLinesAccount() {
         World.Agent agent = world.agents.get(AGENT);
         BroadBandFeeActivity fee = start(BroadBandFeeActivity.class, openMenu(AGENT, "宽带续费"));
