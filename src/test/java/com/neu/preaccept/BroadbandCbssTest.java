@@ -156,6 +156,37 @@ public class BroadbandCbssTest {
         assertNull(orderOf(number));
     }
 
+    @Test
+    public void theOrderNamesTheCardHolderWhenSomeoneElseIsTheContact() {
+        World world = TestBackend.get().world();
+        String number = "18657199543";
+        world.freeNumbers.add(number);
+        funded("zj_agent01");
+
+        NewNetCustomerInfoActivity customer = start(NewNetCustomerInfoActivity.class, openMenu("zj_agent01", "cbss融合"));
+        Fragment idcard = fragment(customer, "idcardFragment");
+        ReaderStandIn.attach(customer);
+        standin.reader.Card card = ReaderStandIn.insertCard("cbssrh");
+        idcard.getView().findViewById(R.id.id_card_info_layout).performClick();
+        TestBackend.waitFor(() -> !((android.widget.TextView) idcard.getView().findViewById(R.id.contact_person)).getText().toString().isEmpty());
+        type(idcard.getView(), R.id.contact_person, "王芳");
+        type(idcard.getView(), R.id.contact_phone, "13957166666");
+        idcard.getView().findViewById(R.id.btn_next).performClick();
+        NetGoodsChoiceActivity goods = start(NetGoodsChoiceActivity.class, next(customer));
+        address(goods, "东部软件园");
+        tapGridItem(goods, R.id.activity_viewpager, GOODS);
+        settle();
+        click(goods, R.id.btn_confirm);
+        MemberProductActivity member = start(MemberProductActivity.class, next(goods));
+        mobile(member, number);
+        broadband(member, "融合宽带200M主产品");
+        TestBackend.waitFor(() -> text(member, R.id.tv_balance).startsWith("余额："));
+        settle();
+        click(member, R.id.btn_submit);
+        next(member);
+        assertEquals(card.name, orderOf(number).custName);
+    }
+
     /** Opens cbss融合, reads the customer's card and passes the checks: the goods screen. */
     static NetGoodsChoiceActivity goodsScreen(String account) {
         NewNetCustomerInfoActivity customer = start(NewNetCustomerInfoActivity.class, openMenu(account, "cbss融合"));
