@@ -43,8 +43,8 @@ import java.util.Map;
 public class CollOrderListInfoActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Static handle to the running detail screen, assigned in initLayoutId. It is never cleared
-     * here, so it can still point to this activity after it has finished.
+     * Static handle to the running detail screen, assigned in initLayoutId and cleared when that
+     * instance is destroyed.
      */
     public static CollOrderListInfoActivity mInstance;
 
@@ -408,6 +408,14 @@ public class CollOrderListInfoActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         // The @BindView fields stay null until this bind. Any view access must come after it.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
     }
 
     /**
