@@ -123,6 +123,27 @@ public class OrderCooperativeTest {
         assertEquals("05", order.fields.get("feedback"));
     }
 
+    /** A failure with a reason, fed back after the check filled in the BSS number, is sent as a failure (09). */
+    @Test
+    public void aFailureFedBackAfterTheCheckIsNotSentAsSuccess() {
+        World.Agent agent = UserTabPasswordTest.newAgent("zj_user_coop01", "13957130061", "1");
+        World.Order order = world.newOrder("合作业务受理单", agent.account);
+        order.fields.putAll(coop("zj_clerk01", "01").fields);
+        order.fields.put("ORDER_ID", order.orderId);
+        order.fields.put("OPERATOR_ID", agent.phone);
+        CooperativeAcceptanceFeedbackActivity feedback = feedback(details(agent.account, "收费单"));
+        feedback.findViewById(R.id.tv_check_orders).performClick();
+        EditText bss = feedback.findViewById(R.id.et_check_orders);
+        TestBackend.waitFor(() -> bss.getText().toString().startsWith("BSS"));
+        feedback.findViewById(R.id.rl_dingdan_status).performClick();
+        OrderSteps.choose("其他(需写具体原因)");
+        ((EditText) feedback.findViewById(R.id.et_failure_reason)).setText("客户已取消");
+        feedback.findViewById(R.id.tv_submit).performClick();
+        TestBackend.waitFor(feedback::isFinishing);
+        assertEquals("09", order.fields.get("feedback"));
+        assertEquals("cancelled", order.status);
+    }
+
     @Test
     public void feedbackNeedsAMatchingBssNumberOrAReason() {
         World.Order order = coop("zj_clerk01", "01");
