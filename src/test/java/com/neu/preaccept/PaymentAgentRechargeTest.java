@@ -46,4 +46,14 @@ public class PaymentAgentRechargeTest {
         click(screen, R.id.txt_submit);
         waitToast(screen.getString(R.string.agent_recharge_tips_amount_error));
     }
+
+    /** Typing ".5" passes through a lone "." first, which counts as no amount. */
+    @Test
+    public void aLoneDecimalPointCountsAsNoAmount() {
+        AgentRechargeActivity screen = PaymentSteps.openMenu("zj_agent01", "代理商充值", AgentRechargeActivity.class);
+        type(screen, R.id.agent_recharge_amount, ".");
+        assertEquals("充值总金额：0.00", text(screen, R.id.txt_money));
+        type(screen, R.id.agent_recharge_amount, ".5");
+        assertEquals("充值总金额：0.50", text(screen, R.id.txt_money));
+    }
 }
