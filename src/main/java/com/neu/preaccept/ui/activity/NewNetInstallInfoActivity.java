@@ -563,8 +563,8 @@ public class NewNetInstallInfoActivity extends BaseActivity {
                                     feeInfos.setMax_deration_value(0.0);
                                     feeInfos.setFee_desc(jsonArray.getJSONObject(i).getString("REMARK"));
                                     //收费金额，实收与应收相同
-                                    feeInfos.setReal_amount(jsonArray.getJSONObject(i).getInt("ITEM_FEE") / 100);
-                                    feeInfos.setNeed_amount(jsonArray.getJSONObject(i).getInt("ITEM_FEE") / 100);
+                                    feeInfos.setReal_amount(jsonArray.getJSONObject(i).getInt("ITEM_FEE") / 100.0);
+                                    feeInfos.setNeed_amount(jsonArray.getJSONObject(i).getInt("ITEM_FEE") / 100.0);
 
                                     feeInfos.setSubject_id(jsonArray.getJSONObject(i).getString("FEEITEM_CODE"));
                                     feeInfos.setFee_rule_id(jsonArray.getJSONObject(i).getString("FEEITEM_CODE"));
