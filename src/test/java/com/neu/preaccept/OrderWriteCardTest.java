@@ -249,4 +249,18 @@ public class OrderWriteCardTest {
         assertEquals(order.fields.get("imsi"), sim.getImsi());
         assertEquals("+8613010360500", sim.getSmsc());
     }
+
+    /** An order left after its card read resumes at the submit, where the read button reads the card and writes nothing. */
+    @Test
+    public void anOrderLeftAfterItsCardReadIsNotWrittenBeforeItsPayment() {
+        World.Order order = openOrder("zj_agent01", "18605719036", "孙丽", "330106199404041228", 19.00);
+        order.fields.put("iccid", "89860117851000090036");
+        OrderWriteCardActivity write = goOn("zj_agent01", order);
+        waitToast("检测到业务处在'预提交'阶段,请直接点击'提交订单'按钮完成业务!");
+        ReaderStandIn.attach(write);
+        Sim sim = ReaderStandIn.insertSim("89860117851000090036");
+        clickSlow(write, R.id.iv_read_sim_imei);
+        waitToast(write.getString(R.string.bt_readcard_succ));
+        assertTrue(sim.isBlank());
+    }
 }
