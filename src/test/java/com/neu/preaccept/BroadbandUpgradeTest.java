@@ -172,6 +172,21 @@ public class BroadbandUpgradeTest {
         assertNull(shadowOf(entrance).getNextStartedActivity());
     }
 
+    /** A line on a temporary address, then one on a standard address: the second goes on with its own address. */
+    @Test
+    public void theLineSearchedLastGoesOnWithItsOwnStandardAddress() {
+        OldBroadbandAndWoTVEntranceActivity entrance = oldBroadband("057186702469");
+        TestBackend.waitFor(() -> "zjhz86702469".equals(text(entrance, R.id.braoad_account)));
+        type(entrance, R.id.old_broadband_number, "057186703579");
+        click(entrance, R.id.btn_search);
+        settle();
+        TestBackend.waitFor(() -> "郑浩".equals(text(entrance, R.id.contact_person)));
+        readCard(entrance, R.id.idcard_scan_include, "wotv");
+        pickDeveloper(entrance, entrance.findViewById(R.id.develop_person_layout), "3301001");
+        click(entrance, R.id.btn_next);
+        assertEquals("A33010200101", next(entrance).getStringExtra("standard_addr_id"));
+    }
+
     /** Waits for the toast, naming the last one shown when it does not come. */
     static void toast(String text) {
         try {
