@@ -419,9 +419,9 @@ public class GoOnPhoneChoiceComboActivity extends BaseActivity {
             choiceLayout.setVisibility(View.VISIBLE);
             invoiceLayout.setVisibility(View.VISIBLE);
             numView.setText(phoneNum);
-            // replace removes every ".0", so "100.0" shows as "100".
-            priceView.setText("预存金额:" + prePay.replace(".0", "") + " 协议期" + timeDurPro + "个月");
-            already_choice_lowprice.setText("月承诺通信费:" + "¥" + fee.replace(".0", ""));
+            // A trailing ".0" is dropped, so "100.0" shows as "100".
+            priceView.setText("预存金额:" + prePay.replaceAll("\\.0$", "") + " 协议期" + timeDurPro + "个月");
+            already_choice_lowprice.setText("月承诺通信费:" + "¥" + fee.replaceAll("\\.0$", ""));
             // Integer division truncates, so "58500" is stored as "58". Unlike the display line
             // above, this needs an integer string; "58000.0" throws NumberFormatException.
             AssembleReqManager.getInstance().setLowCostPro("" + Integer.parseInt(lowCostPro) / 1000);
@@ -687,7 +687,7 @@ public class GoOnPhoneChoiceComboActivity extends BaseActivity {
             certSex = "F";
         }
         Map<String, Object> cust_info = new HashMap<>();
-        cust_info.put("customer_name", AssembleReqManager.getInstance().getmCustInfo().getContactName());
+        cust_info.put("customer_name", AssembleReqManager.getInstance().getmCustInfo().getCustomerName());
         // GAT cards are sent with cert_type "35" and all others with "11"; the number pre-hold
         // uses the same rule.
         if (AssembleReqManager.getInstance().getIdCardType() != null && AssembleReqManager.getInstance().getIdCardType().equals("GAT")) {
@@ -1107,7 +1107,7 @@ public class GoOnPhoneChoiceComboActivity extends BaseActivity {
             certSex = "F";
         }
         Map<String, Object> cust_info = new HashMap<>();
-        cust_info.put("customer_name", AssembleReqManager.getInstance().getmCustInfo().getContactName());
+        cust_info.put("customer_name", AssembleReqManager.getInstance().getmCustInfo().getCustomerName());
         // Here cert_type is always "11", while reciveOrder switches to "35" for GAT cards.
         cust_info.put("cert_type", "11");//身份证
         cust_info.put("cert_num", AssembleReqManager.getInstance().getmCustInfo().getCertNum());
