@@ -1388,7 +1388,13 @@ public class NewNetInstallInfoActivity extends BaseActivity {
                     case 1: {
                         Gson g = new Gson();
                         String jsondata = msg.obj.toString();
-                        GoodsListRespBean res = g.fromJson(jsondata, GoodsListRespBean.class);
+                        GoodsListRespBean res;
+                        try {
+                            res = g.fromJson(jsondata, GoodsListRespBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            return;
+                        }
                         if (res != null) {
                             if (!isTimeout(res.getCode()) && TextUtils.equals("0000", res.getCode())) {
                                 dataSource = res.getGoodsOfferList();
