@@ -1232,7 +1232,13 @@ public class PhoneIdcardActivity extends BaseActivity implements DrawableSwitch.
                             break;
                         case 1:
                             Gson gson = new Gson();
-                            GoodsListRespBean goodsListRespBean= gson.fromJson(msg.obj.toString(), GoodsListRespBean.class);
+                            GoodsListRespBean goodsListRespBean;
+                            try {
+                                goodsListRespBean= gson.fromJson(msg.obj.toString(), GoodsListRespBean.class);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                return;
+                            }
                             if(goodsListRespBean.getCode().equals("0000")){
                                 dataSource = goodsListRespBean.getGoodsOfferList();
                                 // bssCode takes the BSS code of the offer whose code matches the
