@@ -242,7 +242,7 @@ public class UniWebView extends AppCompatActivity {
                 passwordKeyMap.put("id", id);
                 passwordKeyMap.put("showText", s.toString());
                 passwordKeyMap.put("encryptText", passGuardManager.getOutput2(id));
-                if (before == 0) {
+                if (before == 0 || count == 0) {
                     String userData = gson.toJson(passwordKeyMap);
                     toJsData("injectTextIntoH5Page", userData);
                 }
@@ -287,7 +287,7 @@ public class UniWebView extends AppCompatActivity {
             @Override
             public void run() {
                 if (mWebView != null) {
-                    mWebView.loadUrl("javascript:" + methodName.trim() + "('" + jsonStr + "')");
+                    mWebView.loadUrl("javascript:" + methodName.trim() + "('" + jsonStr.replace("\\", "\\\\") + "')");
                 }
             }
         });
