@@ -1,6 +1,8 @@
 package com.neu.preaccept;
 
 import android.app.Activity;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -144,6 +146,23 @@ public class MobileOpenVariantsTest {
         waitToast("请填写授权码");
         assertNull(shadowOf(combo).getNextStartedActivity());
         assertEquals(orders, world.orders.size());
+    }
+
+    /** An authorisation time picked before 10 o'clock opens the time picker again. */
+    @Test
+    public void aMorningAuthTimeCanBePickedAgain() {
+        TestBackend.logIn("zj_agent01");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneChoiceComboActivity.class)
+                .putExtra("title", "携号入网").putExtra("code", "90000000000036002").putExtra("name", "4G大王卡19元套餐")
+                .putExtra("prodOfferPrice", "19").putExtra("scheme_id", "89002155");
+        PhoneChoiceComboActivity combo = start(PhoneChoiceComboActivity.class, intent);
+        combo.findViewById(R.id.text_auth_time).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(9, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(text(combo, R.id.text_auth_time).endsWith(" 09:05"));
+        combo.findViewById(R.id.text_auth_time).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() != picker);
     }
 
     @Test
