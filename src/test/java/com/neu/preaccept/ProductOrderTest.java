@@ -292,6 +292,29 @@ public class ProductOrderTest extends Screens {
     }
 
     @Test
+    public void vastItChecksATypedSerialAndAnEditedOneMustBeCheckedAgain() {
+        World.Subscriber owner = line(world, "18605716607", "郑宇", "330106198902026610", "1");
+        VastITMainActivity main = start(VastITMainActivity.class, openMenu(AGENT, "泛智能终端"));
+        type(main, R.id.pre_login_busness_number, owner.number);
+        click(main, R.id.btn_search);
+        TestBackend.waitFor(() -> main.findViewById(R.id.btn_next).getVisibility() == View.VISIBLE);
+        readCard(main, R.id.id_card_info_layout, "fanzhineng");
+        pickDeveloper(main, main.findViewById(R.id.develop_person), "3301001");
+        click(main, R.id.btn_next);
+
+        VastITListActivity list = start(VastITListActivity.class, next(main));
+        TestBackend.waitFor(() -> goodsNames(list).contains("智能手表合约"));
+        pickGoods(list, "智能手表合约");
+        ((android.widget.ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_alert_dev)).performItemClick(null, 1, 1);
+        type(list, R.id.de_edit_number, "86888803010003");
+        click(list, R.id.bt_scan_check);
+        waitToast("串码校验通过");
+        type(list, R.id.de_edit_number, "86888803019999");
+        click(list, R.id.order_btn);
+        waitToast("串码校验未通过");
+    }
+
+    @Test
     public void menuEntryThreeOnlyShowsTheAppError() {
         Intent main = TestBackend.logIn(CLERK);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
