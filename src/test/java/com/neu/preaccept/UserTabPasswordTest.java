@@ -191,4 +191,24 @@ public class UserTabPasswordTest extends Screens {
         assertEquals("Zj#2028abc", agent.password);
         assertNotEquals(null, TestBackend.logIn(agent.account));
     }
+
+    @Test
+    public void aNewPasswordEditedAfterTheCodeIsNotSent() {
+        World.Agent agent = newAgent("zj_user_cp02", "13957130003", "1");
+        TestBackend.logIn(agent.account);
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        EditText password = change.findViewById(R.id.newPassword);
+        ((EditText) change.findViewById(R.id.old_password)).setText(agent.password);
+        password.setText("Zj#2028abc");
+        ((EditText) change.findViewById(R.id.check_password)).setText("Zj#2028abc");
+        tap(change.findViewById(R.id.login_sms_btn));
+        TestBackend.waitFor(() -> change.findViewById(R.id.submit).isEnabled());
+        ((EditText) change.findViewById(R.id.input_code)).setText(world.lastCode(agent.phone));
+
+        // Edited after the code was sent: neither the rules nor the confirmation hold any more.
+        password.setText("abcdefgh");
+        tap(change.findViewById(R.id.submit));
+        TestBackend.waitFor(() -> shown(change).contains("新密码已变更，请重新获取验证码"));
+        assertEquals("Zj#2026ok", agent.password);
+    }
 }
