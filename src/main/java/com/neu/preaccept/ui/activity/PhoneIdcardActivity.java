@@ -329,6 +329,8 @@ public class PhoneIdcardActivity extends BaseActivity implements DrawableSwitch.
                     ToastUtil.showToast(this,"查询失败,查询业务类型错误或主卡用户信息不完善");
                 }else if(idcardInfo==null){
                     ToastUtil.showToast(this,"请读取身份证信息");
+                }else if(yixiangdanstatus&&intentbean==null){
+                    ToastUtil.showToast(this,"请选择意向单");
                 }else{
                     //检验意向单证件号
                     if(yixiangdanstatus){
