@@ -401,6 +401,10 @@ public class NewNetInstallInfoActivity extends BaseActivity {
                     ToastUtil.showToast(this, R.string.new_net_tips_input_broad_account);
                     return;
                 }
+                if (!busiType.equals("cbss_NR") && userKindList.isEmpty()) {
+                    ToastUtil.showToast(this, "请选择用户种类");
+                    return;
+                }
                 // Only NR is blocked on the old-user check. CBSS and cbss_NR flows can submit
                 // without isUserChk.
                 if (TextUtils.equals(busiType, "NR") && !isUserChk) {
@@ -671,6 +675,8 @@ public class NewNetInstallInfoActivity extends BaseActivity {
                             accessType = data.getStringExtra("accessType");					 //接入类型，保存
                             accessTypeName = data.getStringExtra("accessTypeName");
                         } else {
+                            addresslistBean = null;
+                            netBean = null;
                             String addr = data.getStringExtra("tempAddr");
                             serviceTypeId = data.getStringExtra("serviceTypeId");
                             et_user_address.setText(addr);
@@ -921,7 +927,7 @@ public class NewNetInstallInfoActivity extends BaseActivity {
                                         }
                                     }
                                 } else {
-                                    ToastUtil.showToast(NewNetInstallInfoActivity.this, res.getResult().getMsg());
+                                    ToastUtil.showToast(NewNetInstallInfoActivity.this, res.getRes_message());
                                 }
                             }
                         } catch (Exception e) {
