@@ -12,6 +12,7 @@ import android.widget.Adapter;
 import android.widget.GridView;
 
 import com.neu.preaccept.manager.ReadWriteCardManager;
+import com.neu.preaccept.model.PayInfoModel;
 import com.neu.preaccept.ui.activity.AcceptOrderActivity;
 import com.neu.preaccept.ui.activity.ActiveAcceptActivity;
 import com.neu.preaccept.ui.activity.BroadBandFeeActivity;
@@ -110,6 +111,29 @@ public class ProductOrderTest extends Screens {
         assertNotNull(order.fields.get("bss_order_id"));
         assertEquals(balance - 50, agent.balance, 0.001);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void aClerkIsSentToPayThePriceToTheCent() {
+        World.Subscriber owner = line(world, "13058106601", "赵磊", "330106199003036617", "0");
+        java.util.List<java.util.Map<String, Object>> goods = world.goods.get("171261219032000253");
+        java.util.Map<String, Object> offer = new java.util.LinkedHashMap<>(goods.get(2));
+        offer.put("prodOfferCode", "EA3G0009");
+        offer.put("prodOfferName", "预存19.99元送流量");
+        offer.put("prodOfferPrice", "19.99");
+        offer.put("bssCode", "90011009");
+        goods.add(offer);
+        try {
+            EventListActivity list = toGoods(CLERK, "活动受理", owner, "huodong");
+            pickGoods(list, "预存19.99元送流量");
+            click(list, R.id.order_btn);
+            EventPayCostActivity pay = start(EventPayCostActivity.class, next(list));
+            click(pay, R.id.btn_submit);
+            PayInfoModel payInfo = (PayInfoModel) next(pay).getSerializableExtra("payInfoModel");
+            assertEquals(1999, payInfo.getTotalAmount());
+        } finally {
+            goods.remove(offer);
+        }
     }
 
     @Test
