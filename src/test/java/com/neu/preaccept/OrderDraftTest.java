@@ -70,6 +70,30 @@ public class OrderDraftTest {
         assertTrue(TestBackend.texts(resumed.getWindow().getDecorView()).toString().contains("330106198805120015"));
     }
 
+    @Test
+    public void aResumedOpeningReadsANewCard() {
+        PhoneIdcardActivity opening = OrderSteps.start(PhoneIdcardActivity.class,
+                OrderSteps.openMenu("zj_agent01", "手机开户"));
+        ReaderStandIn.attach(opening);
+        ReaderStandIn.insertCard("kaihu");
+        opening.findViewById(R.id.id_card_info_layout).performClick();
+        TestBackend.waitFor(() -> opening.getExternalFilesDir(null).listFiles().length == 1);
+        opening.finish();
+        ReadWriteCardManager.getRWCardManager(opening).onDestory();
+
+        MainActivity main = OrderSteps.main("zj_agent01");
+        main.findViewById(R.id.home_order).performClick();
+        TestBackend.waitFor(() -> main.findViewById(R.id.submit) != null);
+        main.findViewById(R.id.submit).performClick();
+        OrderInquiryActivity list = OrderSteps.start(OrderInquiryActivity.class, OrderSteps.next(main));
+        OrderSteps.clickRow(list.findViewById(R.id.lv_goonorder), 0);
+        GoOnPhoneIdcardActivity resumed = OrderSteps.start(GoOnPhoneIdcardActivity.class, OrderSteps.next(list));
+        ReaderStandIn.attach(resumed);
+        ReaderStandIn.insertCard("xiezhuan");
+        resumed.findViewById(R.id.id_card_info_layout).performClick();
+        TestBackend.waitFor(() -> ((TextView) resumed.findViewById(R.id.name_text)).getText().toString().contains("周敏"));
+    }
+
     /**
      * A mobile opening left after its photo resumes on the photo screen, goes on to the goods list,
      * whose drawer narrows it, and ends in a written SIM and a signed order.
