@@ -40,7 +40,6 @@ public class LogUtils {
 			fos = new FileOutputStream(logFilePath,
 					SHOW_MORE_INFOS);
 			fos.write(msg.getBytes());
-			fos.close();
 			if (!SHOW_MORE_INFOS) {
 				SHOW_MORE_INFOS = true;
 			}

@@ -113,7 +113,6 @@ public class SerialReadClient extends KaerReadClient {
 				buff = new byte[1024];
 				size = fin.read(buff, 0, buff.length);
 			}
-			fin.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -318,16 +318,13 @@ public class AcceptOrderActivity extends BaseActivity {
         busiList.setBusi_lv1(busiLv1Beans);
         bodyInfo.setBusi_list(busiList);
         // These calendars use GMT+8 regardless of the device zone: now plus 1 month, plus 2 years,
-        // plus 3 months, and now. The date text in the notes depends on these offsets.
+        // and now. The date text in the notes depends on these offsets.
         Calendar plusMonthTime = Calendar.getInstance();
         plusMonthTime.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         plusMonthTime.add(Calendar.MONTH, 1);
         Calendar plusYearTime1 = Calendar.getInstance();
         plusYearTime1.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         plusYearTime1.add(Calendar.YEAR, 2);
-        Calendar plusYearTime = Calendar.getInstance();
-        plusYearTime.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
-        plusYearTime.add(Calendar.MONTH, (3));
         Calendar instance = Calendar.getInstance();
         instance.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         if (orderBusinessInfo.getProductId().equals("90000000000034686") || orderBusinessInfo.getProductId().equals("90000000000034689")) {

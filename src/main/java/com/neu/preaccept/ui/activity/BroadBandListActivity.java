@@ -532,14 +532,13 @@ public class BroadBandListActivity extends BaseActivity {
                         if (goodsListRespBean != null && "0000".equals(goodsListRespBean.getCode())
                                 && goodsListRespBean.getGoodsOfferList() != null) {
                             dataSource = goodsListRespBean.getGoodsOfferList();
-                            // Every successful load, including each search, rebuilds all pages and
-                            // dots.
-                            initUI();
                         } else {
-                            initUI();
                             ToastUtil.showToast(BroadBandListActivity.this, goodsListRespBean == null
                                     ? getString(R.string.app_connnect_failure) : goodsListRespBean.getDetail());
                         }
+                        // Every load, including each search and a failed one, rebuilds all pages
+                        // and dots.
+                        initUI();
                         break;
                 }
             }

@@ -1188,13 +1188,13 @@ public class GoOnPhotoUploadActivity extends BaseActivity {
         if (length == 17) {
             int sex = Integer.valueOf(id.substring(length - 1)).intValue() % 2;
             year = id.substring(6, 10);
-            SimpleDateFormat df = new SimpleDateFormat("yyyy");
-            Date date = new Date();
-            String dt = df.format(date);
-            return Integer.parseInt(dt) - Integer.parseInt(year);
+        } else {
+            // Any other length takes the two digits at positions 6 and 7 as a year in the 1900s.
+            year = "19" + id.substring(6, 8);
         }
-        // Any other length takes the two digits at positions 6 and 7 as a year in the 1900s.
-        return Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date()))
-                - Integer.parseInt("19" + id.substring(6, 8));
+        SimpleDateFormat df = new SimpleDateFormat("yyyy");
+        Date date = new Date();
+        String dt = df.format(date);
+        return Integer.parseInt(dt) - Integer.parseInt(year);
     }
 }
