@@ -40,25 +40,35 @@ public class OrderDraftTest {
         ReadWriteCardManager.getRWCardManager(RuntimeEnvironment.getApplication()).onDestory();
     }
 
-    @Test
-    public void aMobileOpeningLeftAfterTheCardReadResumesWithTheCard() {
+    /** A 手机开户 left (finished) once the agent's card read has saved its draft. */
+    private static PhoneIdcardActivity openingLeftAfterTheCardRead() {
         PhoneIdcardActivity opening = OrderSteps.start(PhoneIdcardActivity.class,
                 OrderSteps.openMenu("zj_agent01", "手机开户"));
         ReaderStandIn.attach(opening);
         ReaderStandIn.insertCard("kaihu");
         opening.findViewById(R.id.id_card_info_layout).performClick();
         TestBackend.waitFor(() -> TestBackend.texts(opening.getWindow().getDecorView()).toString().contains("330106198805120015"));
-        File[] drafts = opening.getExternalFilesDir(null).listFiles();
-        assertEquals(1, drafts.length);
-        String outOrder = drafts[0].getName();
         opening.finish();
         ReadWriteCardManager.getRWCardManager(opening).onDestory();
+        return opening;
+    }
 
+    /** The order tab's list of the agent's drafts. */
+    private static OrderInquiryActivity draftList() {
         MainActivity main = OrderSteps.main("zj_agent01");
         main.findViewById(R.id.home_order).performClick();
         TestBackend.waitFor(() -> main.findViewById(R.id.submit) != null);
         main.findViewById(R.id.submit).performClick();
-        OrderInquiryActivity list = OrderSteps.start(OrderInquiryActivity.class, OrderSteps.next(main));
+        return OrderSteps.start(OrderInquiryActivity.class, OrderSteps.next(main));
+    }
+
+    @Test
+    public void aMobileOpeningLeftAfterTheCardReadResumesWithTheCard() {
+        File[] drafts = openingLeftAfterTheCardRead().getExternalFilesDir(null).listFiles();
+        assertEquals(1, drafts.length);
+        String outOrder = drafts[0].getName();
+
+        OrderInquiryActivity list = draftList();
         ListView drafted = list.findViewById(R.id.lv_goonorder);
         assertEquals(1, drafted.getAdapter().getCount());
         assertTrue(OrderSteps.rowTexts(drafted, 0).containsAll(java.util.Arrays.asList("手机开户", outOrder)));
@@ -72,20 +82,8 @@ public class OrderDraftTest {
 
     @Test
     public void aResumedOpeningReadsANewCard() {
-        PhoneIdcardActivity opening = OrderSteps.start(PhoneIdcardActivity.class,
-                OrderSteps.openMenu("zj_agent01", "手机开户"));
-        ReaderStandIn.attach(opening);
-        ReaderStandIn.insertCard("kaihu");
-        opening.findViewById(R.id.id_card_info_layout).performClick();
-        TestBackend.waitFor(() -> opening.getExternalFilesDir(null).listFiles().length == 1);
-        opening.finish();
-        ReadWriteCardManager.getRWCardManager(opening).onDestory();
-
-        MainActivity main = OrderSteps.main("zj_agent01");
-        main.findViewById(R.id.home_order).performClick();
-        TestBackend.waitFor(() -> main.findViewById(R.id.submit) != null);
-        main.findViewById(R.id.submit).performClick();
-        OrderInquiryActivity list = OrderSteps.start(OrderInquiryActivity.class, OrderSteps.next(main));
+        openingLeftAfterTheCardRead();
+        OrderInquiryActivity list = draftList();
         OrderSteps.clickRow(list.findViewById(R.id.lv_goonorder), 0);
         GoOnPhoneIdcardActivity resumed = OrderSteps.start(GoOnPhoneIdcardActivity.class, OrderSteps.next(list));
         ReaderStandIn.attach(resumed);
@@ -112,11 +110,7 @@ public class OrderDraftTest {
         idcard.finish();
         ReadWriteCardManager.getRWCardManager(idcard).onDestory();
 
-        MainActivity main = OrderSteps.main("zj_agent01");
-        main.findViewById(R.id.home_order).performClick();
-        TestBackend.waitFor(() -> main.findViewById(R.id.submit) != null);
-        main.findViewById(R.id.submit).performClick();
-        OrderInquiryActivity list = start(OrderInquiryActivity.class, next(main));
+        OrderInquiryActivity list = draftList();
         OrderSteps.clickRow(list.findViewById(R.id.lv_goonorder), 0);
         GoOnPhotoUploadActivity resumed = start(GoOnPhotoUploadActivity.class, next(list));
         assertTrue(resumed.findViewById(R.id.btn_commit).isEnabled());
