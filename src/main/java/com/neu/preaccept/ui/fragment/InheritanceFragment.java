@@ -55,6 +55,16 @@ public class InheritanceFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
+    public void onDestroyView() {
+        // Drop the static view references only if they still point at this fragment's views.
+        if (mRootView != null && mCustomerName == mRootView.findViewById(R.id.write_customer_name)) {
+            mCustomerName = null;
+            mIdCardNumber = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initData() {
 
 
