@@ -104,7 +104,7 @@ public class Maintenance_4g_add extends BaseFragment implements View.OnClickList
         mTxtMaintenanceServiceCodeTwo.setKeyListener(checkIMEI(mTxtMaintenanceServiceCodeOne) ? mTxtMaintenanceServiceCodeTwoListener : null);
 
         activity = (Maintenance4GNewActivity) getActivity();
-        // Hidden only when loadData gets a response with what == 1.
+        // Hidden when loadData gets any response.
         activity.showProgress("查询中...");
 
         activityAdapter = new ActivityInfo4GAdapter(getContext());
@@ -150,9 +150,9 @@ public class Maintenance_4g_add extends BaseFragment implements View.OnClickList
         OkHttpUtils.getInstance(mActivity).post(Const.WEB_HOST + Const.QUERY_ACTIVITY, baseModel, new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                // Only what == 1 is handled. Any other message leaves the progress dialog showing.
+                // The progress dialog is hidden for every message. Only what == 1 is parsed.
+                activity.hideProgress();
                 if (1 == msg.what) {
-                    activity.hideProgress();
                     Gson gson = new Gson();
                     ResponseActivity responseBaseModel = gson.fromJson(msg.obj.toString(), new TypeToken<ResponseActivity>() {
                     }.getType());
@@ -420,15 +420,17 @@ public class Maintenance_4g_add extends BaseFragment implements View.OnClickList
     }
 
     private void close() {
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 activity.finish();
             }
         };
         // Finishes the activity after 1000 ms. The task runs on the Timer's own thread, and each
         // call creates a new Timer.
-        new Timer().schedule(timerTask, 1000);
+        timer.schedule(timerTask, 1000);
     }
     @OnCheckedChanged(R.id.rb_type_one)
     void rb_type_one(boolean checked) {
