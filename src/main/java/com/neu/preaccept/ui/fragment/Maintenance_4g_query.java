@@ -258,6 +258,15 @@ public class Maintenance_4g_query extends BaseFragment implements View.OnClickLi
         cityAdapter = new ActivityInfo4GAdapter(getContext());
         spMaintenanceCity.setAdapter(cityAdapter);
         LoginBean mLoginBean = DataManager.getInstance().getUserInfo().loginData;
+        cityList.clear();
+        if (mLoginBean.getCitylist() != null) {
+            for (LoginBean.CitylistBean bean : mLoginBean.getCitylist()) {
+                Activity4GInfo cityInfo = new Activity4GInfo();
+                cityInfo.setActivityId(bean.getId());
+                cityInfo.setActivityName(bean.getName());
+                cityList.add(cityInfo);
+            }
+        }
         cityAdapter.setData(cityList);
         spMaintenanceCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
