@@ -169,9 +169,9 @@ public class NewNetIdcardFragment extends BaseFragment implements RadioGroup.OnC
             updateDevelopInfo(developChannelName, developChannelId, developerName, developerId);
         }
 
-        // When there is no intent bean, this always runs after the block above and overwrites its
-        // choice. With the initial serviceType "CBSS", it picks entries whose if4G is "1", not
-        // "0".
+        // Unless the intent bean locked a developer, this always runs after the block above and
+        // overwrites its choice. With the initial serviceType "CBSS", it picks entries whose if4G
+        // is "1", not "0".
         setDevelopInfo();
     }
 
@@ -217,9 +217,9 @@ public class NewNetIdcardFragment extends BaseFragment implements RadioGroup.OnC
         }
 
         List<LoginBean.DeveloperBean> list = DataManager.getInstance().getUserInfo().loginData.getDefDeveloper();
-        // Same guard as initView. A developer locked from the intent bean is never replaced when
-        // the service type changes.
-        if (mContext.intentbean == null || (this.developChannelId == null || this.developChannelId.equals(""))) {
+        // A developer locked from the intent bean has its views disabled and is never replaced
+        // when the service type changes.
+        if (mContext.intentbean == null || developChannel.isEnabled()) {
 
             if (list != null) {
                 if (list.size() > 0) {
@@ -630,7 +630,7 @@ public class NewNetIdcardFragment extends BaseFragment implements RadioGroup.OnC
                                         }
                                     }
                                 } catch (Exception e) {
-                                    if (developPerson.getText().toString() == "") {
+                                    if (TextUtils.isEmpty(developPerson.getText().toString())) {
                                         ToastUtil.showToast(mContext, "请选择发展人");
                                     } else {
                                         ToastUtil.showToast(mContext, "发展人校验不通过，请重新校验！");
