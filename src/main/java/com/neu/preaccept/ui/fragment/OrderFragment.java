@@ -210,11 +210,12 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                     sday = dayOfMonth;
                     // The day is not padded here, so day 5 gives "...-03-5", while the label below
                     // shows "05".
-                    sTime = syear + "-" + ((smonth > 9) ? smonth : ("0" + smonth)) + "-" + sday;
+                    String pickedTime = syear + "-" + ((smonth > 9) ? smonth : ("0" + smonth)) + "-" + sday;
                     // The pick is kept only if end minus start is not negative. Otherwise the
                     // label keeps its old value and a toast is shown.
-                    long time = DateUtil.date2TimeStamp(eTime) - DateUtil.date2TimeStamp(sTime);
+                    long time = DateUtil.date2TimeStamp(eTime) - DateUtil.date2TimeStamp(pickedTime);
                     if (time >= 0) {
+                        sTime = pickedTime;
                         startTimeText.setText(syear + "-" + ((smonth > 9) ? smonth : ("0" + smonth)) + "-" + ((sday > 9) ? sday : ("0" + sday)));
                         start.cancel();
                     } else {
@@ -234,9 +235,10 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
                     eday = dayOfMonth;
                     // Same rule as the start picker, checked from the other side: the new end is
                     // compared with the current sTime.
-                    eTime = eyear + "-" + ((emonth > 9) ? emonth : ("0" + emonth)) + "-" + eday;
-                    long time = DateUtil.date2TimeStamp(eTime) - DateUtil.date2TimeStamp(sTime);
+                    String pickedTime = eyear + "-" + ((emonth > 9) ? emonth : ("0" + emonth)) + "-" + eday;
+                    long time = DateUtil.date2TimeStamp(pickedTime) - DateUtil.date2TimeStamp(sTime);
                     if (time >= 0) {
+                        eTime = pickedTime;
                         endTimeText.setText(eyear + "-" + ((emonth > 9) ? emonth : ("0" + emonth)) + "-" + ((eday > 9) ? eday : ("0" + eday)));
                         end.cancel();
                     } else {
