@@ -75,12 +75,11 @@ public class ReadIdCardFragment extends BaseFragment implements View.OnClickList
     LinearLayout id_card_content;
     @BindView(R.id.readidcard_layout) LinearLayout readidcard_layout;
     /**
-     * These are public static so they can be reached without a fragment reference. Each initView
-     * replaces them with this instance's views.
+     * Looked up by hand in initView rather than bound.
      */
-    public static EditText custom_contact_address, id_valid_date, custom_relation_name, custom_relation_phone, custom_phone;
+    public EditText custom_contact_address, id_valid_date, custom_relation_name, custom_relation_phone, custom_phone;
     @BindView(R.id.note) EditText note;
-    public static TextView id_num, id_name, id_address, groupId,groupInformationDetail;
+    public TextView id_num, id_name, id_address, groupId,groupInformationDetail;
     @BindView(R.id.readidcard_button) Button readIdCardButton;
     public static String customerNum,customerName;
     @BindView(R.id.next_step_button)Button nextStepBtn;
@@ -89,7 +88,7 @@ public class ReadIdCardFragment extends BaseFragment implements View.OnClickList
     private JSONObject jsonObject;
     private String customerType, custId;
     @BindView(R.id.select_switch) SwitchCompat mSwitch;
-    public static RelativeLayout mRelativeLayout;
+    public RelativeLayout mRelativeLayout;
     public static String oldNumber = "";
     public CustomerEntryInfoBean customerEntryInfoBean;
     private String selectedNum;
@@ -468,8 +467,8 @@ public class ReadIdCardFragment extends BaseFragment implements View.OnClickList
         custInfo.put("certNum", id_num.getText().toString()); //证件号码
         custInfo.put("certType", "02");//证件类型
         custInfo.put("checkType", "03");//查询类型
-        // The contact person sent here is the card holder's name, not the contacter field.
-        custInfo.put("contactPerson", id_name.getText().toString()); //联系人姓名
+        // The contact person sent here is taken from the contacter field.
+        custInfo.put("contactPerson", custom_relation_name.getText().toString().trim()); //联系人姓名
         custInfo.put("contactPhone", custom_relation_phone.getText().toString().trim()); //联系人电话
         custInfo.put("customerName", id_name.getText().toString());//用户名称
         custInfo.put("customerType", "0");//客户类型
@@ -517,10 +516,8 @@ public class ReadIdCardFragment extends BaseFragment implements View.OnClickList
                             startActivity(intent);
                         }
                     } catch (Exception e) {
-                        mReadWriteCardManager.onDestory();
-                        Intent intent=new Intent(getContext(), SelectProductActivity.class);
-                        intent.putExtra("CustomrEntryBean",customerEntryInfoBean);
-                        startActivity(intent);
+                        e.printStackTrace();
+                        Toast.makeText(getActivity(), "创建客户资料失败", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(getActivity(), "连接失败", Toast.LENGTH_LONG).show();
@@ -566,6 +563,7 @@ public class ReadIdCardFragment extends BaseFragment implements View.OnClickList
                         try {
                             // Stored in the field, so the catch block below can still read from
                             // it.
+                            jsonObject = null;
                             jsonObject = new JSONObject(responseCreate);
                             String code = jsonObject.getString("code");
                             if (!mActivity.isTimeout(code)) {
@@ -585,6 +583,10 @@ public class ReadIdCardFragment extends BaseFragment implements View.OnClickList
                                 Log.e("code==>>",code);
                             }
                         } catch (JSONException e) {
+                            if (jsonObject == null) {
+                                Toast.makeText(getActivity(), "连接失败", Toast.LENGTH_LONG).show();
+                                return false;
+                            }
                             Const.CUST_TYPE="1";
                             refreshBean();
                             try {
@@ -638,13 +640,15 @@ public class ReadIdCardFragment extends BaseFragment implements View.OnClickList
                             }
                             if ( jsonObject.getString("code").equals("0000")){
                                 developChannelBean = new Gson().fromJson(response,DevelopChannelBean.class);
-                                dealerId = developChannelBean.getDealer().get(0).getDealer_id();
-                                dealerName = developChannelBean.getDealer().get(0).getDealer_name();
-                                employeeId = developChannelBean.getDealer().get(0).getDealer_info().get(0).getEmployee_id();
-                                employeeName = developChannelBean.getDealer().get(0).getDealer_info().get(0).getEmployee_name();
-                                tvDevChannel.setText(developChannelBean.getDealer().get(0).getDealer_name());
-                                tvDevPerson.setText(developChannelBean.getDealer().get(0).getDealer_info()
-                                        .get(0).getEmployee_name());
+                                if (developChannelBean.getDealer().size() != 0) {
+                                    dealerId = developChannelBean.getDealer().get(0).getDealer_id();
+                                    dealerName = developChannelBean.getDealer().get(0).getDealer_name();
+                                    employeeId = developChannelBean.getDealer().get(0).getDealer_info().get(0).getEmployee_id();
+                                    employeeName = developChannelBean.getDealer().get(0).getDealer_info().get(0).getEmployee_name();
+                                    tvDevChannel.setText(developChannelBean.getDealer().get(0).getDealer_name());
+                                    tvDevPerson.setText(developChannelBean.getDealer().get(0).getDealer_info()
+                                            .get(0).getEmployee_name());
+                                }
                             }
                         }
                     } catch (JSONException e) {
