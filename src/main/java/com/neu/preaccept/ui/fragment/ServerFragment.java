@@ -39,6 +39,7 @@ public class ServerFragment extends BaseFragment {
     protected void initView() {
         allList = getResources().getStringArray(R.array.home);
         List<String> serverMenu = DataManager.getInstance().getServerMenu();
+        mData.clear();
         for (String key : allList) {
             if (serverMenu.contains(key)) {
                 mData.add(key);
