@@ -380,7 +380,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                                     }
                                 }
                             } else {
-                                ToastUtil.showToast(mContext, res.getResult().getMsg());
+                                ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                             }
 
                         } catch (Exception e) {
