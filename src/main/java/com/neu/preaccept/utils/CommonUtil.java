@@ -40,7 +40,7 @@ public class CommonUtil {
         StringBuilder sb = new StringBuilder();
         Random rand = new Random();
         for (int i = 0; i < 11; i++) {
-            int randNum = rand.nextInt(9);
+            int randNum = rand.nextInt(10);
             sb.append(String.valueOf(randNum));
         }
         java.util.Date dt = new java.util.Date(System.currentTimeMillis());//如果不需要格式,可直接用dt,dt就是当前系统时间
@@ -53,7 +53,7 @@ public class CommonUtil {
         StringBuilder sb = new StringBuilder();
         Random rand = new Random();
         for (int i = 0; i < 8; i++) {
-            int randNum = rand.nextInt(9);
+            int randNum = rand.nextInt(10);
             sb.append(String.valueOf(randNum));
         }
         java.util.Date dt = new java.util.Date(System.currentTimeMillis());//如果不需要格式,可直接用dt,dt就是当前系统时间
@@ -67,7 +67,7 @@ public class CommonUtil {
         StringBuilder sb = new StringBuilder();
         Random rand = new Random();
         for (int i = 0; i < 6; i++) {
-            int randNum = rand.nextInt(9);
+            int randNum = rand.nextInt(10);
             sb.append(String.valueOf(randNum));
         }
         java.util.Date dt = new java.util.Date(System.currentTimeMillis());//如果不需要格式,可直接用dt,dt就是当前系统时间
@@ -258,7 +258,7 @@ public class CommonUtil {
             } else {
                 String replaceStr = num.substring(0, 2);
                 // 不一定为3个字
-                for (int i = 0; i < length - 1; i++) {
+                for (int i = 0; i < length - 2; i++) {
                     replaceStr += "*";
                 }
                 return replaceStr;
@@ -267,13 +267,13 @@ public class CommonUtil {
             if (itemName.contains("身份证")) {
                 String replaceStrFront = num.substring(0, 3);
                 String replaceStrBack = num.substring(length - 4, length);
-                for (int i = 0; i < length - 5; i++) {
+                for (int i = 0; i < length - 7; i++) {
                     replaceStrFront += "*";
                 }
                 return replaceStrFront + replaceStrBack;
             } else {
                 String replaceStr = num.substring(0, 3);
-                for (int i = 0; i < length - 1; i++) {
+                for (int i = 0; i < length - 3; i++) {
                     replaceStr = replaceStr + "*";
                 }
                 return replaceStr;
