@@ -38,7 +38,7 @@ public class DBHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         final String SQL_CREATE_TABLE = "create table " + TABLE_NAME +
-                "(" + OUTORDERID + "text primary key, " +
+                "(" + OUTORDERID + " text primary key, " +
                 TITLE + " text, " +
                 IDCARDINFO + " text)";
         db.execSQL(SQL_CREATE_TABLE);
