@@ -238,6 +238,7 @@ public class ImageUtil {
             // file is at cacheImage. It yields null if nothing decodable is there.
             fos = new FileOutputStream(baseFile);
             bitmap.compress(CompressFormat.JPEG, options, fos);
+            fos.close();
         } catch (Exception e) {
         }
 
@@ -306,7 +307,10 @@ public class ImageUtil {
 
             fos = new FileOutputStream(baseFile);
             waterBitmap.compress(CompressFormat.JPEG, options, fos);
+            fos.close();
         } catch (Exception e) {
+            e.printStackTrace();
+            return null;
         }
 
         Bitmap bitmapFile = BitmapFactory.decodeFile(cacheImage);
@@ -557,12 +561,14 @@ public class ImageUtil {
 
             bitmap.compress(CompressFormat.JPEG, 100, baos);
             compressor = baos.toByteArray();
+            baos.reset();
 
             zipOut = new ZipOutputStream(baos);
 
             zipOut.putNextEntry(new ZipEntry("0"));
 
             zipOut.write(compressor);
+            zipOut.finish();
 
             compressor = baos.toByteArray();
         } catch (UnsupportedEncodingException e) {
