@@ -79,6 +79,9 @@ public class OkHttpUtils {
                     while ((n = in.read(buffer)) != -1) {
                         out.write(buffer, 0, n);
                     }
+                } catch (IOException e) {
+                    reply(handler, 0, e.getMessage());
+                    return;
                 }
                 reply(handler, response.isSuccessful() ? 1 : 0, file.getPath());
             }
@@ -102,7 +105,13 @@ public class OkHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body().string();
+                String text;
+                try {
+                    text = response.body().string();
+                } catch (IOException e) {
+                    reply(handler, 0, e.getMessage());
+                    return;
+                }
                 reply(handler, response.isSuccessful() ? 1 : 0, text);
             }
         });
