@@ -18,7 +18,7 @@ final class AudioRecorder
 	// 音频采样率
 	final int sampleRate = 44100;
 	// 录制状态标志
-	private boolean recording = false;
+	private volatile boolean recording = false;
 	// 录音采样数据缓冲区
 	private AudioBuffer buffer;
 	// 日志输出目录
@@ -73,9 +73,6 @@ final class AudioRecorder
 		short[] smooth;
 		// 日志文件输出器
 		FileOutputStream fileout = null;
-
-		// 录制线程启动
-		recording = true;
 
 		// 初始化日志接口类
 		if (this.callback.isLogEnabled())
@@ -164,6 +161,7 @@ final class AudioRecorder
 			{
 				// Report audio device error
 				this.callback.reportError(RecordError.DEVICE_UNAVAILABLE);
+				recording = false;
 			}
 			else
 			{
@@ -273,6 +271,7 @@ final class AudioRecorder
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			recording = false;
 		}
 		finally
 		{
@@ -309,11 +308,13 @@ final class AudioRecorder
 		}
 	}
 
-	public void start()
+	public synchronized void start()
 	{
 		if (isRecording())
 			return;
 
+		// 录制线程启动
+		recording = true;
 		recordThread = new Thread(new RecordTask(this));
 		recordThread.setPriority(Thread.NORM_PRIORITY);
 		recordThread.start();
