@@ -83,13 +83,13 @@ public class BluetoothClient {
     void onConnectionLost() {
         closing = true;
         connected = false;
+        closeDevice();
         if (handler != null) {
             Message message = handler.obtainMessage();
             message.what = -6;
             message.arg1 = ConsantHelper.ERROR_NUM[-5];
             message.obj = ConsantHelper.ERROR_DESC[-5];
             handler.sendMessage(message);
-            closeDevice();
         }
     }
 
@@ -437,7 +437,8 @@ public class BluetoothClient {
                     .equals(action)) {
                 discoveryListener.onDiscoverComplete();
             } else if (DEVICE_REQUEST_PAIRING.equals(action)) {
-                if (android.os.Build.VERSION.SDK_INT >= 19) {
+                if (android.os.Build.VERSION.SDK_INT >= 19 && device != null && BluetoothClient.this.device != null
+                        && device.getAddress().equals(BluetoothClient.this.device.getAddress())) {
                     try {
                         Method m6 = null;
                         if (mBlueAdapter.isDiscovering()) {
