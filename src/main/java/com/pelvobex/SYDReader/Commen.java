@@ -362,7 +362,7 @@ public final class Commen {
 				high = (byte) (high << 4);
 			}
 			
-			low_index = i * 2 + 1;
+			low_index = (high_index == len) ? i * 2 : i * 2 + 1;
 			low = (byte) (data[low_index] - 0x30);
 			
 			result[i] = (byte) ((high | low));
