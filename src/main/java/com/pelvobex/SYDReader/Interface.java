@@ -18,8 +18,7 @@ public class Interface
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		semaphore = null;
-		semaphore = new Semaphore(1);
+		Thread.currentThread().interrupt();
 		return false;
 	}
 	public static void release()
