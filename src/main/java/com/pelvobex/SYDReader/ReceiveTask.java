@@ -84,6 +84,7 @@ final class ReceiveTask implements Runnable {
                             int buildCommand = IdCardCommand.buildCommand(dataLen, cardData, command, this.helper.sessionId);
                             if (buildCommand < 8) {
                                 this.helper.err_tip(-7, false);
+                                return;
                             } else {
                                 LogUtil.error("GetIdInfoUtil", "qqq当前组包的获取身份证信息数据为 :");
                                 Commen.printhax(command, buildCommand, "GetIdInfoUtil", 'e');
