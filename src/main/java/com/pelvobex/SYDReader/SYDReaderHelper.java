@@ -61,7 +61,12 @@ public class SYDReaderHelper implements DataListener {
 
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // 获取手机的IMEI
-        String deviceId = tm.getDeviceId();
+        String deviceId = null;
+        try {
+            deviceId = tm.getDeviceId();
+        } catch (SecurityException e) {
+            deviceId = null;
+        }
         LogUtil.error("GetIdInfoUtil", "imei:" + deviceId);
         if(deviceId==null||deviceId.isEmpty()||deviceId.contains("000000000000000")){
 
@@ -104,7 +109,7 @@ public class SYDReaderHelper implements DataListener {
     byte[] imageBuffer = new byte[2048];
     short[] imageLength = new short[1];
     byte[] idCardAllInfo = null;
-    int readState = 0;
+    volatile int readState = 0;
     int readTimeoutSec = 5;
     private String apduResponse = "";
 
@@ -445,9 +450,9 @@ public class SYDReaderHelper implements DataListener {
                         nService_len[0] |= szRspData[7] << 8;
                         System.arraycopy(szRspData, 8, szService_id, 0, nService_len[0]);
                         int pos = nService_len[0] + 8;
-                        byte nbufferlen = szRspData[pos];
+                        int nbufferlen = szRspData[pos] & 0xFF;
                         System.arraycopy(szRspData, pos + 1, szService_addr, 0, nbufferlen);
-                        nlen[0] = nbufferlen;
+                        nlen[0] = (byte) nbufferlen;
                     }
                     if (szMainversion[0] == 0) {
                         return 0;
@@ -1249,8 +1254,9 @@ public class SYDReaderHelper implements DataListener {
             } else {
                 closeSocket();
             }
+        } else {
+            readState = -1;
         }
-        readState = -1;
     }
 
     @Override
@@ -1505,7 +1511,7 @@ public class SYDReaderHelper implements DataListener {
             }
             SystemClock.sleep(1000);
 
-            if (readState != 10) {
+            if (readState != 10 && readState != 3) {
                 continue;
             }
             if (readState == 3) {
@@ -1513,7 +1519,7 @@ public class SYDReaderHelper implements DataListener {
             }
         }
 
-        if (endtime < SystemClock.uptimeMillis()) {
+        if (endtime < SystemClock.uptimeMillis() || retryCount < 0) {
             LogUtil.info("", "总次数或者时间超时...");
             err_tip(-7, true);
         }
@@ -1595,10 +1601,10 @@ public class SYDReaderHelper implements DataListener {
     }
 
     public boolean writeSimCard(String imsi, String smsc) {
-        if (Mini_sim_imsi_write_mid(imsi.getBytes(), imsi.getBytes()) == -1) {
+        if (Mini_sim_imsi_write_mid(imsi.getBytes(), imsi.getBytes()) != 1) {
             return false;
         }
-        return Mini_sim_smsc_write_mid(smsc.getBytes()) != -1;
+        return Mini_sim_smsc_write_mid(smsc.getBytes()) == 1;
     }
 
     public int Mini_idcard_read(short[] vLen, byte[] pRawData) {
@@ -1705,7 +1711,8 @@ public class SYDReaderHelper implements DataListener {
             } else {
                 if (PacketCodec.decodeFrame(preadbuffer, rlen, pickbuf, pickbuflen) == 0) {
                     LogUtil.error("Pro_0D06_Unpack", BleController.bytesToHex(pickbuf) + "===" + pickbuflen[0]);
-                    System.arraycopy(pickbuf, 0, resp, 0, respLen[0]);
+                    System.arraycopy(pickbuf, 0, resp, 0, pickbuflen[0]);
+                    respLen[0] = pickbuflen[0];
                     return 1;
                 }
                 error = "analyse 0D06(Mini_iccard_apdu_mid) packet failed!";
@@ -1749,6 +1756,7 @@ public class SYDReaderHelper implements DataListener {
                 if (pickbuf[0] != 0x00 && pickbuf[0] != 0x01) {
                     nResult = pickbuf[0];
                 } else {
+                    pbDestLen[0] = Math.min(pickbuflen[0], pbDestAtr.length);
                     System.arraycopy(pickbuf, 0, pbDestAtr, 0, pbDestLen[0]);
                     nResult = 0;
                 }
@@ -1796,6 +1804,7 @@ public class SYDReaderHelper implements DataListener {
                 if (pickbuf[0] != 0x00 && pickbuf[0] != 0x01) {
                     nResult = pickbuf[0];
                 } else {
+                    pbDestLen[0] = Math.min(pickbuflen[0], pbDestAtr.length);
                     System.arraycopy(pickbuf, 0, pbDestAtr, 0, pbDestLen[0]);
                     nResult = 0;
                 }
