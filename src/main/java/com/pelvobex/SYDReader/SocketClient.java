@@ -55,14 +55,17 @@ public final class SocketClient {
      * 向环形缓冲写入一个字节
      */
     static void putByte(SocketClient client, byte b) {
+        client.bufferLock.writeLock().lock();
         // When the ring is full, the new byte is dropped and unread data is not overwritten.
         if (client.bufferedCount >= 4096) {
+            client.bufferLock.writeLock().unlock();
             LogUtil.b("NewSocketClient", "蓝牙接收缓冲溢出!");
             return;
         }
         client.ringBuffer[client.writePos++] = b;
         client.writePos %= 4096;
         client.bufferedCount++;
+        client.bufferLock.writeLock().unlock();
     }
 
     /**
@@ -92,6 +95,7 @@ public final class SocketClient {
         while (SystemClock.uptimeMillis() <= timeoutTime) {
             r = false;
             //buff中有可读取的外设数据
+            this.bufferLock.writeLock().lock();
             if (bufferedCount != 0) {
                 //赋值给ch,ch长度为1
                 ch[0] = ringBuffer[readPos++];
@@ -99,6 +103,7 @@ public final class SocketClient {
                 bufferedCount--;
                 r = true;
             }
+            this.bufferLock.writeLock().unlock();
 
             if (r) {
                 // Returns 0 on overflow or timeout. Bytes already taken from the ring are not put
@@ -167,7 +172,7 @@ public final class SocketClient {
      * 发送数据
      */
     public final void sendData(byte[] data, int offset, int length) {
-        if (socket != null || dataOutput != null) {
+        if (socket != null && dataOutput != null) {
             Commen.printhax(data, length, "socket发送", 'v');
             System.out.println("socket发送");
             try {
