@@ -40,7 +40,7 @@ final class SocketRecvThread extends Thread {
                                 high = (buffer[2 - this.client.pendingLen] & 255) << 8;
                                 low = buffer[1 - this.client.pendingLen] & 255;
                             } else {
-                                high = buffer[0] << 8;
+                                high = (buffer[0] & 255) << 8;
                                 low = this.client.pendingBuf[1] & 255;
                             }
                             packetLen = high + low;
@@ -87,6 +87,8 @@ final class SocketRecvThread extends Thread {
                         }
                     }
                     SystemClock.sleep(1L);
+                } else if (read < 0) {
+                    throw new IOException("socket closed");
                 } else {
                     SystemClock.sleep(1L);
                 }
