@@ -17,7 +17,7 @@ public final class TlvMap {
     }
 
     public final void put(String key, byte[] value) {
-        this.map.put(key, value);
+        this.map.put(key.toLowerCase(), value);
     }
 
     public final void putValue(String key, byte[] value) {
