@@ -87,16 +87,17 @@ public class UartCominicat
           {
             nextLen = curLen + 1;
             cmdBuffer[curLen] = recvTmp[0];
-            if (Commen.bytememncmp(cmdBuffer, SYNC_PATTERN, SYNC_PATTERN.length))
+            if ((nextLen >= SYNC_PATTERN.length) && Commen.bytememncmp(cmdBuffer, SYNC_PATTERN, SYNC_PATTERN.length))
             {
               LogUtil.debug(this.logTag, "接收到同步帧");
               curLen = nextLen;
               state = 1;
               continue;
             }
-            // no sync frame within a full pattern length: start collecting again
+            // no sync frame within a full pattern length: drop the oldest byte and keep hunting
             if (nextLen >= SYNC_PATTERN.length) {
-              break;
+              System.arraycopy(cmdBuffer, 1, cmdBuffer, 0, nextLen - 1);
+              nextLen--;
             }
           } else {
             // A frame longer than cmdBuffer discards everything and hunts for sync again.
