@@ -29,7 +29,7 @@ public class UsbHost
   static int connectType = -1;
 
   FileOutputStream logStream = null;
-  boolean closed = false;
+  volatile boolean closed = false;
   boolean initialized;
   private File logFile;
   byte[] buffer;
@@ -75,14 +75,19 @@ public class UsbHost
   static void access$4200(UsbHost host, byte value) {
     // When the buffer holds 4096 unread bytes, the new byte is dropped rather than overwriting
     // unread data.
-    if (host.bufferedCount >= 4096) {
-      LogUtil.error("UsbHost", "蓝牙接收缓冲溢出!");
-      return;
+    host.lock.writeLock().lock();
+    try {
+      if (host.bufferedCount >= 4096) {
+        LogUtil.error("UsbHost", "蓝牙接收缓冲溢出!");
+        return;
+      }
+      host.buffer[(host.writeIndex++)] = value;
+      // Wraps the write position at 4096, the same as readFromBuffer.
+      host.writeIndex %= 4096;
+      host.bufferedCount += 1;
+    } finally {
+      host.lock.writeLock().unlock();
     }
-    host.buffer[(host.writeIndex++)] = value;
-    // Wraps the write position at 4096, the same as readFromBuffer.
-    host.writeIndex %= 4096;
-    host.bufferedCount += 1;
   }
 
   /**
@@ -96,14 +101,19 @@ public class UsbHost
 
   private boolean readFromBuffer(byte[] data)
   {
-    if (this.bufferedCount == 0) {
-      return false;
-    }
+    this.lock.writeLock().lock();
+    try {
+      if (this.bufferedCount == 0) {
+        return false;
+      }
 
-    data[0] = this.buffer[(this.readIndex++)];
-    this.readIndex %= 4096;
-    this.bufferedCount -= 1;
-    return true;
+      data[0] = this.buffer[(this.readIndex++)];
+      this.readIndex %= 4096;
+      this.bufferedCount -= 1;
+      return true;
+    } finally {
+      this.lock.writeLock().unlock();
+    }
   }
 
   /**
