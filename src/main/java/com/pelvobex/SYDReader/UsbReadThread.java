@@ -59,7 +59,7 @@ final class UsbReadThread extends Thread {
                         else{
                             if(host.pendingCount == 2)
                             {
-                                nBagLength = (buf1[0] << 8) + (host.scratch[1] & 0xff);
+                                nBagLength = ((buf1[0] & 0xff) << 8) + (host.scratch[1] & 0xff);
                             }
                             else
                                 nBagLength = ((buf1[2 - host.pendingCount] & 0xff) << 8 )+
@@ -152,7 +152,7 @@ final class UsbReadThread extends Thread {
             }
             catch (Exception e){
                 e.printStackTrace();
-                return;
+                SystemClock.sleep(10L);
             }
         }
     }
