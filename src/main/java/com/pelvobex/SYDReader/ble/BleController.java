@@ -210,6 +210,7 @@ public class BleController
 	{
 		if(this.scanTimer != null)
 			this.scanTimer.cancel();
+		this.timer.cancel();
 		
 		synchronized(this)
 		{
@@ -237,10 +238,6 @@ public class BleController
 		if(this.obtainCommand() == null)
 		{
 			Log.i("BLE_TRANAMIT", "createCommandObject failed");
-			synchronized(this)
-			{
-				this.command = null;
-			}
 			return false;
 		}
 
