@@ -79,10 +79,10 @@ public final class UsbDeviceRegistry {
 				if (deviceController == null) {
 					deviceController = new UsbController(ctx, usbManager, usbDevice);
 				} else {
-					if (deviceController.isAttached() && deviceController.isConnected())
-						deviceController.getConnection().close();
-					if (deviceController.isAttached())
+					if (deviceController.isAttached()) {
+						deviceList.add(deviceController);
 						continue;
+					}
 					deviceController = new UsbController(ctx, usbManager, usbDevice);
 				}
 				registerHandle(deviceController);
