@@ -36,7 +36,7 @@ public final class UsbTransport extends ManagedTransport {
 	 * Set by the detach receiver and by doClose. Once set, readRaw returns -1, which ends the
 	 * worker thread.
 	 */
-	boolean disconnected = false;
+	volatile boolean disconnected = false;
 
 	private boolean multiEndpoint = false;
 
@@ -47,7 +47,8 @@ public final class UsbTransport extends ManagedTransport {
 		this.usbManager = usbManager;
 		device = usbDevice;
 		permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(
-				"com.android.example.USB_PERMISSION"), 0);
+				"com.android.example.USB_PERMISSION").setPackage(context.getPackageName()),
+				android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
 	}
 
 	/**
@@ -170,6 +171,7 @@ public final class UsbTransport extends ManagedTransport {
 	protected final int doOpen() {
 		if (connection != null) {
 			LogUtil.debug("", "mConnection!=null");
+			doClose();
 		}
 		UsbDevice usbDevice = device;
 		if (!ensurePermission(usbManager, usbDevice)) {
@@ -253,6 +255,7 @@ public final class UsbTransport extends ManagedTransport {
 				registerDetachReceiver(appContext);
 				return 0;
 			}
+			usbDeviceConnection.close();
 		}
 
 		// Reached when openDevice gives null or the claim fails.
