@@ -12,24 +12,29 @@ public final class ApplicationHolder
  static   Application app = null;
  static final   Object  lock=new Object();
  /**
-  * Returns the current Application. If the first lookup gives null, it posts a retry to the main
-  * looper and waits at most 2000 ms, so the result can still be null.
+  * Returns the current Application. If the first lookup gives null, it runs the retry directly on the
+  * main thread, or otherwise posts it to the main looper and waits at most 2000 ms, so the result can still be null.
   */
  public static Application getApplication()
  {
    if(app==null){
 	   app = findCurrentApplication();
 	   if(app==null) {
+		if(Looper.myLooper()==Looper.getMainLooper()) {
+			refreshTask.run();
+		} else {
 		// The retry runs on the main looper and calls notifyAll on lock when it finishes, which
 		// ends this wait early.
-		new Handler(Looper.getMainLooper()).post(refreshTask);
 		synchronized(lock){
+		  new Handler(Looper.getMainLooper()).post(refreshTask);
 		  try {
 			lock.wait(2*1000);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	    }
+		}
 	  }
      }
     return app;
