@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.tech.NfcB;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.os.SystemClock;
@@ -54,7 +55,7 @@ public class SYDnfcReaderHelper implements DataListener {
 	 * sessionState 5 means the read session is over. status 0 means in progress, and -1 is set by
 	 * err_tip.
 	 */
-	int status=0, sessionState=0, lastLength=0, sendLength;
+	volatile int status=0, sessionState=0, lastLength=0, sendLength;
 	IdCardCommand cardSession = null;
 
 	/**
@@ -260,7 +261,8 @@ public class SYDnfcReaderHelper implements DataListener {
 	  //这个intent是用来启动新建扫描的类别的界面   
 	    PendingIntent pendingIntent = PendingIntent.getActivity(
             context, 0, new Intent(context, context.getClass()).addFlags(
-                    Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+                    Intent.FLAG_ACTIVITY_SINGLE_TOP),
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
 	  //这个filter用来拦截新的tag    
         IntentFilter[] filters = new IntentFilter[0];
 
@@ -512,7 +514,12 @@ public class SYDnfcReaderHelper implements DataListener {
 	                .getSystemService(Context.TELEPHONY_SERVICE);
 
 		// getDeviceId needs the READ_PHONE_STATE permission.
-		String deviceId = telephonyManager.getDeviceId(); 
+		String deviceId = null;
+		try {
+			deviceId = telephonyManager.getDeviceId();
+		} catch (SecurityException e) {
+			deviceId = null;
+		}
 		// The fallback is 3 random digits plus the 17-char timestamp minus its 4-digit year, 16
 		// chars in all. hh is the 12-hour hour.
 		if(deviceId == null || deviceId.isEmpty() || deviceId.contains("000000000000000")){
