@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.hardware.usb.UsbManager;
+import android.os.Build;
 import android.os.Handler;
 
 import com.pelvobex.SYDReader.SYDReaderHelper;
@@ -27,7 +28,8 @@ public class SYDotgReaderHelper extends SYDReaderHelper {
         super(handler, context);
         setmGetIdInfoMethod(2);
         context2 = context;
-        permissionIntent = PendingIntent.getBroadcast(context2, 0, new Intent("com.android.example.USB_PERMISSION"), 0);
+        final int piFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0;
+        permissionIntent = PendingIntent.getBroadcast(context2, 0, new Intent("com.android.example.USB_PERMISSION").setPackage(context2.getPackageName()), piFlags);
         usbManager = (UsbManager) context2.getSystemService(Context.USB_SERVICE);
         ftDriver = newInstance(usbManager);
         ftDriver.setPermissionIntent(permissionIntent);
