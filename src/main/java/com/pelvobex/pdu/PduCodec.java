@@ -59,6 +59,11 @@ public final class PduCodec
         response_buffer = CommcenterDc.ReverseTransferredMeaning(response_buffer);
         Commen.printhax(response_buffer, response_buffer.length, "socket_rec_明文", 'e');
         ResponseFrame responseFrame = new ResponseFrame();
+        if(response_buffer.length < 17)
+        {
+          LogUtil.log("socket_rec_明文 错误", "接收数据校验：pdu数据单元有误！");
+          return responseFrame;
+        }
         responseFrame.setCommand(Commen.hax2str(response_buffer, 12, 2));
         responseFrame.setStatus(Commen.hax2str(response_buffer, 15, 1));
         responseFrame.setFlag(Commen.hax2str(response_buffer, 14, 1));
