@@ -56,7 +56,7 @@ public final class BluetoothTransport extends CardChannel {
 
     public final void setCompact(boolean compact_) {
         // connect() and disconnect() both clear compact again.
-        this.compact = true;
+        this.compact = compact_;
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class BluetoothTransport extends CardChannel {
             // 读取响应内容
             responseData = this.readAvailable(true, interval);
             new StringBuilder("BT recv->").append(CardReader.toHexString(responseData));
-            if (responseData == null || responseData.length <= 1) {
+            if (responseData == null || responseData.length <= interval) {
                 throw new IOException("蓝牙未得到响应数据");
             }
             // 更新最后响应时间
