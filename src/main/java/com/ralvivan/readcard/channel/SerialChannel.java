@@ -148,7 +148,7 @@ public final class SerialChannel extends CardChannel {
 
 	/**
 	 * Polls every 5 ms for up to 4000 ms and drops bytes before the first 0xAA. A frame is
-	 * complete once the bytes counted from the header reach the length field plus 3.
+	 * complete once the unescaped bytes counted from the header reach the length field plus 3.
 	 */
 	private byte[] readFrame(final long timeout) {
 
@@ -157,7 +157,6 @@ public final class SerialChannel extends CardChannel {
 		long now = SystemClock.elapsedRealtime();
 		byte[] data = null;
 		int headIndex = -1;
-		int l = 0;
 		while (now <= endTime) {
 			try {
 				int available = input.available();
@@ -170,7 +169,6 @@ public final class SerialChannel extends CardChannel {
 					if ((available = input.read(packet)) > 0) {
 						if (headIndex != -1) {
 							data = ByteBuilder.concat(data, packet);
-							l += available;
 						} else {
 							for (int i = 0; i < available; ++i) {
 								if (packet[i] == (byte) 0xAA) {
@@ -182,13 +180,12 @@ public final class SerialChannel extends CardChannel {
 								data = ByteBuilder.concat(data,
 										Arrays.copyOfRange(packet, headIndex,
 												available));
-								l += (available - headIndex);
 							}
 						}
-						if (data != null && data.length >= 2
+						if (data != null && data.length >= 4
 								&& data[0] == (byte) 0xAA
 								&& (data[1] == (byte) 0x66 || data[1] == (byte) 0x55)
-								&& l >= ByteBuilder.bytesToInt(new byte[] {
+								&& unescapedLength(data) >= ByteBuilder.bytesToInt(new byte[] {
 										data[2], data[3] })
 										+ 3) {
 							if (data != null && data.length != 0) {
@@ -221,6 +218,17 @@ public final class SerialChannel extends CardChannel {
 			}
 		}
 		return null;
+	}
+
+	private static int unescapedLength(final byte[] data) {
+		int count = 0;
+		for (int i = 0; i < data.length; ++i) {
+			if (i != 0 && data[i] == (byte) 0 && data[i - 1] == (byte) 0xAA) {
+				continue;
+			}
+			++count;
+		}
+		return count;
 	}
 
 	/**
