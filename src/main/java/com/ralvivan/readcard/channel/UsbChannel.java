@@ -43,7 +43,7 @@ public final class UsbChannel extends CardChannel {
 	}
 
 	public final void setReverseOrder(final boolean reverse) {
-		this.reverseOrder = true;
+		this.reverseOrder = reverse;
 	}
 
 	@Override
@@ -73,8 +73,8 @@ public final class UsbChannel extends CardChannel {
 		}
 	}
 
-	UsbDevice pendingDevice = null;
-	boolean permissionGranted = false;
+	volatile UsbDevice pendingDevice = null;
+	volatile boolean permissionGranted = false;
 	final BroadcastReceiver permissionReceiver = new UsbPermissionReceiver(this);
 
 	/**
@@ -238,8 +238,17 @@ public final class UsbChannel extends CardChannel {
 						usbPermissionFilter);
 				manager.requestPermission(usbDevice, PendingIntent.getBroadcast(
 						context, 0, new Intent(
-								"com.ralvivan.readcard.custom.USB_PERMISSION"), 0));
-				if (waitForPermission()) {
+								"com.ralvivan.readcard.custom.USB_PERMISSION").setPackage(context.getPackageName()),
+						android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0));
+				final boolean granted = waitForPermission();
+				// The receiver unregisters itself when the answer comes; this covers a wait that
+				// timed out.
+				try {
+					context.unregisterReceiver(permissionReceiver);
+				} catch (final IllegalArgumentException pE) {
+					// already unregistered by the receiver
+				}
+				if (granted) {
 					return claimDevice(pendingDevice);
 				} else {
 					return false;
