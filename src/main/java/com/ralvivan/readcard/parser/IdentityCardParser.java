@@ -340,6 +340,9 @@ public final class IdentityCardParser {
         } catch (UnsupportedEncodingException e) {
             gender = "";
             e.printStackTrace();
+        } catch (NumberFormatException e) {
+            gender = "";
+            e.printStackTrace();
         }
         //证件号
         byte[] numberBytes = new byte[30];
@@ -867,6 +870,9 @@ public final class IdentityCardParser {
             int genderint = Integer.parseInt(gender);
             gender = genderint == 1 ? "男" : "女";
         } catch (UnsupportedEncodingException e) {
+            gender = "";
+            e.printStackTrace();
+        } catch (NumberFormatException e) {
             gender = "";
             e.printStackTrace();
         }
