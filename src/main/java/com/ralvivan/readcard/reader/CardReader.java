@@ -248,21 +248,21 @@ public class CardReader {
 				result = errorResult(CardSDK.Error.err_read_break);
 				return result;
 			} finally {
-				transport.disableIntervalCheck();
-				if (!noExcpt) {
-					transport.sendHeartbeat();
-				}
+				if (lock.isHeldByCurrentThread()) {
+					transport.disableIntervalCheck();
+					if (!noExcpt) {
+						transport.sendHeartbeat();
+					}
 
-				transport.close();
-				reading = false;
-				if (transport instanceof BluetoothTransport && handler != null) {
-					Message msg = new Message();
-					msg.what = 128;
-					msg.obj = ((BluetoothTransport) transport).getDeviceName();
-					handler.sendMessage(msg);
-				}
+					transport.close();
+					reading = false;
+					if (transport instanceof BluetoothTransport && handler != null) {
+						Message msg = new Message();
+						msg.what = 128;
+						msg.obj = ((BluetoothTransport) transport).getDeviceName();
+						handler.sendMessage(msg);
+					}
 
-				if (lock.isLocked()) {
 					lock.unlock();
 				}
 
@@ -276,6 +276,7 @@ public class CardReader {
 		if (!this.reading) {
 			if (this.transport instanceof SerialChannel && this.resultListener != null) {
 				this.resultListener.onReadError(CardSDK.Error.err_notsupport_readidcard);
+				return;
 			}
 
 			(new Thread(new ReadTask(this))).start();
@@ -2176,7 +2177,7 @@ public class CardReader {
 		conf1buf.put(bt[1]);
 		conf1buf.put(bt[2]);
 		conf1buf.put(bt[3]);
-		return (int) conf1buf.getShort(0);
+		return conf1buf.getInt(0);
 	}
 
 	public final String getServerAddress() {
