@@ -8,7 +8,8 @@ import com.ralvivan.readcard.openapi.CardSDK;
 
 /**
  * Runs one card read for a CardReader session. Every exit path reports through resultListener when
- * one is set, and the finally block always restores the transport and clears the reading flag.
+ * one is set, and the finally block restores the transport and clears the reading flag whenever the
+ * lock was taken.
  */
 final class ReadTask implements Runnable {
     private CardReader session;
@@ -124,16 +125,18 @@ final class ReadTask implements Runnable {
                 session.resultListener.onReadError(CardSDK.Error.err_read_break);
             }
         } finally {
-            session.transport.disableIntervalCheck();
-            // Any failed run, or a run with no listener, sends the stop command. On NFC this
-            // closes the tag.
-            if (!success) {
-                session.transport.sendStopCommand();
+            if (session.lock.isHeldByCurrentThread()) {
+                session.transport.disableIntervalCheck();
+                // Any failed run, or a run with no listener, sends the stop command. On NFC this
+                // closes the tag.
+                if (!success) {
+                    session.transport.sendStopCommand();
+                }
+                session.onReadFinished();
+                // The flag is cleared before the lock is released, so the next task never sees it
+                // still set.
+                session.reading = false;
             }
-            session.onReadFinished();
-            // The flag is cleared before the lock is released, so the next task never sees it
-            // still set.
-            session.reading = false;
             if (session.transport instanceof BluetoothTransport) {
                 if (session.handler != null) {
                     Message msg = new Message();
@@ -142,7 +145,7 @@ final class ReadTask implements Runnable {
                     session.handler.sendMessage(msg);
                 }
             }
-            if (session.lock.isLocked()) {
+            if (session.lock.isHeldByCurrentThread()) {
                 session.lock.unlock();
             }
         }
