@@ -88,6 +88,7 @@ public class SPSupportImpl {
         // The returned object wraps fd. SPSupport.close releases it.
         FileDescriptor fileDescriptor = SPSupport.NativeFunctions.xCreateCorrespondingFileDescriptorByFd(fd);
         if (fileDescriptor == null) {
+            SPSupport.NativeFunctions.close(fd);
             throw new IllegalStateException("串口无法被封装");
         }
         return fileDescriptor;
