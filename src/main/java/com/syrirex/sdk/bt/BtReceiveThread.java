@@ -58,8 +58,19 @@ class BtReceiveThread extends Thread {
             output.write(data);
         } catch (IOException e) {
             e.printStackTrace();
-            // Closing ends the run loop. Because socket is then null, the IOException handler
-            // leaves client state to the caller.
+            // Client state is reset here, as run does on a read error while the socket is set;
+            // then closing ends the run loop. Because socket is then null, the IOException
+            // handler in run leaves client state alone.
+            if (socket != null && client.readThread != null
+                    && BtReadClient.connState == 2) {
+                BtReadClient.connState = 0;
+                if (client.listener != null) {
+                    client.listener.connectResult(false);
+                }
+                client.retIDCard = new IDCardItem(187);
+                client.readThread = null;
+                client.device = null;
+            }
             closeSocket();
 
         }
