@@ -131,7 +131,7 @@ public class BRegionSDKManager {
 
             Bundle applicationInfoMetaData = packageInfo.metaData;
 
-            mLocalAppId = applicationInfoMetaData.getString("BRegionAPPID");
+            mLocalAppId = applicationInfoMetaData == null ? "" : applicationInfoMetaData.getString("BRegionAPPID");
         } catch (PackageManager.NameNotFoundException e) {
             setError(ERROR_INIT, "操作非法,读取本地appid非法！");
             e.printStackTrace();
