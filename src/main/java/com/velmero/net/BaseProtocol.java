@@ -53,6 +53,9 @@ public abstract class BaseProtocol {
                     onReqSuccess(response);
                 } else {
                     onReqFailure(response, new Exception("Error,Request is failure!"));
+                    if (response != null) {
+                        response.close();
+                    }
                 }
             }
         } catch (Exception e) {
@@ -97,6 +100,7 @@ public abstract class BaseProtocol {
                 onReqSuccess(response);
             } else {
                 onReqFailure(response, new Exception("Response is not successful!"));
+                response.close();
             }
         }
     };
