@@ -17,7 +17,12 @@ final class ClassLoaderObjectInputStream extends ObjectInputStream {
     public Class resolveClass(ObjectStreamClass osc) throws IOException, ClassNotFoundException {
         // Passing false loads the class through the supplied loader without running its static
         // initializers while the stream is being read.
-        Class c = Class.forName(osc.getName(), false, this.classLoader);
+        Class c;
+        try {
+            c = Class.forName(osc.getName(), false, this.classLoader);
+        } catch (ClassNotFoundException e) {
+            c = null;
+        }
         return c == null ? super.resolveClass(osc) : c;
     }
 }
