@@ -20,6 +20,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -46,7 +47,13 @@ public class CardImageGenerator {
         String birthday;
         // Assets decode to an immutable bitmap. The mutable ARGB_8888 copy is what lets the Canvas
         // draw on it.
-        Bitmap bg = BitmapFactory.decodeStream(this.activity.getResources().getAssets().open("on.jpg")).copy(Bitmap.Config.ARGB_8888, true);
+        InputStream bgIn = this.activity.getResources().getAssets().open("on.jpg");
+        Bitmap bg;
+        try {
+            bg = BitmapFactory.decodeStream(bgIn).copy(Bitmap.Config.ARGB_8888, true);
+        } finally {
+            bgIn.close();
+        }
         Bitmap avatarBt = IDImageUtil.dealIDImage(this.avatar);
         Canvas canvas = new Canvas(bg);
         Paint paint = new Paint();
@@ -106,7 +113,13 @@ public class CardImageGenerator {
     }
 
     private Bitmap drawBackImage() throws Exception {
-        Bitmap bg = BitmapFactory.decodeStream(this.activity.getResources().getAssets().open("off.jpg")).copy(Bitmap.Config.ARGB_8888, true);
+        InputStream bgIn = this.activity.getResources().getAssets().open("off.jpg");
+        Bitmap bg;
+        try {
+            bg = BitmapFactory.decodeStream(bgIn).copy(Bitmap.Config.ARGB_8888, true);
+        } finally {
+            bgIn.close();
+        }
         Canvas canvas = new Canvas(bg);
         Paint paint = new Paint();
         paint.setTextSize(33.0f);
@@ -160,6 +173,13 @@ public class CardImageGenerator {
                 bos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                if (bos != null) {
+                    try {
+                        bos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                throw e;
             }
             File os = new File(outdir, "off.jpg");
             Bitmap osBm = drawBackImage();
@@ -170,6 +190,11 @@ public class CardImageGenerator {
                 bos.close();
             } catch (IOException e3) {
                 e3.printStackTrace();
+                try {
+                    bos.close();
+                } catch (IOException ignored) {
+                }
+                throw e3;
             }
             // cardon and cardoff map to File objects, not bitmaps.
             Map<String, Object> out = new HashMap();
