@@ -522,7 +522,7 @@ public class CancleDepostFeeActivity extends BaseActivity implements
                     0, 2);
             }
 
-            for (int i = 0; i < length - 1; i++) {
+            for (int i = substring.length(); i < length; i++) {
                 substring = substring + "*";
             }
         } else {
@@ -531,14 +531,14 @@ public class CancleDepostFeeActivity extends BaseActivity implements
                     0, 3);
                 String substring1 = text.substring(length - 4,
                     length);
-                for (int i = 0; i < length - 5; i++) {
+                for (int i = 0; i < length - 7; i++) {
                     substring = substring + "*";
                 }
                 substring = substring + substring1;
             } else {
                 substring = text.substring(
                     0, 3);
-                for (int i = 0; i < length - 1; i++) {
+                for (int i = 0; i < length - 3; i++) {
                     substring = substring + "*";
                 }
             }
