@@ -105,4 +105,19 @@ public class PaymentCashTest {
         type(search, R.id.payment_busness_number, "");
         assertFalse(search.findViewById(R.id.btn_commit).isEnabled());
     }
+
+    /**
+     * The owner's name and certificate number are masked to their own length. The account query
+     * codes an ID card as "12", which this screen masks as another certificate (first 3 kept).
+     */
+    @Test
+    public void theOwnersNameAndCertificateAreMaskedToTheirOwnLength() {
+        World.Subscriber s = PaymentSteps.subscriber("13058007103", "欧阳明月", "330106198203031527", 1.00);
+        PaymentNumSearchActivity search = PaymentSteps.openMenu("zj_agent01", "缴费", PaymentNumSearchActivity.class);
+        type(search, R.id.payment_busness_number, s.number);
+        click(search, R.id.btn_commit);
+        PaymentActivity pay = start(PaymentActivity.class, next(search));
+        assertEquals("欧阳**", text(pay, R.id.custName));
+        assertEquals("330***************", text(pay, R.id.certCode));
+    }
 }
