@@ -56,7 +56,7 @@ final class BluetoothReadThread extends Thread
           // With 2 bytes held, the low length byte is already in frameBuffer[1]. With 1 held, both
           // come from the new data, e.g. 0x10,0x00 gives 16.
           if (this.client.spareCount == 2) {
-            high = readBuf[0] << 8;
+            high = (readBuf[0] & 0xFF) << 8;
             low = this.client.frameBuffer[1];
           } else {
             high = (readBuf[(2 - this.client.spareCount)] & 0xFF) << 8;
