@@ -170,7 +170,8 @@ public class OtgReadClient extends IDCardReadClient {
             }
         }
 
-        PendingIntent permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent("com.android.example.USB_PERMISSION"), 0);
+        PendingIntent permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent("com.android.example.USB_PERMISSION").setPackage(context.getPackageName()),
+                android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
         if (!usbManager.hasPermission(device)) {
             usbManager.requestPermission(device,permissionIntent);
         }
