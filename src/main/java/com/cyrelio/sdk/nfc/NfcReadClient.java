@@ -96,7 +96,8 @@ public class NfcReadClient extends KaerReadClient {
 
     public boolean enableDispatch(Context context) {
         boolean isEnabled = checkNfcEnable(context);
-        dispatchIntent = PendingIntent.getActivity(context, 0, new Intent(context, context.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
+        dispatchIntent = PendingIntent.getActivity(context, 0, new Intent(context, context.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
         if (isEnabled) {
             adapter.enableForegroundDispatch((Activity) context, dispatchIntent, techFilters, techLists);
         }
