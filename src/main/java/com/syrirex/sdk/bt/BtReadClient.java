@@ -432,9 +432,9 @@ public class BtReadClient extends IDCardReadClient implements IBtConnectListener
             ret = checkConAvailable();
             if (ret == 0) {
                 interrupted = false;
-                clientGetTerminalID();
                 // Code 2 is a placeholder; if it survives the wait, no result came back.
                 retIDCard = new IDCardItem(2);
+                clientGetTerminalID();
                 launchLatch(15);
                 if(retIDCard.retCode == 2){
                     if(connState == 2){
@@ -463,8 +463,8 @@ public class BtReadClient extends IDCardReadClient implements IBtConnectListener
         if (ret == 0) {
             interrupted = false;
             byte[] sendCmd = {32, 1};
-            doInBackground(getCommandA(sendCmd));
             retIDCard = new IDCardItem(2);
+            doInBackground(getCommandA(sendCmd));
             launchLatch(6);
         }
 
