@@ -85,8 +85,8 @@ public class OtgReadClient extends IDCardReadClient {
 		LogUtils.i("连接设备成功");
 		int flag = checkReadClientStatus();
 		if(flag == 0) {
-            clientGetTerminalID();
 			retIDCard = new IDCardItem(2);
+            clientGetTerminalID();
             launchLatch(15);
 		}
         return flag;
