@@ -197,8 +197,8 @@ public class NfcReadClient extends IDCardReadClient {
 				try {
 					tag.connect();
 					if (tag.isConnected()) {
-                        clientGetTerminalID();
 						retIDCard = new IDCardItem(2);
+                        clientGetTerminalID();
 						launchLatch();
 						return flag;
 					}
