@@ -259,8 +259,8 @@ public class NfcReadClient extends KaerReadClient {
                 if (nfcTag != null) {
                     nfcTag.connect();
                     if (nfcTag.isConnected()) {
-                        clientLogin(this.account, this.password);
                         retIDCard = new IDCardItem(2);
+                        clientLogin(this.account, this.password);
                         launchLatch();
                         return ret;
                     }
