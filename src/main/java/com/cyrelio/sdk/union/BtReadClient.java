@@ -280,8 +280,8 @@ public class BtReadClient extends KaerReadClient implements IBtConnectListener {
         }
         cancelled = false;
         setReadTypeFlag(connThread.headerLength == 3 ? true : false);
-        clientLogin(account, password);
         retIDCard = new IDCardItem(2);
+        clientLogin(account, password);
         launchLatch();
         return ret;
     }
