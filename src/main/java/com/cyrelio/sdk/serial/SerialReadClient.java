@@ -70,8 +70,8 @@ public class SerialReadClient extends KaerReadClient {
 			for (int i = 0; i < 5; i++) {
 				readThread.writeData(cmd_wakeup);
 			}
-			clientLogin(account, password);
 			retIDCard = new IDCardItem(2);
+			clientLogin(account, password);
 			launchLatch();
 		}
 		return code;
