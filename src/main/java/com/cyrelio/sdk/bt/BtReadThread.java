@@ -50,6 +50,18 @@ class BtReadThread extends Thread {
             LogUtils.i("蓝牙发送数据:" + ByteUtils.formatData(cmd, 128));
         } catch (IOException e) {
             e.printStackTrace();
+            // Client state is reset here, as run() does on a read error while the socket is set;
+            // closing then ends the run loop, and with socket null run() leaves client state alone.
+            if (this.socket != null && client.connectedDevice != null
+                    && BtReadClient.connectState == 2) {
+                BtReadClient.connectState = 0;
+                if (client.connectListener != null) {
+                    client.connectListener.connectResult(false);
+                }
+                client.retIDCard = new IDCardItem(187);
+                client.connectedDevice = null;
+                client.readThread = null;
+            }
             closeSocket();
         }
     }
