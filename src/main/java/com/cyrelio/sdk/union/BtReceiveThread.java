@@ -91,7 +91,17 @@ class BtReceiveThread extends Thread {
             output.flush();
         } catch (IOException e) {
             e.printStackTrace();
-            // Closing sets socket to null, which ends the loop in run().
+            // Client state is reset here, as run() does on a read error while the socket is set.
+            // Closing then sets socket to null, which ends the loop in run() and keeps its
+            // handler from reporting the lost link again.
+            if (socket != null && client.connThread != null && BtReadClient.connState == 2) {
+                BtReadClient.connState = 0;
+                if (client.bluetoothListener != null) {
+                    client.bluetoothListener.connectResult(false);
+                }
+                client.retIDCard = new IDCardItem(CardCode.KT8000_BTH_Broken);
+                client.connThread = null;
+            }
             closeSocket();
         }
     }
