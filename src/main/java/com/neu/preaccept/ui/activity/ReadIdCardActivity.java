@@ -594,8 +594,7 @@ public class ReadIdCardActivity extends BaseActivity implements View.OnClickList
         map1.put("certNum", id_num.getText().toString());
         map1.put("certType", "02");
         map1.put("checkType", "03");
-        // contactPerson carries the certificate name, not the contact field.
-        map1.put("contactPerson", id_name.getText().toString());
+        map1.put("contactPerson", custom_relation_name.getText().toString().trim());
         map1.put("contactPhone", custom_relation_phone.getText().toString().trim());
         map1.put("customerName", id_name.getText().toString());
         map1.put("customerType", "0");
