@@ -577,7 +577,7 @@ public class MemberProductActivity extends BaseActivity implements AdapterView.O
                                         }
 
                                     } else {
-                                        ToastUtil.showToast(MemberProductActivity.this, res.getResult().getMsg());
+                                        ToastUtil.showToast(MemberProductActivity.this, R.string.app_connnect_failure);
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
