@@ -906,7 +906,7 @@ public class LightListActivity extends BaseActivity {
                                     ToastUtil.showToast(LightListActivity.this, agentBalanceRes.getResult().getMsg());
                                 }
                             } else {
-                                ToastUtil.showToast(LightListActivity.this, agentBalanceRes.getResult().getMsg());
+                                ToastUtil.showToast(LightListActivity.this, R.string.app_connnect_failure);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
