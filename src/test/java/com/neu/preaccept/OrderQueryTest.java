@@ -1,5 +1,9 @@
 package com.neu.preaccept;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,6 +16,10 @@ import com.neu.preaccept.ui.activity.OrderInquiryDetailsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import standin.backend.World;
 
@@ -107,5 +115,35 @@ public class OrderQueryTest {
         details.findViewById(R.id.tv_cancel_order).performClick();
         OrderSteps.waitToast("订单已竣工，不能撤销");
         assertEquals("finished", done.status);
+    }
+
+    /** Touches a date field of the order tab and sets the date its picker opens with. */
+    private static void pickDate(MainActivity main, int field, Calendar day) {
+        long now = SystemClock.uptimeMillis();
+        main.findViewById(field).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.waitFor(() -> true);
+    }
+
+    @Test
+    public void aRefusedStartDateDoesNotHoldBackTheEndDate() {
+        MainActivity main = OrderSteps.main("zj_agent01");
+        main.findViewById(R.id.home_order).performClick();
+        TestBackend.waitFor(() -> main.findViewById(R.id.start_time) != null);
+        String today = OrderSteps.text(main, R.id.start_time_text);
+
+        // A start after the end (today) is refused and the start stays today.
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        pickDate(main, R.id.start_time, day);
+        OrderSteps.waitToast("选择的结束日期小于开始日期");
+        assertEquals(today, OrderSteps.text(main, R.id.start_time_text));
+
+        // So an end after today is taken.
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        pickDate(main, R.id.end_time, day);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()), OrderSteps.text(main, R.id.end_time_text));
     }
 }
