@@ -2,6 +2,8 @@ package com.neu.preaccept;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.neu.preaccept.ui.activity.CollOrderListActivity;
@@ -19,8 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
+import standin.backend.World;
 import standin.reader.ReaderStandIn;
 
 import static org.junit.Assert.assertEquals;
@@ -160,5 +166,43 @@ public class OrderWorkOrderTest {
         Intent flow = OrderSteps.next(OrderSteps.takeUpIntentOrder("林峰"));
         assertEquals(NewNetCustomerInfoActivity.class.getName(), flow.getComponent().getClassName());
         assertEquals("KD", flow.getStringExtra("busiType"));
+    }
+
+    private static Map<String, Object> developer(String dealerId, String dealerName, String developerId,
+                                                 String developerName, String if4G) {
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("dealerId", dealerId);
+        entry.put("dealerName", dealerName);
+        entry.put("developerId", developerId);
+        entry.put("developerName", developerName);
+        entry.put("developerPhone", "");
+        entry.put("if4G", if4G);
+        return entry;
+    }
+
+    @Test
+    public void anIntentOrderWithoutADeveloperShowsTheCbssDefault() {
+        World world = TestBackend.get().world();
+        World.Agent agent = world.agents.get("zj_agent01");
+        List<Map<String, Object>> saved;
+        synchronized (world) {
+            saved = new ArrayList<>(agent.defDeveloper);
+            agent.defDeveloper.clear();
+            agent.defDeveloper.add(developer("3301001", "杭州西湖区文三路合作厅", "3301001002", "周敏", "0"));
+            agent.defDeveloper.add(developer("3301003", "杭州滨江区4G体验店", "3301003001", "郑洁", "1"));
+        }
+        try {
+            NewNetCustomerInfoActivity customer = OrderSteps.start(NewNetCustomerInfoActivity.class,
+                    OrderSteps.next(OrderSteps.takeUpIntentOrder("林峰")));
+            Fragment idcard = BroadbandSteps.fragment(customer, "idcardFragment");
+            // The intent order locks no developer, so the CBSS default is shown.
+            assertEquals("杭州滨江区4G体验店", ((TextView) idcard.getView().findViewById(R.id.develop_channel)).getText().toString());
+            assertEquals("郑洁", ((TextView) idcard.getView().findViewById(R.id.develop_person)).getText().toString());
+        } finally {
+            synchronized (world) {
+                agent.defDeveloper.clear();
+                agent.defDeveloper.addAll(saved);
+            }
+        }
     }
 }
