@@ -59,6 +59,21 @@ public class CardReaderTest {
         return manager;
     }
 
+    /**
+     * Connects as a screen does, and waits until the device thread has shown its "connected"
+     * toast. The read's own toast is shown on the main looper; Robolectric keeps toasts in a plain
+     * list, so the main looper runs only once the device thread's toast is in.
+     */
+    private void connectToTheReader() throws InterruptedException {
+        int shown = ShadowToast.shownToastCount();
+        manager.connect();
+        long end = System.currentTimeMillis() + 15000;
+        while (ShadowToast.shownToastCount() == shown) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
     private Message waitFor(int what) {
         TestBackend.waitFor(() -> find(what) != null);
         return find(what);
@@ -74,11 +89,12 @@ public class CardReaderTest {
     }
 
     @Test
-    public void connectReadsTheCardOnTheReader() {
+    public void connectReadsTheCardOnTheReader() throws InterruptedException {
         ReaderStandIn.attach(app);
         Card card = ReaderStandIn.insertCard("kaihu");
 
-        open().connect();
+        open();
+        connectToTheReader();
 
         Message read = waitFor(ReadWriteCardManager.READIDCARD);
         assertEquals(0, find(ReadWriteCardManager.BLUETOOTH).arg1);
@@ -123,14 +139,15 @@ public class CardReaderTest {
     }
 
     @Test
-    public void noBoundReaderNoCardAndNoSimAreReported() {
+    public void noBoundReaderNoCardAndNoSimAreReported() throws InterruptedException {
         open().connect();
         assertEquals(-1, waitFor(ReadWriteCardManager.BLUETOOTH).arg1);
         assertTrue(ShadowToast.showedToast(app.getString(R.string.result_bt_no_link)));
         assertNull(find(ReadWriteCardManager.READIDCARD));
 
         ReaderStandIn.attach(app);
-        open().connect();
+        open();
+        connectToTheReader();
         Message read = waitFor(ReadWriteCardManager.READIDCARD);
         assertEquals(0, find(ReadWriteCardManager.BLUETOOTH).arg1);
         assertEquals(-1, read.arg1);
