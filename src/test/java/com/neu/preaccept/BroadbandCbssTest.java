@@ -137,15 +137,7 @@ public class BroadbandCbssTest {
         tapGridItem(goods, R.id.activity_viewpager, GOODS);
         waitToast("请选择装机地址");
 
-        address(goods, "东部软件园");
-        tapGridItem(goods, R.id.activity_viewpager, GOODS);
-        settle();
-        click(goods, R.id.btn_confirm);
-        MemberProductActivity member = start(MemberProductActivity.class, next(goods));
-        mobile(member, number);
-        broadband(member, "融合宽带200M主产品");
-        TestBackend.waitFor(() -> text(member, R.id.tv_balance).startsWith("余额："));
-        settle();
+        MemberProductActivity member = orderReady(goods, number);
         // Meanwhile the number goes to another counter's order.
         synchronized (world) {
             world.heldNumbers.put(number, "ZJ-other");
@@ -163,16 +155,36 @@ public class BroadbandCbssTest {
         world.freeNumbers.add(number);
         funded("zj_agent01");
 
-        NewNetCustomerInfoActivity customer = start(NewNetCustomerInfoActivity.class, openMenu("zj_agent01", "cbss融合"));
+        NetGoodsChoiceActivity goods = goodsScreen("zj_agent01", "王芳");
+        MemberProductActivity member = orderReady(goods, number);
+        click(member, R.id.btn_submit);
+        next(member);
+        assertEquals(standin.reader.Card.load("cbssrh").name, orderOf(number).custName);
+    }
+
+    /** Opens cbss融合, reads the customer's card and passes the checks: the goods screen. */
+    static NetGoodsChoiceActivity goodsScreen(String account) {
+        return goodsScreen(account, null);
+    }
+
+    /** The same, with contact (when not null) typed over the card holder as the contact person. */
+    static NetGoodsChoiceActivity goodsScreen(String account, String contact) {
+        NewNetCustomerInfoActivity customer = start(NewNetCustomerInfoActivity.class, openMenu(account, "cbss融合"));
         Fragment idcard = fragment(customer, "idcardFragment");
         ReaderStandIn.attach(customer);
-        standin.reader.Card card = ReaderStandIn.insertCard("cbssrh");
+        ReaderStandIn.insertCard("cbssrh");
         idcard.getView().findViewById(R.id.id_card_info_layout).performClick();
         TestBackend.waitFor(() -> !((android.widget.TextView) idcard.getView().findViewById(R.id.contact_person)).getText().toString().isEmpty());
-        type(idcard.getView(), R.id.contact_person, "王芳");
+        if (contact != null) {
+            type(idcard.getView(), R.id.contact_person, contact);
+        }
         type(idcard.getView(), R.id.contact_phone, "13957166666");
         idcard.getView().findViewById(R.id.btn_next).performClick();
-        NetGoodsChoiceActivity goods = start(NetGoodsChoiceActivity.class, next(customer));
+        return start(NetGoodsChoiceActivity.class, next(customer));
+    }
+
+    /** The address, the goods, the mobile and the broadband part: the order ready to submit. */
+    static MemberProductActivity orderReady(NetGoodsChoiceActivity goods, String number) {
         address(goods, "东部软件园");
         tapGridItem(goods, R.id.activity_viewpager, GOODS);
         settle();
@@ -182,22 +194,7 @@ public class BroadbandCbssTest {
         broadband(member, "融合宽带200M主产品");
         TestBackend.waitFor(() -> text(member, R.id.tv_balance).startsWith("余额："));
         settle();
-        click(member, R.id.btn_submit);
-        next(member);
-        assertEquals(card.name, orderOf(number).custName);
-    }
-
-    /** Opens cbss融合, reads the customer's card and passes the checks: the goods screen. */
-    static NetGoodsChoiceActivity goodsScreen(String account) {
-        NewNetCustomerInfoActivity customer = start(NewNetCustomerInfoActivity.class, openMenu(account, "cbss融合"));
-        Fragment idcard = fragment(customer, "idcardFragment");
-        ReaderStandIn.attach(customer);
-        ReaderStandIn.insertCard("cbssrh");
-        idcard.getView().findViewById(R.id.id_card_info_layout).performClick();
-        TestBackend.waitFor(() -> !((android.widget.TextView) idcard.getView().findViewById(R.id.contact_person)).getText().toString().isEmpty());
-        type(idcard.getView(), R.id.contact_phone, "13957166666");
-        idcard.getView().findViewById(R.id.btn_next).performClick();
-        return start(NetGoodsChoiceActivity.class, next(customer));
+        return member;
     }
 
     /** Picks the first standard address found by keyword, with its first access type. */

@@ -15,6 +15,7 @@ import com.neu.preaccept.ui.activity.AcceptOrderActivity;
 import com.neu.preaccept.ui.activity.MainActivity;
 import com.neu.preaccept.ui.activity.PhoneChoiceComboActivity;
 import com.neu.preaccept.ui.activity.PhoneIdcardActivity;
+import com.neu.preaccept.ui.activity.PhotoUploadActivity;
 import com.neu.preaccept.ui.activity.WriteCardActivity;
 import com.neu.preaccept.ui.activity.WriteNameActivity;
 
@@ -127,6 +128,18 @@ final class MobileOpenSteps extends Screens {
         }
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         TestBackend.waitFor(() -> true);
+    }
+
+    /** The photo screen the ID-card screen opened: one photo taken and committed, back on the ID-card screen. */
+    static void takeThePhoto(Activity idcard) {
+        Intent photoIntent = next(idcard);
+        PhotoUploadActivity photo = start(PhotoUploadActivity.class, photoIntent);
+        cameraReady();
+        photo.findViewById(R.id.photo1).performClick();
+        takePhoto(photo);
+        photo.findViewById(R.id.btn_commit).performClick();
+        TestBackend.waitFor(photo::isFinishing);
+        back(idcard, photoIntent, photo);
     }
 
     /** Searches numbers by digits and taps the number shown. */

@@ -14,7 +14,6 @@ import com.neu.preaccept.ui.activity.PhoneChoiceComboActivity;
 import com.neu.preaccept.ui.activity.PhoneChooseProductActivity;
 import com.neu.preaccept.ui.activity.PhoneIdcardActivity;
 import com.neu.preaccept.ui.activity.PhoneNumListActivity;
-import com.neu.preaccept.ui.activity.PhotoUploadActivity;
 import com.neu.preaccept.ui.activity.WriteCardActivity;
 
 import org.junit.After;
@@ -253,17 +252,6 @@ public class MobileOpenVariantsTest {
         } else {
             MobileOpenSteps.pickDeveloper(idcard, "3301003", "郑洁");
         }
-    }
-
-    private static void takeThePhoto(Activity idcard) {
-        Intent photoIntent = next(idcard);
-        PhotoUploadActivity photo = start(PhotoUploadActivity.class, photoIntent);
-        cameraReady();
-        photo.findViewById(R.id.photo1).performClick();
-        takePhoto(photo);
-        photo.findViewById(R.id.btn_commit).performClick();
-        TestBackend.waitFor(photo::isFinishing);
-        back(idcard, photoIntent, photo);
     }
 
     private static void chooseTheNumber(PhoneChoiceComboActivity combo, String number) {

@@ -203,9 +203,7 @@ public class ProductOrderTest extends Screens {
         click(accept, R.id.btn_search);
         waitToast(accept.getString(R.string.please_input_cb));
 
-        type(accept, R.id.pre_login_busness_number, owner.number);
-        click(accept, R.id.btn_search);
-        TestBackend.waitFor(() -> accept.findViewById(R.id.btn_next).getVisibility() == View.VISIBLE);
+        lookUp(accept, owner.number);
         // Someone else's card on the reader.
         Card other = ReaderStandIn.insertCard("kaihu");
         click(accept, R.id.id_card_info_layout);
@@ -219,9 +217,7 @@ public class ProductOrderTest extends Screens {
     public void aFailedLookupOfAnotherNumberLeavesNoOwnerForTheCard() {
         World.Subscriber owner = line(world, "13058106601", "赵磊", "330106199003036617", "0");
         ActiveAcceptActivity accept = start(ActiveAcceptActivity.class, openMenu(AGENT, "活动受理"));
-        type(accept, R.id.pre_login_busness_number, owner.number);
-        click(accept, R.id.btn_search);
-        TestBackend.waitFor(() -> accept.findViewById(R.id.btn_next).getVisibility() == View.VISIBLE);
+        lookUp(accept, owner.number);
         readCard(accept, R.id.id_card_info_layout, "huodong");
         // Another number, whose lookup fails: the form stays, but nobody owns that number.
         type(accept, R.id.pre_login_busness_number, "13058106699");
@@ -240,9 +236,7 @@ public class ProductOrderTest extends Screens {
         click(fee, R.id.btn_search);
         waitToast("未查询到宽带用户信息");
 
-        type(fee, R.id.pre_login_busness_number, "057186705678");
-        click(fee, R.id.btn_search);
-        TestBackend.waitFor(() -> fee.findViewById(R.id.btn_next).getVisibility() == View.VISIBLE);
+        lookUp(fee, "057186705678");
         // The line's owner (the certificate of the blacklist check) is looked up right after.
         TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("zjhz86705678", text(fee, R.id.braoad_account));
@@ -273,9 +267,7 @@ public class ProductOrderTest extends Screens {
     public void vastItSellsTheScannedTerminalFromStock() {
         World.Subscriber owner = line(world, "18605716607", "郑宇", "330106198902026610", "1");
         VastITMainActivity main = start(VastITMainActivity.class, openMenu(AGENT, "泛智能终端"));
-        type(main, R.id.pre_login_busness_number, owner.number);
-        click(main, R.id.btn_search);
-        TestBackend.waitFor(() -> main.findViewById(R.id.btn_next).getVisibility() == View.VISIBLE);
+        lookUp(main, owner.number);
         readCard(main, R.id.id_card_info_layout, "fanzhineng");
         click(main, R.id.btn_next);
         waitToast("发展人编码不能为空");
@@ -319,9 +311,7 @@ public class ProductOrderTest extends Screens {
     public void vastItChecksATypedSerialAndAnEditedOneMustBeCheckedAgain() {
         World.Subscriber owner = line(world, "18605716607", "郑宇", "330106198902026610", "1");
         VastITMainActivity main = start(VastITMainActivity.class, openMenu(AGENT, "泛智能终端"));
-        type(main, R.id.pre_login_busness_number, owner.number);
-        click(main, R.id.btn_search);
-        TestBackend.waitFor(() -> main.findViewById(R.id.btn_next).getVisibility() == View.VISIBLE);
+        lookUp(main, owner.number);
         readCard(main, R.id.id_card_info_layout, "fanzhineng");
         pickDeveloper(main, main.findViewById(R.id.develop_person), "3301001");
         click(main, R.id.btn_next);
@@ -356,15 +346,20 @@ public class ProductOrderTest extends Screens {
      */
     EventListActivity toGoods(String account, String label, World.Subscriber owner, String cardKey) {
         ActiveAcceptActivity accept = start(ActiveAcceptActivity.class, openMenu(account, label));
-        type(accept, R.id.pre_login_busness_number, owner.number);
-        click(accept, R.id.btn_search);
-        TestBackend.waitFor(() -> accept.findViewById(R.id.btn_next).getVisibility() == View.VISIBLE);
+        lookUp(accept, owner.number);
         assertEquals(owner.number, text(accept, R.id.contact_phone));
         readCard(accept, R.id.id_card_info_layout, cardKey);
         click(accept, R.id.btn_next);
         EventListActivity list = start(EventListActivity.class, next(accept));
         TestBackend.waitFor(() -> !goodsNames(list).isEmpty());
         return list;
+    }
+
+    /** Types the number on a number screen and searches it, until its Next button shows. */
+    static void lookUp(Activity activity, String number) {
+        type(activity, R.id.pre_login_busness_number, number);
+        click(activity, R.id.btn_search);
+        TestBackend.waitFor(() -> activity.findViewById(R.id.btn_next).getVisibility() == View.VISIBLE);
     }
 
     /** The goods the pager shows, page by page. */
