@@ -24,7 +24,7 @@ public class Coordinate implements Parcelable {
 		this.y = coordinateY;
 	}
 
-	public static final Parcelable.Creator CREATOR = new Coordinate$1();
+	public static final Parcelable.Creator CREATOR = new ParcelCreator();
     
 	@Override
 	public int describeContents() {
@@ -51,6 +51,41 @@ public class Coordinate implements Parcelable {
 		
 		if(y != null){
 			dest.writeIntArray(y);
+		}
+	}
+
+	static class ParcelCreator implements Parcelable.Creator {
+		public Coordinate readFromParcel(Parcel parcel) {
+			int[] x = null;
+			int[] y = null;
+			int i = parcel.readInt();
+			if (i > 0) {
+				x = new int[i];
+				parcel.readIntArray(x);
+			}
+			i = parcel.readInt();
+			if (i > 0) {
+				y = new int[i];
+				parcel.readIntArray(y);
+			}
+			Coordinate coordinate = new Coordinate();
+			coordinate.setCoordinateX(x);
+			coordinate.setCoordinateY(y);
+			return coordinate;
+		}
+
+		public Coordinate[] newCoordinateArray(int size) {
+			return new Coordinate[size];
+		}
+
+		@Override
+		public Object createFromParcel(Parcel parcel) {
+			return readFromParcel(parcel);
+		}
+
+		@Override
+		public Object[] newArray(int i) {
+			return newCoordinateArray(i);
 		}
 	}
 }
