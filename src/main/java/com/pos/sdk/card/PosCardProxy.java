@@ -10,8 +10,8 @@ import com.renletro.au.CardData;
 import java.util.List;
 
 /**
- * Client side of IPosCard for a binder in another process (see IPosCard$Stub.asInterface). Each
- * call writes the descriptor and its arguments, transacts with the code of IPosCard$Stub, and
+ * Client side of IPosCard for a binder in another process (see IPosCard.Stub.asInterface). Each
+ * call writes the descriptor and its arguments, transacts with the code of IPosCard.Stub, and
  * reads the results in the order the stub writes them.
  */
 class PosCardProxy implements IPosCard {
