@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.renletro.au.CardData;
@@ -211,8 +212,7 @@ public interface IPosCard
                     // is created just above, so 1 is written here.
                     if (cardInfo != null) {
                         reply.writeInt(1);
-                        // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE.
-                        cardInfo.writeToParcel(reply, 1);
+                        cardInfo.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -272,13 +272,13 @@ public interface IPosCard
                     // own presence marker.
                     if (responseData != null) {
                         reply.writeInt(1);
-                        responseData.writeToParcel(reply, 1);
+                        responseData.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
                     if (statusData != null) {
                         reply.writeInt(1);
-                        statusData.writeToParcel(reply, 1);
+                        statusData.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -303,7 +303,7 @@ public interface IPosCard
                     reply.writeInt(readResult);
                     if (readBlockData != null) {
                         reply.writeInt(1);
-                        readBlockData.writeToParcel(reply, 1);
+                        readBlockData.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -336,7 +336,7 @@ public interface IPosCard
                     reply.writeInt(sidInfoResult);
                     if (sidInfo != null) {
                         reply.writeInt(1);
-                        sidInfo.writeToParcel(reply, 1);
+                        sidInfo.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -350,14 +350,14 @@ public interface IPosCard
                     reply.writeInt(sidCommandResult);
                     if (sidResponse != null) {
                         reply.writeInt(1);
-                        sidResponse.writeToParcel(reply, 1);
+                        sidResponse.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
                     return true;
-                // This is IBinder.INTERFACE_TRANSACTION. It is answered with the descriptor and no
+                // The interface query is answered with the descriptor and no
                 // enforceInterface, because such queries carry no token.
-                case 1598968902:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.pos.sdk.card.IPosCard");
                     return true;
             }
