@@ -643,8 +643,8 @@ public class BtReaderClient {
 			// 异位
 			byte[] temp = new byte[smsc_bytes.length];
 			for (int i = 0; i < smsc_bytes.length; i += 2) {
-				temp[i] = (byte) smsc_bytes[i + 1];
-				temp[i + 1] = (byte) smsc_bytes[i];
+				temp[i] = smsc_bytes[i + 1];
+				temp[i + 1] = smsc_bytes[i];
 			}
 
 			byte[] bcd_smsc = this.packSmscBcd(temp);
