@@ -56,7 +56,7 @@ public class CommcenterDc {
         int tmpSize = tmpList.size();
         byte[] tmpData = new byte[tmpSize];
         for (int j = 0; j < tmpSize; j++) {
-            tmpData[j] = ((Byte) tmpList.get(j)).byteValue();
+            tmpData[j] = tmpList.get(j).byteValue();
         }
         // decodeLen is an out-parameter. It needs at least one element and receives the framed
         // length.
@@ -75,7 +75,7 @@ public class CommcenterDc {
         int tmpSize = tmpList.size();
         byte[] tmpData = new byte[tmpSize];
         for (int j = 0; j < tmpSize; j++) {
-            tmpData[j] = ((Byte) tmpList.get(j)).byteValue();
+            tmpData[j] = tmpList.get(j).byteValue();
         }
         decodeLen[0] = tmpSize;
         return tmpData;
@@ -115,7 +115,7 @@ public class CommcenterDc {
         int tmpSize = tmpList.size();
         byte[] tmpData = new byte[tmpSize];
         for (i = 0; i < tmpSize; i++) {
-            tmpData[i] = ((Byte) tmpList.get(i)).byteValue();
+            tmpData[i] = tmpList.get(i).byteValue();
         }
         return tmpData;
     }
@@ -138,7 +138,7 @@ public class CommcenterDc {
         int tmpSize = tmpList.size();
         byte[] tmpData = new byte[tmpSize];
         for (int j = 0; j < tmpSize; j++) {
-            tmpData[j] = ((Byte) tmpList.get(j)).byteValue();
+            tmpData[j] = tmpList.get(j).byteValue();
         }
         return tmpData;
     }
