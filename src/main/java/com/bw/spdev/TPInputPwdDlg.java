@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -534,13 +535,13 @@ public class TPInputPwdDlg extends Dialog
 	public void onCreate()
     {
         LinearLayout mainLayout = new LinearLayout(ownerActivity);
-        android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(-1, -2);
+        android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         mainLayout.setLayoutParams(params);
-        mainLayout.setOrientation(1);
-        android.widget.LinearLayout.LayoutParams layparam = new android.widget.LinearLayout.LayoutParams(-1, -2);
+        mainLayout.setOrientation(LinearLayout.VERTICAL);
+        android.widget.LinearLayout.LayoutParams layparam = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (customLayout == 1)
         {
-            requestWindowFeature(1);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(mainLayout);
             Window window = getWindow();
             window.setLayout(dialogWidth, dialogHeight);
@@ -549,7 +550,7 @@ public class TPInputPwdDlg extends Dialog
             tv.setTextColor(titleColor);
             tv.setTextSize(titleSize);
             tv.setText(title);
-            FrameLayout.LayoutParams tvLayPa = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams tvLayPa = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             tvLayPa.topMargin = titleTopMargin;
             tvLayPa.leftMargin = titleLeftMargin;
             window.addContentView(tv, tvLayPa);
@@ -559,16 +560,16 @@ public class TPInputPwdDlg extends Dialog
             pinEdit.getPaint().setFakeBoldText(pwBold);
             if (pwBackResId > 0)
                 pinEdit.setBackgroundResource(pwBackResId);
-            FrameLayout.LayoutParams frame = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams frame = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             frame.topMargin = pwTopMargin;
             frame.leftMargin = pwLeftMargin;
             if (pwPosition == 0)
-                pinEdit.setGravity(17);
+                pinEdit.setGravity(Gravity.CENTER);
             else
             if (pwPosition == 1)
-                pinEdit.setGravity(3);
+                pinEdit.setGravity(Gravity.LEFT);
             else
-                pinEdit.setGravity(17);
+                pinEdit.setGravity(Gravity.CENTER);
             pinEdit.setTextColor(pwTextColor);
             window.addContentView(pinEdit, frame);
         } else
@@ -576,7 +577,7 @@ public class TPInputPwdDlg extends Dialog
             pinEdit = new EditText(ownerActivity);
             mainLayout.addView(pinEdit, layparam);
             setContentView(mainLayout);
-            pinEdit.setGravity(17);
+            pinEdit.setGravity(Gravity.CENTER);
             pinEdit.setTextSize(26F);
             setTitle(title);
         }
@@ -593,7 +594,7 @@ public class TPInputPwdDlg extends Dialog
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        if (keyCode == 4)
+        if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             sysCmd.InterruptCmd();
             Ped.getInstance().PedCancleReadKey();
