@@ -45,7 +45,7 @@ public class TPInputPwdDlg extends Dialog
 	
 	private int dialogResult;
 	public TPInputPwdDlg(Activity context, String dialogTitle,
-			String sInfo, Ped.PwDlgPara pinDlgPara1) {
+			String sInfo, Ped.PwDlgPara pinDlgPara) {
 		super(context);
             keyValues = new ArrayList();
             keyButtons = new ArrayList();
@@ -229,10 +229,10 @@ public class TPInputPwdDlg extends Dialog
 						return;
 
 					case -1: 
-						int TempErr = sysCmd.GetLastErrNo();
+						int errNo = sysCmd.GetLastErrNo();
 						if (sysCmd.GetLastErrNo() == -60003)
 							break;
-						endDialog(TempErr);
+						endDialog(errNo);
 						return;
 
 					default:
@@ -334,8 +334,8 @@ public class TPInputPwdDlg extends Dialog
 
 					case 1: // '\001'
 						String layoutString = msg.getData().getString("point_info");
-						byte mBs[] = BCDHelper.StrToBCD(layoutString);
-						int iRet = ped.PedSetKeyLayout_TP(mBs, layoutString.length() / 2);
+						byte layoutBytes[] = BCDHelper.StrToBCD(layoutString);
+						int iRet = ped.PedSetKeyLayout_TP(layoutBytes, layoutString.length() / 2);
 						if (DebugFlag.isDebug)
 							Log.d("LibTPInputPwdDlg", (new StringBuilder("\u9501\u5C4F SetKeyLayout ,ret = ")).append(iRet).toString());
 						if (iRet == 0)
@@ -357,34 +357,34 @@ public class TPInputPwdDlg extends Dialog
 			ownerActivity = context;
 	        setOwnerActivity(context);
 	        title = dialogTitle;
-	        if (pinDlgPara1 != null)
+	        if (pinDlgPara != null)
 	        {
 	            customLayout = 1;
-	            dialogBackgroundResId = pinDlgPara1.dlgBakGroundResId;
-	            dialogWidth = pinDlgPara1.dlgWidth;
+	            dialogBackgroundResId = pinDlgPara.dlgBakGroundResId;
+	            dialogWidth = pinDlgPara.dlgWidth;
 	            if (dialogWidth < 450)
 	                dialogWidth = 450;
-	            dialogHeight = pinDlgPara1.dlgHeight;
+	            dialogHeight = pinDlgPara.dlgHeight;
 	            if (dialogHeight < 580)
 	                dialogHeight = 580;
-	            titleTopMargin = pinDlgPara1.titleTopMargin;
-	            titleLeftMargin = pinDlgPara1.titleLeftMargin;
-	            titleColor = pinDlgPara1.titlecolor;
-	            titleSize = pinDlgPara1.titleSize;
+	            titleTopMargin = pinDlgPara.titleTopMargin;
+	            titleLeftMargin = pinDlgPara.titleLeftMargin;
+	            titleColor = pinDlgPara.titlecolor;
+	            titleSize = pinDlgPara.titleSize;
 	            if (titleSize < 15)
 	                titleSize = 15;
-	            pwTopMargin = pinDlgPara1.pwTopMargin;
-	            pwLeftMargin = pinDlgPara1.pwLeftMargin;
-	            pwBackResId = pinDlgPara1.pwBackResId;
-	            pwSize = pinDlgPara1.pwSize;
+	            pwTopMargin = pinDlgPara.pwTopMargin;
+	            pwLeftMargin = pinDlgPara.pwLeftMargin;
+	            pwBackResId = pinDlgPara.pwBackResId;
+	            pwSize = pinDlgPara.pwSize;
 	            if (pwSize < 15)
 	                pwSize = 15;
-	            pwEditWidth = pinDlgPara1.pwEditWidth;
+	            pwEditWidth = pinDlgPara.pwEditWidth;
 	            if (pwEditWidth < 200)
 	                pwEditWidth = 200;
-	            pwBold = pinDlgPara1.pwBold;
-	            pwPosition = pinDlgPara1.pwPosition;
-	            pwTextColor = pinDlgPara1.pwTextClr;
+	            pwBold = pinDlgPara.pwBold;
+	            pwPosition = pinDlgPara.pwPosition;
+	            pwTextColor = pinDlgPara.pwTextClr;
 	        }
 	        onCreate();
 	        }
@@ -427,11 +427,11 @@ public class TPInputPwdDlg extends Dialog
     
 	final String decToHex(int num)
     {
-        short a = (short)(num >> 8);
-        short b = (short)(num - ((a << 8) + 0));
+        short high = (short)(num >> 8);
+        short low = (short)(num - ((high << 8) + 0));
         byte data[] = new byte[2];
-        data[0] = (byte)a;
-        data[1] = (byte)b;
+        data[0] = (byte)high;
+        data[1] = (byte)low;
         String temp = BCDHelper.bcdToString(data, 0, data.length);
         return temp;
     }
@@ -466,26 +466,26 @@ public class TPInputPwdDlg extends Dialog
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(actionName);
 		ownerActivity.registerReceiver(coordinateReceiver, intentFilter);
-		String tempValues[] = new String[12];
-		String tempStr = BCDHelper.bcdToString(keyboard, 0, keyboard.length).substring(4);
+		String keyLabels[] = new String[12];
+		String keyCodes = BCDHelper.bcdToString(keyboard, 0, keyboard.length).substring(4);
 		for (int i = 0; i < 12; i++)
 		{
-			tempValues[i] = (String)keyMap.get(tempStr.substring(0, 2));
-			tempStr = tempStr.substring(2);
+			keyLabels[i] = (String)keyMap.get(keyCodes.substring(0, 2));
+			keyCodes = keyCodes.substring(2);
 		}
 		Intent intent = new Intent("com.android.pcitest.keyboardlayoutorder");
-		intent.putExtra("keylist", tempValues);
+		intent.putExtra("keylist", keyLabels);
 		ownerActivity.sendBroadcast(intent);
 		timeoutHandler.postDelayed(sendTimeoutTask, 5000L);
 	}
 
 	private void setkeyboard(byte keyboard[])
 	{
-		String tmpString = BCDHelper.bcdToString(keyboard, 0, keyboard.length).
+		String keyCodes = BCDHelper.bcdToString(keyboard, 0, keyboard.length).
 				substring(4);
 		for(int i = 0; i < 12; ++i){
-			keyValues.add((String)keyMap.get(tmpString.substring(0, 2)));
-			tmpString = tmpString.substring(2);
+			keyValues.add((String)keyMap.get(keyCodes.substring(0, 2)));
+			keyCodes = keyCodes.substring(2);
 		}
 		for (int i = 0; i < keyValues.size(); ++i)
 		{
@@ -584,9 +584,9 @@ public class TPInputPwdDlg extends Dialog
         setCanceledOnTouchOutside(false);
         init();
 	        Window window = getWindow();
-            View view2 = LayoutInflater.from(ownerActivity).inflate(ownerActivity
+            View keyboardView = LayoutInflater.from(ownerActivity).inflate(ownerActivity
             .getResources().getIdentifier("keyboard", "layout", ownerActivity.getPackageName()), mainLayout, false);
-            mainLayout.addView(view2);
+            mainLayout.addView(keyboardView);
             pinEdit.setFocusable(false);
             showKeyboard(window);
     }
@@ -645,8 +645,8 @@ public class TPInputPwdDlg extends Dialog
 
             String pointInfo = (new StringBuilder("7360")).append(coordinate.toString()).
             		append("74010003").toString();
-            byte pBs[] = BCDHelper.StrToBCD(pointInfo);
-            int iRet = ped.PedSetKeyLayout_TP(pBs, pointInfo.length() / 2);
+            byte layoutBytes[] = BCDHelper.StrToBCD(pointInfo);
+            int iRet = ped.PedSetKeyLayout_TP(layoutBytes, pointInfo.length() / 2);
             if (DebugFlag.isDebug)
                 Log.d("SetKeyLayout", (new StringBuilder("ret = ")).append(iRet).toString());
             if (iRet == 0)
@@ -695,8 +695,8 @@ public class TPInputPwdDlg extends Dialog
     {
         for (int i = 1; i <= 12; i++)
             findAddView(window, "figure"+ Integer.toString(i));
-        byte pBs[] = new byte[64];
-        int iRet = ped.PedGetKeyLayout_TP(pBs);
+        byte keyLayout[] = new byte[64];
+        int iRet = ped.PedGetKeyLayout_TP(keyLayout);
         if (iRet < 0)
         {
             SysCmd.getInstance().SysUnLockFunction();
@@ -707,10 +707,10 @@ public class TPInputPwdDlg extends Dialog
         if (Ped.bAdminKey)
         {
             layoutReady = false;
-            sendKeyLayoutMsg(pBs);
+            sendKeyLayoutMsg(keyLayout);
         } else
         {
-            setkeyboard(pBs);
+            setkeyboard(keyLayout);
             layoutReady = true;
         }
     }
