@@ -432,8 +432,7 @@ public class TPInputPwdDlg extends Dialog
         byte data[] = new byte[2];
         data[0] = (byte)high;
         data[1] = (byte)low;
-        String temp = BCDHelper.bcdToString(data, 0, data.length);
-        return temp;
+        return BCDHelper.bcdToString(data, 0, data.length);
     }
 
 	private void findAddView(Window window, String num)
