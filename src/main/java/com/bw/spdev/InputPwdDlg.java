@@ -225,7 +225,7 @@ public class InputPwdDlg extends Dialog {
     static class PinPoller implements Runnable{
         private String pinText;
         final private InputPwdDlg dialog;
-        private int tmpValue;
+        private int errorCode;
         private byte[] pinBuffer;
 
         PinPoller(InputPwdDlg dlg) {
@@ -253,14 +253,14 @@ public class InputPwdDlg extends Dialog {
                     if (Ped.bAdminKey)
                         dialog.showPrompt("");
                     pinText = "";
-                    int tmpLen = pinBuffer[0];
+                    int pinLength = pinBuffer[0];
                     while (pinBuffer[0]-- != 0)
                         pinText += "*";
                     dialog.pinEdit.setText(pinText);
                     if (Ped.bAdminKey) {
                         Intent mIntent = new Intent(
                                 "android.intent.action.UNLOCK_DATA_LEN");
-                        mIntent.putExtra("UNLOCK_DATA_LEN", tmpLen);
+                        mIntent.putExtra("UNLOCK_DATA_LEN", pinLength);
                         dialog.ownerActivity.sendBroadcast(mIntent);
                     }
                     break;
@@ -284,16 +284,16 @@ public class InputPwdDlg extends Dialog {
                     } else//错误码不是0,例如取消输入密码
                     {
                         //双字节有符号整型转无符号
-                        tmpValue = ((pinBuffer[0] < 0) ? pinBuffer[0] + 0x100
+                        errorCode = ((pinBuffer[0] < 0) ? pinBuffer[0] + 0x100
                                 : pinBuffer[0]) * 0x100
                                 + ((pinBuffer[1] < 0) ? pinBuffer[1] + 0x100
                                 : pinBuffer[1]) - 0x10000;
-                        if (tmpValue == -65536)
-                            tmpValue = 0;
-                        if (tmpValue == -305)
+                        if (errorCode == -65536)
+                            errorCode = 0;
+                        if (errorCode == -305)
                             dialog.endDialog(60002);
                         else
-                            dialog.endDialog(tmpValue);
+                            dialog.endDialog(errorCode);
                     }
                     return;
                 case 0x86:
@@ -307,14 +307,14 @@ public class InputPwdDlg extends Dialog {
                     } else//错误码不是0,例如取消输入密码
                     {
                         //双字节有符号整型转无符号
-                        tmpValue = ((pinBuffer[0] < 0) ? pinBuffer[0] + 0x100
+                        errorCode = ((pinBuffer[0] < 0) ? pinBuffer[0] + 0x100
                                 : pinBuffer[0]) * 0x100
                                 + ((pinBuffer[1] < 0) ? pinBuffer[1] + 0x100
                                 : pinBuffer[1]) - 0x10000;
-                        if (tmpValue == -65536)
-                            tmpValue = 0;
+                        if (errorCode == -65536)
+                            errorCode = 0;
                         //具体错误交给UI层
-                        switch (tmpValue) {
+                        switch (errorCode) {
                             case -1012://操作取消
                                 dialog.endDialog(60001);
                                 break;
@@ -327,7 +327,7 @@ public class InputPwdDlg extends Dialog {
                                 dialog.endDialog(60003);
                                 break;
                             default://显示具体错误码
-                                dialog.endDialog(tmpValue);
+                                dialog.endDialog(errorCode);
                                 break;
                         }
                     }
@@ -343,30 +343,30 @@ public class InputPwdDlg extends Dialog {
                     } else//错误码不是0,例如取消输入密码
                     {
                         //双字节有符号整型转无符号
-                        tmpValue = ((pinBuffer[0] < 0) ? pinBuffer[0] + 0x100
+                        errorCode = ((pinBuffer[0] < 0) ? pinBuffer[0] + 0x100
                                 : pinBuffer[0]) * 0x100
                                 + ((pinBuffer[1] < 0) ? pinBuffer[1] + 0x100
                                 : pinBuffer[1]) - 0x10000;
-                        if (tmpValue == -65536)
-                            tmpValue = 0;
+                        if (errorCode == -65536)
+                            errorCode = 0;
                         //具体错误交给UI层
-                        dialog.endDialog(tmpValue);
+                        dialog.endDialog(errorCode);
                     }
                     return;
                 case 0x93:
                     //结果拷贝出去
                     System.arraycopy(pinBuffer, 0, PinResult.retCode, 0, 2);
                     System.arraycopy(pinBuffer, 2, PinResult.pinData, 0, pinBuffer[2] + 1);
-                    tmpValue = ((pinBuffer[0] < 0) ? pinBuffer[0] + 0x100
+                    errorCode = ((pinBuffer[0] < 0) ? pinBuffer[0] + 0x100
                             : pinBuffer[0]) * 0x100
                             + ((pinBuffer[1] < 0) ? pinBuffer[1] + 0x100
                             : pinBuffer[1]) - 0x10000;
-                    if (tmpValue == -65536)
-                        tmpValue = 0;
-                    if (tmpValue == 0) {
+                    if (errorCode == -65536)
+                        errorCode = 0;
+                    if (errorCode == 0) {
                         dialog.endDialog(60000);
                     } else
-                        dialog.endDialog(tmpValue);
+                        dialog.endDialog(errorCode);
                     return;
                 default:
                     break;
