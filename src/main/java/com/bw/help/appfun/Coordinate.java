@@ -58,14 +58,14 @@ public class Coordinate implements Parcelable {
 		public Coordinate readFromParcel(Parcel parcel) {
 			int[] x = null;
 			int[] y = null;
-			int i = parcel.readInt();
-			if (i > 0) {
-				x = new int[i];
+			int length = parcel.readInt();
+			if (length > 0) {
+				x = new int[length];
 				parcel.readIntArray(x);
 			}
-			i = parcel.readInt();
-			if (i > 0) {
-				y = new int[i];
+			length = parcel.readInt();
+			if (length > 0) {
+				y = new int[length];
 				parcel.readIntArray(y);
 			}
 			Coordinate coordinate = new Coordinate();
@@ -84,8 +84,8 @@ public class Coordinate implements Parcelable {
 		}
 
 		@Override
-		public Object[] newArray(int i) {
-			return newCoordinateArray(i);
+		public Object[] newArray(int size) {
+			return newCoordinateArray(size);
 		}
 	}
 }
