@@ -105,7 +105,7 @@ class BtDataCallback implements BT.IBtCallback {
 		client.ShowMessage("BT RCV CMD = " +  (int) rxBuf[13]);
 		
 		switch (rxBuf[13]) {
-		case 0x07:
+		case Value.UNICOM_PROTO_READ_IDCARD1:
 		case Value.UNICOM_PROTO_READ_IDCARD: {
 			client.handleUnicomCard(rxBuf,true);			
 			break;

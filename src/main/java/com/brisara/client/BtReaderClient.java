@@ -105,7 +105,7 @@ public class BtReaderClient {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 
 		String tempstr = sdf.format(new Date());
-		byte[] data = BtReaderProto.FormatDownLinkData((byte) 16, tempstr.getBytes());
+		byte[] data = BtReaderProto.FormatDownLinkData(Value.DL_PROTO_DEVICE_CHECK, tempstr.getBytes());
 
 		bt.write(data);
 
@@ -114,7 +114,7 @@ public class BtReaderClient {
 	private void queryStatus() {
 		// Framed with BtUnicomProto, like readSAMID and readIDCard; the other commands use
 		// BtReaderProto.
-		byte[] data = BtUnicomProto.FormatDownLinkData((byte) 1, new byte[] { 83 });
+		byte[] data = BtUnicomProto.FormatDownLinkData(Value.UNICOM_PROTO_DEVICE_CHECK, new byte[] { 83 });
 		bt.write(data);
 	}
 
@@ -348,7 +348,7 @@ public class BtReaderClient {
 
 		// Cleared before the write so a reply left from an earlier call cannot end this wait.
 		resultReadSMSC = null;
-		byte[] smsc_CmdData = BtReaderProto.FormatDownLinkData((byte) 105, null);
+		byte[] smsc_CmdData = BtReaderProto.FormatDownLinkData(Value.DL_PROTO_READ_IDCARD_READ_SMSC, null);
 		bt.write(smsc_CmdData);
 		Log.i("ReaderClient", "ReadSMSC write :" + BtReaderProto.bytesToHexString(smsc_CmdData));
 		// Up to 41 polls of 200 ms, about 8.2 s. Returns "" when disconnected, and null on timeout
@@ -402,7 +402,7 @@ public class BtReaderClient {
 			return -2;
 		}
 
-		byte[] imsi_CmdData = BtReaderProto.FormatDownLinkData((byte) 97, new byte[] { USIM_flag });
+		byte[] imsi_CmdData = BtReaderProto.FormatDownLinkData(Value.DL_PROTO_READ_IDCARD_READ_IMSI, new byte[] { USIM_flag });
 
 		imsiResult = null;
 		bt.write(imsi_CmdData);
@@ -470,7 +470,7 @@ public class BtReaderClient {
 		isUnicomRead = true;
 		waitCounter = 0;
 		samId = null;
-		ret_data = BtUnicomProto.FormatDownLinkData((byte) 8, null);
+		ret_data = BtUnicomProto.FormatDownLinkData(Value.UNICOM_PROTO_READ_SAMID, null);
 
 		logDebug("BT ret_data = " + ByteUtils.byteToHexString(ret_data));
 		bt.write(ret_data);
@@ -519,7 +519,7 @@ public class BtReaderClient {
 		System.arraycopy(mKi, 0, param, 0, mKi.length);
 
 		resultResetCard = null;
-		ret_data = BtReaderProto.FormatDownLinkData((byte) 112, param);
+		ret_data = BtReaderProto.FormatDownLinkData(Value.DL_PROTO_READ_IDCARD_RESET, param);
 		bt.write(ret_data);
 
 		do {
@@ -591,7 +591,7 @@ public class BtReaderClient {
 
 		}
 		writeImsiResult = null;
-		byte[] imsi_CmdData = BtReaderProto.FormatDownLinkData((byte) 98, data);
+		byte[] imsi_CmdData = BtReaderProto.FormatDownLinkData(Value.DL_PROTO_READ_IDCARD_WRITE_IMSI, data);
 		bt.write(imsi_CmdData);
 
 		do {
@@ -656,7 +656,7 @@ public class BtReaderClient {
 			System.arraycopy(bcd_smsc, 0, mArray, 4, bcd_smsc.length);
 
 			writeSmscResult = null;
-			smsc_CmdData = BtReaderProto.FormatDownLinkData((byte) 99, mArray);
+			smsc_CmdData = BtReaderProto.FormatDownLinkData(Value.DL_PROTO_READ_IDCARD_WRITE_SMSC, mArray);
 			bt.write(smsc_CmdData);
 
 		} catch (UnsupportedEncodingException e) {
@@ -700,7 +700,7 @@ public class BtReaderClient {
 			return;
 		}
 
-		byte[] cmd = BtReaderProto.FormatDownLinkData((byte) 101, new byte[] { (byte) 0x02, hour, min });
+		byte[] cmd = BtReaderProto.FormatDownLinkData(Value.DL_PROTO_MODIFY_READ_IDCARD_TIME, new byte[] { (byte) 0x02, hour, min });
 		changeBtTimeResult = null;
 		bt.write(cmd);
 		System.out.println("" + BtReaderProto.bytesToHexString(cmd));
@@ -925,7 +925,7 @@ public class BtReaderClient {
 		randomData = null;
 		// 0xFF means no reply yet; on timeout the result is null.
 		randomStatus = 0xFF;
-		byte[] btCmdData = BtReaderProto.FormatDownLinkData((byte) 88, null);
+		byte[] btCmdData = BtReaderProto.FormatDownLinkData(Value.DL_PROTO_GET_RANDOM, null);
 		bt.write(btCmdData);
 
 		do {
@@ -955,7 +955,7 @@ public class BtReaderClient {
 		}
 		waitCounter = 0;
 		majorMinorResult = 0xFF;
-		byte[] btCmdData = BtReaderProto.FormatDownLinkData((byte) 87, null);
+		byte[] btCmdData = BtReaderProto.FormatDownLinkData(Value.DL_PROTO_GET_MAJOR_ID, null);
 		bt.write(btCmdData);
 
 		do {
@@ -988,7 +988,7 @@ public class BtReaderClient {
 		}
 		waitCounter = 0;
 		modifyIdResult = 0xFF;
-		byte[] btCmdData = BtReaderProto.FormatDownLinkData((byte) 85, major);
+		byte[] btCmdData = BtReaderProto.FormatDownLinkData(Value.DL_PROTO_MODIFY_MAJOR_ID, major);
 		bt.write(btCmdData);
 
 		do {
@@ -1021,7 +1021,7 @@ public class BtReaderClient {
 		}
 		waitCounter = 0;
 		modifyIdResult = 0xFF;
-		byte[] btCmdData = BtReaderProto.FormatDownLinkData((byte) 86, minor);
+		byte[] btCmdData = BtReaderProto.FormatDownLinkData(Value.DL_PROTO_MODIFY_MINOR_ID, minor);
 		bt.write(btCmdData);
 
 		do {
@@ -1054,7 +1054,7 @@ public class BtReaderClient {
 		}
 		waitCounter = 0;
 		modifyDesKeyResult = 0xFF;
-		byte[] btCmdData = BtReaderProto.FormatDownLinkData((byte) 84, desKey);
+		byte[] btCmdData = BtReaderProto.FormatDownLinkData(Value.DL_PROTO_MODIFY_DESKEY, desKey);
 		bt.write(btCmdData);
 
 		do {
@@ -1095,7 +1095,7 @@ public class BtReaderClient {
 			waitCounter = 0;
 			idCardItem = null;
 			lastPhotoData = null;
-			byte[] ret_data = BtUnicomProto.FormatDownLinkData((byte) 4, null);
+			byte[] ret_data = BtUnicomProto.FormatDownLinkData(Value.UNICOM_PROTO_READ_IDCARD, null);
 			bt.write(ret_data);
 
 			do {
@@ -1143,7 +1143,7 @@ public class BtReaderClient {
 		waitCounter = 0;
 		telecomCard = null;
 
-		byte[] celanData = BtReaderProto.FormatDownLinkData((byte) 89, null);
+		byte[] celanData = BtReaderProto.FormatDownLinkData(Value.DL_PROTO_READ_IDCARD_ENCRYPT, null);
 		bt.write(celanData);
 		do {
 			try {
@@ -1182,7 +1182,7 @@ public class BtReaderClient {
 		}
 
 		resultCheckLogin = null;
-		byte[] cmd = BtReaderProto.FormatDownLinkData((byte) 113, null);
+		byte[] cmd = BtReaderProto.FormatDownLinkData(Value.DL_PROTO_READ_IDCARD_CHECK_NETLOGIN, null);
 		bt.write(cmd);
 		do {
 			try {
@@ -1272,7 +1272,7 @@ public class BtReaderClient {
 			return "";
 		}
 		Resultkaika = null;
-		byte[] kaerCmdData = BtReaderProto.FormatDownLinkData((byte) 82, null);
+		byte[] kaerCmdData = BtReaderProto.FormatDownLinkData(Value.DL_PROTO_READ_IDCARD_KAIKA, null);
 		bt.write(kaerCmdData);
 		// Returns null after about 6.2 s without a reply.
 		do {

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.brisara.bluetooth.BT;
+
 class BtReaderHandler extends Handler {
 	BtReaderClient client;
 
@@ -43,16 +45,16 @@ class BtReaderHandler extends Handler {
 				client.handler.removeMessages(Value.MESSAGE_STATE_CHANGE);
 			
 			switch (msg.arg1) {
-			case 3: { // connected
+			case BT.STATE_CONNECTED: { // connected
 				st = true;
 			}
-			case 2: {
+			case BT.STATE_CONNECTING: {
 				client.UpDateConnectState(st);
 				break;
 			}
-			case 1: // listening
+			case BT.STATE_LISTEN: // listening
 				client.ShowMessage("MESSAGE_STATE_CHANGE STATE_LISTEN");
-			case 0: {
+			case BT.STATE_NONE: {
 				client.UpDateConnectState(st);
 				break;
 			}
