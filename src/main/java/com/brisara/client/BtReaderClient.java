@@ -104,8 +104,8 @@ public class BtReaderClient {
 
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 
-		String tempstr = sdf.format(new Date());
-		byte[] data = BtReaderProto.FormatDownLinkData(Value.DL_PROTO_DEVICE_CHECK, tempstr.getBytes());
+		String now = sdf.format(new Date());
+		byte[] data = BtReaderProto.FormatDownLinkData(Value.DL_PROTO_DEVICE_CHECK, now.getBytes());
 
 		bt.write(data);
 
@@ -198,17 +198,17 @@ public class BtReaderClient {
 	 */
 	private byte[] packImsi(byte[] imsi) {
 		byte[] bcc = asciiDigitsToBytes(imsi);
-		byte[] tem = new byte[18];
+		byte[] nibbles = new byte[18];
 		int num = 0;
-		tem[num++] = 0x08;
-		tem[num++] = 0x00;
-		tem[num++] = 0x09;
-		System.arraycopy(bcc, 0, tem, num, 15);
-		byte[] temp = new byte[tem.length / 2];
-		for (int i = 0; i < temp.length; i++) {
-			temp[i] = (byte) (tem[2 * i] + tem[2 * i + 1] * 16);
+		nibbles[num++] = 0x08;
+		nibbles[num++] = 0x00;
+		nibbles[num++] = 0x09;
+		System.arraycopy(bcc, 0, nibbles, num, 15);
+		byte[] packed = new byte[nibbles.length / 2];
+		for (int i = 0; i < packed.length; i++) {
+			packed[i] = (byte) (nibbles[2 * i] + nibbles[2 * i + 1] * 16);
 		}
-		return temp;
+		return packed;
 	}
 
 	/**
@@ -234,20 +234,20 @@ public class BtReaderClient {
 	 * most 6 bytes.
 	 */
 	private static byte[] decodeSmscNumber(byte[] buf) {
-		byte buf2[] = new byte[12];
+		byte digits[] = new byte[12];
 		for (int i = 0; i < buf.length; i++) {
 			if (buf[i] == (byte) 0xFF) {
-				buf2[i * 2] = 'F';
-				buf2[i * 2 + 1] = 'F';
+				digits[i * 2] = 'F';
+				digits[i * 2 + 1] = 'F';
 			} else {
 				// Adding 256 and taking the remainder maps the signed byte to 0..255, so 0xF1
 				// (-15) splits into 1 and 15.
-				buf2[i * 2 + 1] = (byte) ((buf[i] + 256) % 256 / 16);
-				buf2[i * 2] = (byte) ((buf[i] + 256) % 256 % 16);
+				digits[i * 2 + 1] = (byte) ((buf[i] + 256) % 256 / 16);
+				digits[i * 2] = (byte) ((buf[i] + 256) % 256 % 16);
 			}
 		}
-		Log.i("BCDSMSC2BYTE", ByteUtils.formatData(buf2));
-		return buf2;
+		Log.i("BCDSMSC2BYTE", ByteUtils.formatData(digits));
+		return digits;
 
 	}
 
@@ -256,17 +256,17 @@ public class BtReaderClient {
 	 * may hold at most 9 bytes.
 	 */
 	private byte[] encodeAsciiHex(byte buf[]) {
-		byte buf2[] = new byte[18];
+		byte digits[] = new byte[18];
 		for (int i = 0; i < buf.length; i++) {
 			if (buf[i] == (byte) 0xFF) {
-				buf2[i * 2] = 'F';
-				buf2[i * 2 + 1] = 'F';
+				digits[i * 2] = 'F';
+				digits[i * 2 + 1] = 'F';
 			} else {
-				buf2[i * 2 + 1] = (byte) (48 + ((buf[i] + 256) % 256 / 16));
-				buf2[i * 2] = (byte) (48 + ((buf[i] + 256) % 256 % 16));
+				digits[i * 2 + 1] = (byte) (48 + ((buf[i] + 256) % 256 / 16));
+				digits[i * 2] = (byte) (48 + ((buf[i] + 256) % 256 % 16));
 			}
 		}
-		return buf2;
+		return digits;
 
 	}
 
@@ -277,59 +277,59 @@ public class BtReaderClient {
 	 */
 	final void parseReaderVersion(byte data[]) {
 
-		int index = 6, temp = 0;
+		int index = 6, fieldLen = 0;
 
 		if (data == null || index >= data.length) {
 			return;
 		}
 		// 首个字段读出后不使用
-		temp = (data[index++] & 0xFF);
+		fieldLen = (data[index++] & 0xFF);
 		// For example, data[6] = 2 skips two bytes, so the software-version length is read at
 		// index 9.
-		if (temp > data.length - index) {
+		if (fieldLen > data.length - index) {
 			return;
 		}
-		if (temp != 0) {
-			byte[] so_temp = new byte[temp];
-			for (int i = 0; i < so_temp.length; i++) {
-				so_temp[i] = data[i + index];
+		if (fieldLen != 0) {
+			byte[] field = new byte[fieldLen];
+			for (int i = 0; i < field.length; i++) {
+				field[i] = data[i + index];
 			}
 		}
 
-		index += temp;
+		index += fieldLen;
 		if (index >= data.length) {
 			return;
 		}
 		// 软件版本解析
-		temp = (data[index++] & 0xFF);
-		if (temp > data.length - index) {
+		fieldLen = (data[index++] & 0xFF);
+		if (fieldLen > data.length - index) {
 			return;
 		}
-		if (temp != 0) {
-			byte[] ha_temp = new byte[temp];
-			for (int i = 0; i < ha_temp.length; i++) {
-				ha_temp[i] = data[i + index];
+		if (fieldLen != 0) {
+			byte[] field = new byte[fieldLen];
+			for (int i = 0; i < field.length; i++) {
+				field[i] = data[i + index];
 			}
-			softVer = BtReaderProto.bytesToASCString(ha_temp);
+			softVer = BtReaderProto.bytesToASCString(field);
 
 		}
-		index += temp;
+		index += fieldLen;
 		if (index >= data.length) {
 			return;
 		}
 		// 硬件版本解析
-		temp = (data[index++] & 0xFF);
-		if (temp > data.length - index) {
+		fieldLen = (data[index++] & 0xFF);
+		if (fieldLen > data.length - index) {
 			return;
 		}
-		if (temp != 0) {
-			byte[] ha_temp = new byte[temp];
-			for (int i = 0; i < ha_temp.length; i++) {
-				ha_temp[i] = data[i + index];
+		if (fieldLen != 0) {
+			byte[] field = new byte[fieldLen];
+			for (int i = 0; i < field.length; i++) {
+				field[i] = data[i + index];
 			}
-			hardVer = BtReaderProto.bytesToASCString(ha_temp);
+			hardVer = BtReaderProto.bytesToASCString(field);
 		}
-		index += temp;
+		index += fieldLen;
 		if (index >= data.length) {
 			return;
 		}
@@ -641,13 +641,13 @@ public class BtReaderClient {
 			smsc_bytes = smsc_number.getBytes("UTF-8");
 
 			// 异位
-			byte[] temp = new byte[smsc_bytes.length];
+			byte[] swapped = new byte[smsc_bytes.length];
 			for (int i = 0; i < smsc_bytes.length; i += 2) {
-				temp[i] = smsc_bytes[i + 1];
-				temp[i + 1] = smsc_bytes[i];
+				swapped[i] = smsc_bytes[i + 1];
+				swapped[i + 1] = smsc_bytes[i];
 			}
 
-			byte[] bcd_smsc = this.packSmscBcd(temp);
+			byte[] bcd_smsc = this.packSmscBcd(swapped);
 
 			// Only bytes 4 to 9 of this template are replaced by the packed number. Byte 0 carries
 			// useTel and the rest goes out as written.
@@ -904,8 +904,8 @@ public class BtReaderClient {
 		return null;
 	}
 
-	public void setBtMac(String btMac2) {
-		btMac = btMac2;
+	public void setBtMac(String mac) {
+		btMac = mac;
 	}
 
 	public int getMajorId() {
