@@ -22,9 +22,9 @@ public class DesEncrypted {
 	private static byte[] doFinal(int mode, byte[] keybyte, byte[] src) {
 		try {
 			SecretKey deskey = new SecretKeySpec(keybyte, Algorithm);
-			Cipher c1 = Cipher.getInstance(Algorithm + "/ECB/NoPadding");
-			c1.init(mode, deskey);
-			return c1.doFinal(src);
+			Cipher cipher = Cipher.getInstance(Algorithm + "/ECB/NoPadding");
+			cipher.init(mode, deskey);
+			return cipher.doFinal(src);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

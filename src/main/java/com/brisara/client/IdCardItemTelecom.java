@@ -162,9 +162,9 @@ public class IdCardItemTelecom {
 			xmlByteBuffer[i] = 0;
 		}
 				
-		byte[] dec = DesEncrypted.encryptMode(desKey, xmlByteBuffer);
+		byte[] encrypted = DesEncrypted.encryptMode(desKey, xmlByteBuffer);
 		
-		baseInfo = BtReaderProto.bytesToHexString(dec);
+		baseInfo = BtReaderProto.bytesToHexString(encrypted);
 		
 	}
 
@@ -229,7 +229,7 @@ public class IdCardItemTelecom {
 	}
 
 	private String documentToString(Document doc) {
-		String path = null;
+		String xml = null;
 		if (doc != null) {
 			// serialise the document into a string
 			StringWriter stringOut = new StringWriter();
@@ -248,16 +248,16 @@ public class IdCardItemTelecom {
 				System.err.println("XML.toString(Document): " + e);
 				return null;
 			}
-			path = ((StringWriter) xmlResult.getWriter()).toString();
+			xml = ((StringWriter) xmlResult.getWriter()).toString();
 			try {
 				stringOut.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		} else {
-			path = null;
+			xml = null;
 		}
-		return path;
+		return xml;
 	}
 
 	private void fillChars(byte[] dataBuf, char[] dataBuf_c) throws UnsupportedEncodingException {
