@@ -8,9 +8,9 @@ import java.io.ObjectStreamClass;
 final class ClassLoaderObjectInputStream extends ObjectInputStream {
     final ClassLoader classLoader;
 
-    ClassLoaderObjectInputStream(InputStream is, ClassLoader classLoader1) throws IOException {
+    ClassLoaderObjectInputStream(InputStream is, ClassLoader classLoader) throws IOException {
         super(is);
-        this.classLoader = classLoader1;
+        this.classLoader = classLoader;
     }
 
     @Override
