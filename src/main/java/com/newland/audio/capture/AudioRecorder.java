@@ -170,14 +170,14 @@ final class AudioRecorder
 				// 分配空间
 				samples = new short[bufferRead];
 				smooth = new short[bufferRead + 4];
-				short[] samples_tmp = new short[4];
+				short[] smoothTail = new short[4];
 
 				int failCount = 0;
 
 				// 循环采样存数据
 				while (recording)
 				{
-					short[] buffer_tmp;
+					short[] smoothed;
 
 					Thread.sleep(5);
 
@@ -203,7 +203,7 @@ final class AudioRecorder
 					}
 
 					// 拷贝平滑窗, 并拷贝缓冲区数据(跳过首个采样数据)到平滑窗口
-					System.arraycopy(samples_tmp, 0, smooth, 0, 2);
+					System.arraycopy(smoothTail, 0, smooth, 0, 2);
 					// smooth[0..1] holds the last two smoothed samples of the previous block
 					// (zeros on the first), so the filter runs across block boundaries.
 					System.arraycopy(samples, 0, smooth, 2, samples.length);
@@ -211,13 +211,13 @@ final class AudioRecorder
 					smooth(smooth, 3);
 					smooth(smooth, 3);
 					// 拷贝平滑窗口数据
-					buffer_tmp = new short[samples.length];
+					smoothed = new short[samples.length];
 					// Emits smooth[1..2205] and keeps smooth[2205..2206] for the next window,
 					// whose smooth[1] is the old smooth[2206]. The output therefore runs one
 					// sample behind, with no gap or repeat.
-					System.arraycopy(smooth, 1, buffer_tmp, 0, buffer_tmp.length);
+					System.arraycopy(smooth, 1, smoothed, 0, smoothed.length);
 					// 保存尾数据到平滑窗口
-					System.arraycopy(smooth, buffer_tmp.length, samples_tmp, 0, 2);
+					System.arraycopy(smooth, smoothed.length, smoothTail, 0, 2);
 
 					// 防止队列阻塞
 					if (buffer.size() > 50)
@@ -229,20 +229,20 @@ final class AudioRecorder
 					}
 
 					// 数据入队
-					buffer.push(buffer_tmp);
+					buffer.push(smoothed);
 					// 写入文件
 					if (fileout != null)
 					{
 						try
 						{
-							byte[] bytedata = new byte[buffer_tmp.length << 1];
-							for (int i = 0; i < buffer_tmp.length; i++)
+							byte[] bytedata = new byte[smoothed.length << 1];
+							for (int i = 0; i < smoothed.length; i++)
 							{
 								int offset = i << 1;
 								// Little-endian 16-bit PCM, low byte first. The byte cast keeps
 								// bits 8 to 15 whatever the sign.
-								bytedata[offset] = (byte) (buffer_tmp[i] & 0x00ff);
-								bytedata[offset + 1] = (byte) (buffer_tmp[i] >>> 8);
+								bytedata[offset] = (byte) (smoothed[i] & 0x00ff);
+								bytedata[offset + 1] = (byte) (smoothed[i] >>> 8);
 							}
 							fileout.write(bytedata);
 							fileout.flush();

@@ -18,7 +18,7 @@ class DecodeWorker implements Runnable
     public final void run()
     {
         // 解码缓存
-        short[] score = new short[55000];
+        short[] segmentSamples = new short[55000];
         // 帧头解析信息
         DecodeFrame frameinfo = new DecodeFrame();
         // 连续空前数
@@ -85,8 +85,8 @@ class DecodeWorker implements Runnable
                 if (controller.decoding)
                 {
                     // 拷贝至解码缓存
-                    System.arraycopy(frame, 0, score, sz, frame.length);
-                    // sz is 0 whenever decoding is false, so a segment always starts at score[0].
+                    System.arraycopy(frame, 0, segmentSamples, sz, frame.length);
+                    // sz is 0 whenever decoding is false, so a segment always starts at segmentSamples[0].
                     // The header frame is copied whole, and only frameinfo.mode reaches the
                     // decoder. 55000 − 52795 = 2205, which is one 50 ms frame at 44100 Hz. A
                     // segment is cut as soon as sz passes 52795, so the next copy starts at sz ≤
@@ -109,7 +109,7 @@ class DecodeWorker implements Runnable
                                 System.out.printf("To decode %d samples\n", sz);
 
                             // 进行解码
-                            final DecodeResult result = AudioCodec.decode(frameinfo.mode, score, sz);
+                            final DecodeResult result = AudioCodec.decode(frameinfo.mode, segmentSamples, sz);
                             
                             // 处理解码结果
                             if (result != null)
