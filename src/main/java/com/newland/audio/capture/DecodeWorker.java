@@ -114,7 +114,6 @@ class DecodeWorker implements Runnable
                             // 处理解码结果
                             if (result != null)
                             {
-                                final int code = result.code;
                                 // onResult runs only for a non-null result; a null result drops
                                 // the segment silently.
                                 controller.listener.onResult(result);
