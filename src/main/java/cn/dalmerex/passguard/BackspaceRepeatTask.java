@@ -25,8 +25,8 @@ final class BackspaceRepeatTask implements Runnable {
     @Override
     public void run() {
         // This runs on the handler's thread and follows the same order as a backspace click:
-        // access$4000 first, then the text view if IS_NEED_TEXTVIEW is set, then the edit.
-        PassGuardKeyboard.access$4000(
+        // backspaceInput first, then the text view if IS_NEED_TEXTVIEW is set, then the edit.
+        PassGuardKeyboard.backspaceInput(
             this.owner.owner.host);
         if ((boolean)this.owner.owner.host.getOption(
                 KeyboardOption.IS_NEED_TEXTVIEW)) {

@@ -36,7 +36,7 @@ final class KeyClickListener implements View.OnClickListener {
         } else if (key.equals("backspace")) {
             // The edit always loses a character, but the text view loses one only when
             // IS_NEED_TEXTVIEW is set.
-            PassGuardKeyboard.access$4000(this.host);
+            PassGuardKeyboard.backspaceInput(this.host);
             this.host.editInput.deleteBeforeCursor();
             if ((boolean) this.host.getOption(
                     KeyboardOption.IS_NEED_TEXTVIEW)) {
@@ -47,23 +47,23 @@ final class KeyClickListener implements View.OnClickListener {
             // Without caps lock, shift simply toggles. With caps lock, shiftOn toggles and then
             // toggles back if caps lock was on, leaving it unchanged; capsLockOn flips either way.
             if (!this.host.capsLockEnabled) {
-                PassGuardKeyboard.access$5100(this.host);
+                PassGuardKeyboard.toggleCase(this.host);
                 this.host.shiftOn = !this.host.shiftOn;
             } else {
                 this.host.shiftOn = !this.host.shiftOn;
-                PassGuardKeyboard.access$5300(this.host);
+                PassGuardKeyboard.redrawKeys(this.host);
                 if (this.host.capsLockOn) {
-                    PassGuardKeyboard.access$5100(this.host);
+                    PassGuardKeyboard.toggleCase(this.host);
                     this.host.shiftOn = !this.host.shiftOn;
                 }
                 this.host.capsLockOn = !this.host.capsLockOn;
             }
         } else if (key.equals("changeletter")) {
-            PassGuardKeyboard.access$4100(this.host, key);
+            PassGuardKeyboard.switchLayout(this.host, key);
         } else if (key.equals("changenumber")) {
-            PassGuardKeyboard.access$4100(this.host, key);
+            PassGuardKeyboard.switchLayout(this.host, key);
         } else if (key.equals("changespecial")) {
-            PassGuardKeyboard.access$4100(this.host, key);
+            PassGuardKeyboard.switchLayout(this.host, key);
         } else if (key.equals("left")) {
             this.host.textViewInput.moveCursorLeft();
         } else if (key.equals("right")) {
@@ -74,11 +74,11 @@ final class KeyClickListener implements View.OnClickListener {
             if ((this.host.textViewInput.getText().length() <
                     ((int) this.host.getOption(
                         KeyboardOption.MAX_LENGTH))) &&
-                    PassGuardKeyboard.access$4600(this.host,
+                    PassGuardKeyboard.canEnter(this.host,
                         key)) {
                 // This is reached only when the text view is shorter than MAX_LENGTH and
-                // access$4600 accepts the key.
-                PassGuardKeyboard.access$4800(this.host, key);
+                // canEnter accepts the key.
+                PassGuardKeyboard.enterKey(this.host, key);
                 if ((boolean) this.host.getOption(
                         KeyboardOption.IS_ENCRYPT)) {
                     // In encrypted mode with a text view, the edit only ever receives '*' and
@@ -135,7 +135,7 @@ final class KeyClickListener implements View.OnClickListener {
             // rejected by the length check.
             if (this.host.shiftOn) {
                 this.host.shiftOn = false;
-                PassGuardKeyboard.access$5100(
+                PassGuardKeyboard.toggleCase(
                     this.host);
             }
         }

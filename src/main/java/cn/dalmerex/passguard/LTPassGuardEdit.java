@@ -83,7 +83,7 @@ public class LTPassGuardEdit extends EditText {
      * @return how far the field must scroll up so its bottom is above the keyboard;
      *  negative when it is visible already
      */
-    static int access$4400(final LTPassGuardEdit edit) {
+    static int scrollOffsetFor(final LTPassGuardEdit edit) {
         return edit.getScrollOffset();
     }
 

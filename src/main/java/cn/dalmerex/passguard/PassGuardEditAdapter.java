@@ -160,13 +160,13 @@ final class PassGuardEditAdapter implements KeyboardInputTarget {
         // must be an Activity, since the scroll is posted to its UI thread.
         if (!this.edit.skipScroll && this.edit.autoScroll && (this.edit.scrollView != null || this.edit.getParent() instanceof View)) {
             // The offset is stored so that restoreScroll can later scroll back by the same amount.
-            this.edit.scrollOffset = LTPassGuardEdit.access$4400(this.edit);
+            this.edit.scrollOffset = LTPassGuardEdit.scrollOffsetFor(this.edit);
             ((Activity) this.edit.context).runOnUiThread(new ScrollUpRunnable(this));
             return;
         }
-        // When there is no scroll, the listener gets true if scrolling is skipped or access$4400
+        // When there is no scroll, the listener gets true if scrolling is skipped or scrollOffsetFor
         // returns zero or more.
-        this.edit.keyboardListener.onKeyboardShown(this.edit.skipScroll || LTPassGuardEdit.access$4400(this.edit) >= 0);
+        this.edit.keyboardListener.onKeyboardShown(this.edit.skipScroll || LTPassGuardEdit.scrollOffsetFor(this.edit) >= 0);
     }
 
     @Override final public void restoreScroll() {

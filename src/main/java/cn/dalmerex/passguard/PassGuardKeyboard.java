@@ -336,33 +336,33 @@ final class PassGuardKeyboard {
     }
 
     /** Deletes from the entered text before a backspace reaches the edit */
-    static void access$4000(final PassGuardKeyboard keyboard) {
+    static void backspaceInput(final PassGuardKeyboard keyboard) {
         keyboard.deleteInput();
     }
 
     /** Switches to the letter, number or special layout */
-    static void access$4100(final PassGuardKeyboard keyboard, final String key) {
+    static void switchLayout(final PassGuardKeyboard keyboard, final String key) {
         keyboard.changeLayout(key);
     }
 
     /** Whether a regular key may be entered */
-    static boolean access$4600(final PassGuardKeyboard keyboard, final String key) {
+    static boolean canEnter(final PassGuardKeyboard keyboard, final String key) {
         return keyboard.acceptKey(key);
     }
 
     /** Adds a regular key to the entered text */
-    static void access$4800(final PassGuardKeyboard keyboard, final String key) {
+    static void enterKey(final PassGuardKeyboard keyboard, final String key) {
         keyboard.appendInput(key);
     }
 
     /** Flips the letter keys between lower and upper case */
-    static void access$5100(final PassGuardKeyboard keyboard) {
+    static void toggleCase(final PassGuardKeyboard keyboard) {
         keyboard.upperCase = !keyboard.upperCase;
         keyboard.buildKeys();
     }
 
     /** Redraws the shift key for the caps lock state */
-    static void access$5300(final PassGuardKeyboard keyboard) {
+    static void redrawKeys(final PassGuardKeyboard keyboard) {
         keyboard.buildKeys();
     }
 }
