@@ -92,9 +92,9 @@ public final class TipBubbleView extends View {
 	}
 
     @Override
-    protected void onMeasure (final int x, final int y) {
-        final int widthMode = MeasureSpec.getMode(x);
-        int widthSize = MeasureSpec.getSize(x);
+    protected void onMeasure (final int widthMeasureSpec, final int heightMeasureSpec) {
+        final int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 
         final int w = this.width;
 
@@ -108,8 +108,8 @@ public final class TipBubbleView extends View {
             }
         }
 
-        final int heightMode = MeasureSpec.getMode(y);
-        int heightSize = MeasureSpec.getSize(y);
+        final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         
         final int h = this.height;
 
