@@ -106,8 +106,8 @@ public class CardImageGenerator {
         Rect src = new Rect(0, 0, (int) 290.0f, (int) 356.0f);
         Rect dst = new Rect(600, 85, (int) 1470.0f, (int) 1153.0f);
         paint.setAntiAlias(true);
-        // Flags 3 are ANTI_ALIAS_FLAG plus FILTER_BITMAP_FLAG, which smooth the scaled avatar.
-        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+        // Anti-aliasing and bitmap filtering smooth the scaled avatar.
+        canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         canvas.drawBitmap(avatarBt, src, dst, paint);
         return bg;
     }
