@@ -181,30 +181,30 @@ public class CardImageGenerator {
                 }
                 throw e;
             }
-            File os = new File(outdir, "off.jpg");
-            Bitmap osBm = drawBackImage();
+            File off = new File(outdir, "off.jpg");
+            Bitmap offBm = drawBackImage();
             try {
-                bos = new BufferedOutputStream(new FileOutputStream(os));
-                osBm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos = new BufferedOutputStream(new FileOutputStream(off));
+                offBm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 bos.flush();
                 bos.close();
-            } catch (IOException e3) {
-                e3.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 try {
                     bos.close();
                 } catch (IOException ignored) {
                 }
-                throw e3;
+                throw e;
             }
             // cardon and cardoff map to File objects, not bitmaps.
             Map<String, Object> out = new HashMap();
             out.put("cardon", on);
-            out.put("cardoff", os);
+            out.put("cardoff", off);
             res = new Status(0, "生成成功");
             return new Result(res, out);
-        } catch (Exception e4) {
-            LogUtil.error("身份证照片生成报错===========================================", e4);
-            res = new Status(-1, "错误：" + e4.getMessage());
+        } catch (Exception e) {
+            LogUtil.error("身份证照片生成报错===========================================", e);
+            res = new Status(-1, "错误：" + e.getMessage());
             return new Result(res, null);
         }
     }
