@@ -24,7 +24,7 @@ public class MyBitmap {
             return null;
         }
         int i;
-        int i2;
+        int j;
         int r;
         int g;
         int b;
@@ -32,13 +32,13 @@ public class MyBitmap {
         int[] colors = new int[((length - (length % 3)) / 3)];
         // each row of 102 RGB pixels is stored in reverse order
         for (i = 0; i < colors.length / 102; i++) {
-            // Writes each row mirrored. In row 0, i2 = 102 reads pixel 101 into colors[0], and i2
+            // Writes each row mirrored. In row 0, j = 102 reads pixel 101 into colors[0], and j
             // = 1 reads pixel 0 into colors[101].
-            for (i2 = (i + 1) * 102; i2 > i * 102; i2--) {
-                r = convertByteToInt(buffer[(i2 - 1) * 3]);
-                g = convertByteToInt(buffer[((i2 - 1) * 3) + 1]);
-                b = convertByteToInt(buffer[((i2 - 1) * 3) + 2]);
-                colors[((i + 1) * 102) - (i2 - (i * 102))] = (((0xff000000 | (r << 16)) | (g << 8)) | b);
+            for (j = (i + 1) * 102; j > i * 102; j--) {
+                r = convertByteToInt(buffer[(j - 1) * 3]);
+                g = convertByteToInt(buffer[((j - 1) * 3) + 1]);
+                b = convertByteToInt(buffer[((j - 1) * 3) + 2]);
+                colors[((i + 1) * 102) - (j - (i * 102))] = (((0xff000000 | (r << 16)) | (g << 8)) | b);
             }
         }
         // The grid is fixed at 126 x 102. More than 12852 pixels throws
@@ -48,15 +48,15 @@ public class MyBitmap {
             r = i / 102;
             g = i % 102;
             for (b = 0; b < 1; b++) {
-                for (i2 = 0; i2 < 1; i2++) {
-                    colorper[(r * 1) + b][(g * 1) + i2] = colors[i];
+                for (j = 0; j < 1; j++) {
+                    colorper[(r * 1) + b][(g * 1) + j] = colors[i];
                 }
             }
         }
         int[] newcolors = new int[126 * 102];
         for (i = 0; i < 126; i++) {
-            for (i2 = 0; i2 < 102; i2++) {
-                newcolors[((i * 102) * 1) + i2] = colorper[i][i2];
+            for (j = 0; j < 102; j++) {
+                newcolors[((i * 102) * 1) + j] = colorper[i][j];
             }
         }
         return newcolors;
