@@ -31,32 +31,32 @@ public class MyBitmap {
         // Trailing bytes that do not make a whole RGB triple are ignored.
         int[] colors = new int[((length - (length % 3)) / 3)];
         // each row of 102 RGB pixels is stored in reverse order
-        for (i = 0; i < colors.length / 102; i++) {
+        for (i = 0; i < colors.length / WIDTHS; i++) {
             // Writes each row mirrored. In row 0, j = 102 reads pixel 101 into colors[0], and j
             // = 1 reads pixel 0 into colors[101].
-            for (j = (i + 1) * 102; j > i * 102; j--) {
+            for (j = (i + 1) * WIDTHS; j > i * WIDTHS; j--) {
                 r = convertByteToInt(buffer[(j - 1) * 3]);
                 g = convertByteToInt(buffer[((j - 1) * 3) + 1]);
                 b = convertByteToInt(buffer[((j - 1) * 3) + 2]);
-                colors[((i + 1) * 102) - (j - (i * 102))] = (((0xff000000 | (r << 16)) | (g << 8)) | b);
+                colors[((i + 1) * WIDTHS) - (j - (i * WIDTHS))] = (((0xff000000 | (r << 16)) | (g << 8)) | b);
             }
         }
         // The grid is fixed at 126 x 102. More than 12852 pixels throws
         // ArrayIndexOutOfBoundsException. Fewer pixels leave the rest 0, which is transparent.
-        int[][] colorper = (int[][]) Array.newInstance(Integer.TYPE, new int[]{126, 102});
+        int[][] colorper = (int[][]) Array.newInstance(Integer.TYPE, new int[]{EITGHS, WIDTHS});
         for (i = 0; i < colors.length; i++) {
-            r = i / 102;
-            g = i % 102;
-            for (b = 0; b < 1; b++) {
-                for (j = 0; j < 1; j++) {
-                    colorper[(r * 1) + b][(g * 1) + j] = colors[i];
+            r = i / WIDTHS;
+            g = i % WIDTHS;
+            for (b = 0; b < TIMES; b++) {
+                for (j = 0; j < TIMES; j++) {
+                    colorper[(r * TIMES) + b][(g * TIMES) + j] = colors[i];
                 }
             }
         }
-        int[] newcolors = new int[126 * 102];
-        for (i = 0; i < 126; i++) {
-            for (j = 0; j < 102; j++) {
-                newcolors[((i * 102) * 1) + j] = colorper[i][j];
+        int[] newcolors = new int[EITGHS * WIDTHS];
+        for (i = 0; i < EITGHS; i++) {
+            for (j = 0; j < WIDTHS; j++) {
+                newcolors[((i * WIDTHS) * TIMES) + j] = colorper[i][j];
             }
         }
         return newcolors;
@@ -68,7 +68,7 @@ public class MyBitmap {
         if (colors == null) {
             return null;
         }
-        Bitmap bm = Bitmap.createBitmap(colors, 0, width * 1, width * 1, height * 1, Bitmap.Config.ARGB_8888);
+        Bitmap bm = Bitmap.createBitmap(colors, 0, width * TIMES, width * TIMES, height * TIMES, Bitmap.Config.ARGB_8888);
         matrix = new Matrix();
         matrix.reset();
         // Together with the row mirroring, the 180-degree turn leaves the image flipped only
