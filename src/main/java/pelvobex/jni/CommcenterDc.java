@@ -36,49 +36,49 @@ public class CommcenterDc {
      */
     public static byte[] TransferredMeaning_mini(byte[] buffer, int[] decodeLen) {
         int length = buffer.length;
-        List<Byte> tmpList = new ArrayList(100);
-        tmpList.add(Byte.valueOf((byte) 126));
+        List<Byte> outList = new ArrayList(100);
+        outList.add(Byte.valueOf((byte) 126));
         for (int i = 0; i < length; i++) {
             if (buffer[i] == (byte) 126) {
-                tmpList.add(Byte.valueOf((byte) 94));
-                tmpList.add(Byte.valueOf((byte) 125));
+                outList.add(Byte.valueOf((byte) 94));
+                outList.add(Byte.valueOf((byte) 125));
             } else if (buffer[i] == (byte) 94) {
-                tmpList.add(Byte.valueOf((byte) 94));
-                tmpList.add(Byte.valueOf((byte) 93));
+                outList.add(Byte.valueOf((byte) 94));
+                outList.add(Byte.valueOf((byte) 93));
             } else if (buffer[i] == (byte) 127) {
-                tmpList.add(Byte.valueOf((byte) 94));
-                tmpList.add(Byte.valueOf((byte) 95));
+                outList.add(Byte.valueOf((byte) 94));
+                outList.add(Byte.valueOf((byte) 95));
             } else {
-                tmpList.add(Byte.valueOf(buffer[i]));
+                outList.add(Byte.valueOf(buffer[i]));
             }
         }
-        tmpList.add(Byte.valueOf((byte) 127));
-        int tmpSize = tmpList.size();
-        byte[] tmpData = new byte[tmpSize];
-        for (int j = 0; j < tmpSize; j++) {
-            tmpData[j] = tmpList.get(j).byteValue();
+        outList.add(Byte.valueOf((byte) 127));
+        int outLength = outList.size();
+        byte[] outBytes = new byte[outLength];
+        for (int j = 0; j < outLength; j++) {
+            outBytes[j] = outList.get(j).byteValue();
         }
         // decodeLen is an out-parameter. It needs at least one element and receives the framed
         // length.
-        decodeLen[0] = tmpSize;
-        return tmpData;
+        decodeLen[0] = outLength;
+        return outBytes;
     }
 
     public static byte[] TransferredMeaning_sw(byte[] buffer, int[] decodeLen) {
         int length = buffer.length;
-        List<Byte> tmpList = new ArrayList(100);
-        tmpList.add(Byte.valueOf((byte) 126));
+        List<Byte> outList = new ArrayList(100);
+        outList.add(Byte.valueOf((byte) 126));
         for (int i = 0; i < length; i++) {
-            tmpList.add(Byte.valueOf(buffer[i]));
+            outList.add(Byte.valueOf(buffer[i]));
         }
-        tmpList.add(Byte.valueOf((byte) 127));
-        int tmpSize = tmpList.size();
-        byte[] tmpData = new byte[tmpSize];
-        for (int j = 0; j < tmpSize; j++) {
-            tmpData[j] = tmpList.get(j).byteValue();
+        outList.add(Byte.valueOf((byte) 127));
+        int outLength = outList.size();
+        byte[] outBytes = new byte[outLength];
+        for (int j = 0; j < outLength; j++) {
+            outBytes[j] = outList.get(j).byteValue();
         }
-        decodeLen[0] = tmpSize;
-        return tmpData;
+        decodeLen[0] = outLength;
+        return outBytes;
     }
 
     /**
@@ -87,37 +87,37 @@ public class CommcenterDc {
      */
     public static byte[] ReverseTransferredMeaning_mini(byte[] buffer) {
         int length = buffer.length;
-        List<Byte> tmpList = new ArrayList(100);
-        tmpList.add(Byte.valueOf((byte) 126));
+        List<Byte> outList = new ArrayList(100);
+        outList.add(Byte.valueOf((byte) 126));
         int i = 1;
         while (i < length - 1) {
             // The last inner byte is copied as-is, because the byte after it is the end marker and
             // cannot complete an escape pair.
             if (i == length - 2) {
-                tmpList.add(Byte.valueOf(buffer[i]));
+                outList.add(Byte.valueOf(buffer[i]));
                 break;
             }
             if (buffer[i] == (byte) 94 && buffer[i + 1] == (byte) 125) {
-                tmpList.add(Byte.valueOf((byte) 126));
+                outList.add(Byte.valueOf((byte) 126));
                 i++;
             } else if (buffer[i] == (byte) 94 && buffer[i + 1] == (byte) 93) {
-                tmpList.add(Byte.valueOf((byte) 94));
+                outList.add(Byte.valueOf((byte) 94));
                 i++;
             } else if (buffer[i] != (byte) 94 || buffer[i + 1] != (byte) 95) {
-                tmpList.add(Byte.valueOf(buffer[i]));
+                outList.add(Byte.valueOf(buffer[i]));
             } else {
-                tmpList.add(Byte.valueOf((byte) 127));
+                outList.add(Byte.valueOf((byte) 127));
                 i++;
             }
             i++;
         }
-        tmpList.add(Byte.valueOf((byte) 127));
-        int tmpSize = tmpList.size();
-        byte[] tmpData = new byte[tmpSize];
-        for (i = 0; i < tmpSize; i++) {
-            tmpData[i] = tmpList.get(i).byteValue();
+        outList.add(Byte.valueOf((byte) 127));
+        int outLength = outList.size();
+        byte[] outBytes = new byte[outLength];
+        for (i = 0; i < outLength; i++) {
+            outBytes[i] = outList.get(i).byteValue();
         }
-        return tmpData;
+        return outBytes;
     }
 
     /**
@@ -125,21 +125,21 @@ public class CommcenterDc {
      */
     public static byte[] ReverseTransferredMeaning_sw(byte[] buffer) {
         int length = buffer.length;
-        List<Byte> tmpList = new ArrayList(100);
-        tmpList.add(Byte.valueOf((byte) 126));
+        List<Byte> outList = new ArrayList(100);
+        outList.add(Byte.valueOf((byte) 126));
         for (int i = 1; i < length - 1; i++) {
             if (i == length - 2) {
-                tmpList.add(Byte.valueOf(buffer[i]));
+                outList.add(Byte.valueOf(buffer[i]));
                 break;
             }
-            tmpList.add(Byte.valueOf(buffer[i]));
+            outList.add(Byte.valueOf(buffer[i]));
         }
-        tmpList.add(Byte.valueOf((byte) 127));
-        int tmpSize = tmpList.size();
-        byte[] tmpData = new byte[tmpSize];
-        for (int j = 0; j < tmpSize; j++) {
-            tmpData[j] = tmpList.get(j).byteValue();
+        outList.add(Byte.valueOf((byte) 127));
+        int outLength = outList.size();
+        byte[] outBytes = new byte[outLength];
+        for (int j = 0; j < outLength; j++) {
+            outBytes[j] = outList.get(j).byteValue();
         }
-        return tmpData;
+        return outBytes;
     }
 }
