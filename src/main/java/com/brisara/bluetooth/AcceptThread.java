@@ -2,6 +2,7 @@ package com.brisara.bluetooth;
 
 import android.bluetooth.BluetoothServerSocket;
 import android.bluetooth.BluetoothSocket;
+import android.os.Build;
 import android.util.Log;
 
 import java.io.IOException;
@@ -18,7 +19,7 @@ class AcceptThread extends Thread {
 						
 			if(bt.context != null && bt.handler != null)
 			{
-				if (bt.sdkVersion > 10) {
+				if (bt.sdkVersion > Build.VERSION_CODES.GINGERBREAD_MR1) {
 					// 创建蓝牙服务端套接口监听请求
 					tmpBluetoothServerSocket = bt.adapter
 							.listenUsingInsecureRfcommWithServiceRecord("BtReader",
@@ -31,7 +32,7 @@ class AcceptThread extends Thread {
 			}
 			else
 			{
-			if (bt.sdkVersion > 10) {
+			if (bt.sdkVersion > Build.VERSION_CODES.GINGERBREAD_MR1) {
 				// 创建蓝牙服务端套接口监听请求
 				tmpBluetoothServerSocket = bt.adapter
 						.listenUsingInsecureRfcommWithServiceRecord("BtReader",

@@ -31,7 +31,7 @@ public class BT {
 	Integer sdkVersion = 0;
 	BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 
-	int state = 0;
+	int state = STATE_NONE;
 
 	final void listen() {
 		setState(STATE_LISTEN);

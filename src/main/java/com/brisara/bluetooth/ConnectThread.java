@@ -2,6 +2,7 @@ package com.brisara.bluetooth;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.os.Build;
 import android.util.Log;
 
 import java.io.IOException;
@@ -20,7 +21,7 @@ class ConnectThread extends Thread {
 		BluetoothSocket tmp = null;
 		// Get a BluetoothSocket to connect with the given device
 		try {
-			if (bt.sdkVersion <= 10) {
+			if (bt.sdkVersion <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 				tmp = device
 						.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805f9b34fb"));
 			} else {
@@ -53,7 +54,7 @@ class ConnectThread extends Thread {
 				try {
 					if(device == null)
 						return;
-					if (bt.sdkVersion <= 10) {
+					if (bt.sdkVersion <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 						socket = device
 								.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805f9b34fb"));
 					} else {
