@@ -1,7 +1,6 @@
 package com.neu.preaccept;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.EditText;
@@ -39,7 +38,7 @@ public class UserTabPasswordTest extends Screens {
     @Before
     public void setUp() {
         world = TestBackend.get().world();
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /** A new account of its own (a copy of the seeded agent, on a channel of its own) so what a test changes touches no other test. */
