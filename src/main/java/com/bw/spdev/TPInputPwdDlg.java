@@ -79,7 +79,7 @@ public class TPInputPwdDlg extends Dialog
 				{
 					int iRet = ped.GetPin(pinBuffer);
 					switch (iRet) {
-					case 1: // '\001'
+					case 1:
 						if (Ped.bAdminKey)
 							showPrompt("");
 						pinText = "";
@@ -95,13 +95,13 @@ public class TPInputPwdDlg extends Dialog
 						}
 						break;
 
-					case 2: // '\002'
+					case 2:
 						System.arraycopy(pinBuffer, 0, PinResult.data, 0,
 								pinBuffer[0] + 1);
 						endDialog(60000);
 						return;
 
-					case 131: // '\203'
+					case 131:
 						System.arraycopy(pinBuffer, 0, PinResult.status, 0, 2);
 						int ErrCode;
 						if (pinBuffer[0] == 0 && pinBuffer[1] == 0) {
@@ -144,7 +144,7 @@ public class TPInputPwdDlg extends Dialog
 							}
 						}
 						
-					case 134: // '\206'
+					case 134:
 						System.arraycopy(pinBuffer, 0, PinResult.status, 0, 2);
 						if (pinBuffer[0] == 0 && pinBuffer[1] == 0)
 						{
@@ -181,7 +181,7 @@ public class TPInputPwdDlg extends Dialog
 							return;
 						}
 
-					case 135: // '\207'
+					case 135:
 						System.arraycopy(pinBuffer, 0, PinResult.status, 0, 2);
 						if (pinBuffer[0] == 0 && pinBuffer[1] == 0)
 						{
@@ -201,7 +201,7 @@ public class TPInputPwdDlg extends Dialog
 						endDialog(ErrCode);
 						return;
 
-					case 147: // '\223'
+					case 147:
 						System.arraycopy(pinBuffer, 0, PinResult.status, 0, 2);
 						System.arraycopy(pinBuffer, 2, PinResult.data, 0, pinBuffer[2] + 1);
 						ErrCode = pinBuffer[0] >= 0 ? ((int) (pinBuffer[0]))
@@ -250,7 +250,7 @@ public class TPInputPwdDlg extends Dialog
 				{
 					super.handleMessage(msg);
 					switch (msg.what) {
-					case 1: // '\001'
+					case 1:
 						if (pinPollTask != null)
 							pollHandler.removeCallbacks(pinPollTask);
 						timeoutHandler.removeCallbacks(sendTimeoutTask);
@@ -332,7 +332,7 @@ public class TPInputPwdDlg extends Dialog
 					default:
 						break;
 
-					case 1: // '\001'
+					case 1:
 						String layoutString = msg.getData().getString("point_info");
 						byte layoutBytes[] = BCDHelper.StrToBCD(layoutString);
 						int iRet = ped.PedSetKeyLayout_TP(layoutBytes, layoutString.length() / 2);
