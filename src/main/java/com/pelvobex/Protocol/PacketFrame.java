@@ -20,8 +20,8 @@ public final class PacketFrame {
 
         nMsg[nDataTmp++] = 0x7E;
 
-        nMsg[nDataTmp++] = (byte) (command);
-        nMsg[nDataTmp++] = (byte) (subCommand);
+        nMsg[nDataTmp++] = command;
+        nMsg[nDataTmp++] = subCommand;
         nMsg[nDataTmp++] = (byte) ((dataLen >> 0) & 0xFF);
         nMsg[nDataTmp++] = (byte) ((dataLen >> 8) & 0xFF);
         System.arraycopy(data, 0, nMsg, nDataTmp, dataLen);

@@ -96,8 +96,8 @@ public class DeviceInfo {
             String hardwareVesion = new String(hardwareVersionByte,"GB2312").trim();
             System.out.println("硬件版本:" + hardwareVesion);
 
-            DeviceInfo deviceInfoInstance = new DeviceInfo(deviceId, (byte)fatoryNo
-                    , (byte)useFlg, deviceType, softVersion, hardwareVesion);
+            DeviceInfo deviceInfoInstance = new DeviceInfo(deviceId, fatoryNo
+                    , useFlg, deviceType, softVersion, hardwareVesion);
             
             return deviceInfoInstance;
         } catch (Exception e) {

@@ -68,7 +68,7 @@ class ReadThread extends Thread {
 									//（A发或回复）
 									client.frameLength = ((client.frameHeader[5] & 0xFF) << 8) | (client.frameHeader[6] & 0xFF);
                                     LogUtils.i("数据长度:" + client.frameLength);
-									byte commandType = (byte) ((client.frameHeader[4]));
+									byte commandType = client.frameHeader[4];
 								} else {
 									resetFrameState();
                                     LogUtils.w("不支持的数据头" + client.frameLength + " " +
@@ -93,7 +93,7 @@ class ReadThread extends Thread {
                                     //(A发或回复）
                                     LogUtils.d("串口回复数据 "+ByteUtils.formatData(dataBuffer));
                                     client.readFlag = false;
-                                    byte commandType = (byte) ((client.frameHeader[4]));
+                                    byte commandType = client.frameHeader[4];
                                     if (commandType == (byte) 0x40) {
                                         client.handleDataWithDM(Arrays.copyOf(dataBuffer, client.frameLength),
                                                 client.frameLength);

@@ -55,9 +55,9 @@ public class IDCardProc {
 		byte[]  temp= new byte[1024];
 		byte[]  temp2=new byte[64];
 		// Bytes 0x01, 0x00 give a length of 256.
-		textlen=(int )(org_data[10]&0xff);
+		textlen=(org_data[10]&0xff);
 		textlen=(textlen<<8) | (org_data[11] & 0xff);
-		piclen=(int)(org_data[12]&0xff);
+		piclen=(org_data[12]&0xff);
 		piclen=(piclen<<8) | (org_data[13] & 0xff);
 		System.out.println(" TextLen=" + textlen + ", ImageLen=" + piclen);
 		//姓名
@@ -125,9 +125,9 @@ public class IDCardProc {
 		}
 		byte[]  temp= new byte[1024];
 		byte[]  temp2=new byte[64];
-		textlen=(int )(org_data[10]&0xff);
+		textlen=(org_data[10]&0xff);
 		textlen=(textlen<<8) | (org_data[11] & 0xff);
-		piclen=(int)(org_data[12]&0xff);
+		piclen=(org_data[12]&0xff);
 		piclen=(piclen<<8) | (org_data[13] & 0xff);
 		System.out.println(" TextLen=" + textlen + ", ImageLen=" + piclen);
 		//姓名
