@@ -16,4 +16,12 @@ public final class CrcUtil {
 		}
 		return (char) (c & 0xFFFF);
 	}
+
+	/**
+	 * CRC-16 of the UART and USB frames (UartCominicat, UsbHost): the same CRC as calc, from 0,
+	 * over the first length bytes.
+	 */
+	public static char crc16(byte[] data, int length) {
+		return CrcUtil.calc(data, 0, 0, length);
+	}
 }

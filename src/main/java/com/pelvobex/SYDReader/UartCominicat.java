@@ -124,7 +124,7 @@ public class UartCominicat
                 LogUtil.debug(this.logTag, "长度不正确nTempPos " + nextLen + "nFrameLen = " + dataLen); } else {
                 System.arraycopy(cmdBuffer, 9, frameBuffer, 0, dataLen);
 
-                char calcCrc = CrcUtil2.crc16(frameBuffer, dataLen);
+                char calcCrc = CrcUtil.crc16(frameBuffer, dataLen);
 
                 int frameCrc = (cmdBuffer[(dataLen + 9)] & 0xFF) + (cmdBuffer[(dataLen + 10)] & 0xFF) * 256;
 

@@ -286,7 +286,7 @@ public class UsbHost
             else {
               System.arraycopy(cmd_buffer, 1, fram_buffer, 0, dataLen + 4);
 
-              char calcCrc = CrcUtil2.crc16(fram_buffer, 4 + dataLen);
+              char calcCrc = CrcUtil.crc16(fram_buffer, 4 + dataLen);
 
               int frameCrc = (cmd_buffer[(dataLen + 5)] & 0xFF) + (cmd_buffer[(dataLen + 6)] & 0xFF) * 256;
               if (frameCrc == calcCrc) {
