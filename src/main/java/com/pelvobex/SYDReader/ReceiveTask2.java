@@ -15,48 +15,47 @@ final class ReceiveTask2 implements Runnable {
     {
         int count;
         byte code[];
-        byte every[];
+        byte statusUnit[];
         byte content[];
         byte realContent[];
 
-        TlvMap tlvMap1;
+        TlvMap tlvMap;
 
         byte codeHead;
 
         try {
 
             byte[] buf = new byte[4096];
-            int len2 = helper.serverConnection.receive(buf);
-            count = len2;
+            count = helper.serverConnection.receive(buf);
             byte[] tempbuf = new byte[count];
             System.arraycopy(buf, 0, tempbuf, 0, count);
             buf = tempbuf;
 
-            byte[] sendBuffer2 = new byte[4096];
+            byte[] sendBuffer = new byte[4096];
             ResponseFrame fram = PduCodec.decodeResponse(buf);
-            tlvMap1 = fram.getTlvMap();
+            tlvMap = fram.getTlvMap();
 
-            if (!tlvMap1.contains("0201")) {
+            if (!tlvMap.contains("0201")) {
                 helper.err_tip(-7, false);
                 LogUtil.error("0201(0)", "缺少必要的回应单元");
                 return;
             }
-            every = tlvMap1.get("0201");
+            statusUnit = tlvMap.get("0201");
             byte[] bytes4 = new byte[4];
-            bytes4[0] = every[0];
-            bytes4[1] = every[1];
-            bytes4[2] = every[2];
-            bytes4[3] = every[3];
+            bytes4[0] = statusUnit[0];
+            bytes4[1] = statusUnit[1];
+            bytes4[2] = statusUnit[2];
+            bytes4[3] = statusUnit[3];
             helper.status = Commen.bytes2int(bytes4);
             if (helper.status != 0) {
-                if (every.length > 4) {
-                    int exception = ((int) 0);
+                if (statusUnit.length > 4) {
+                    int errorLen = 0;
                     try {
-                        exception = every[4] & 255;
-                        byte[] mm3 = new byte[exception];
-                        System.arraycopy(every, 5, mm3, 0, exception);
-                        String error1 = new String(mm3, "GBK");
-                        LogUtil.error("0201(1)", error1);
+                        errorLen = statusUnit[4] & 255;
+                        byte[] errorBytes = new byte[errorLen];
+                        System.arraycopy(statusUnit, 5, errorBytes, 0, errorLen);
+                        String errorText = new String(errorBytes, "GBK");
+                        LogUtil.error("0201(1)", errorText);
                         helper.err_tip(-7, false);
                         return;
                     } catch (Exception ex) {
@@ -77,17 +76,17 @@ final class ReceiveTask2 implements Runnable {
             }
             serialStr = fram.getSerial();
             helper.cardSerial = serialStr;
-            if (tlvMap1.contains("0102") || tlvMap1.contains("0101")) {
+            if (tlvMap.contains("0102") || tlvMap.contains("0101")) {
 
             } else {
                 helper.err_tip(-5, false);
                 LogUtil.info("", "平台返回命令非法");
                 return;
             }
-            if (tlvMap1.contains("0102")) {
-                realContent = tlvMap1.get("0102");
+            if (tlvMap.contains("0102")) {
+                realContent = tlvMap.get("0102");
             } else {
-                realContent = tlvMap1.get("0101");
+                realContent = tlvMap.get("0101");
             }
             content = realContent;
             int len = content.length;
@@ -153,28 +152,28 @@ final class ReceiveTask2 implements Runnable {
                         }
                         return;
                     } else {
-                        int sendLen = PacketCodec.encodeFrame(code, len, sendBuffer2);
+                        int sendLen = PacketCodec.encodeFrame(code, len, sendBuffer);
                         if (helper.getIdMethod == 2) {
                             if (helper.usbHost != null) {
-                                if (!helper.usbHost.send(sendBuffer2, 0, sendLen)) {
+                                if (!helper.usbHost.send(sendBuffer, 0, sendLen)) {
                                     helper.err_tip(-6, false);
                                     helper.usbHost.close();
                                 }
                             }
                         } else if (helper.getIdMethod == 1) {
                             if (helper.bluetoothClient != null) {
-                                if (!helper.bluetoothClient.send(sendBuffer2, 0, sendLen)) {
+                                if (!helper.bluetoothClient.send(sendBuffer, 0, sendLen)) {
                                     helper.err_tip(-6, false);
                                     helper.bluetoothClient.closeDevice();
                                 }
                             }
                         } else if (helper.getIdMethod == 3) {
                             if (helper.uartCominicat != null) {
-                                helper.uartCominicat.send(sendBuffer2, 0, sendLen);
+                                helper.uartCominicat.send(sendBuffer, 0, sendLen);
                             }
                         } else if (helper.getIdMethod == 4) {
                             if (helper.bleDevice != null) {
-                                if (!helper.bleDevice.send(sendBuffer2)) {
+                                if (!helper.bleDevice.send(sendBuffer)) {
                                     helper.err_tip(-6, false);
                                     helper.bleDevice.close();
                                 }
