@@ -55,13 +55,12 @@ public final class UsbTransport extends ManagedTransport {
 	 * Asks for permission once, then polls every 200 ms for about 9.2 s, blocking the caller.
 	 * Returns true as soon as permission is granted.
 	 */
-	private boolean ensurePermission(UsbManager usbManager2,
+	private boolean ensurePermission(UsbManager usbManager,
 			UsbDevice usbDevice) {
-		boolean hasPermission = UsbCompat.hasPermission(usbManager2, usbDevice);
+		boolean hasPermission = UsbCompat.hasPermission(usbManager, usbDevice);
 		if (!hasPermission) {
-			PendingIntent pendingIntent = permissionIntent;
 			if ((android.os.Build.VERSION.SDK_INT) >= 12) {
-				usbManager2.requestPermission(usbDevice, pendingIntent);
+				usbManager.requestPermission(usbDevice, permissionIntent);
 			} else {
 				Log.e("", "sdk version must >=12");
 			}
@@ -70,7 +69,7 @@ public final class UsbTransport extends ManagedTransport {
 		if (!hasPermission) {
 			int t = 0;
 			for (;;) {
-				if (UsbCompat.hasPermission(usbManager2, usbDevice)) {
+				if (UsbCompat.hasPermission(usbManager, usbDevice)) {
 					return true;
 				}
 				try {
@@ -226,10 +225,8 @@ public final class UsbTransport extends ManagedTransport {
 
 		UsbDeviceConnection usbDeviceConnection = null;
 		{
-			UsbManager usbManager2 = usbManager;
-			UsbDevice usbDevice2 = usbDevice;
 			if ((android.os.Build.VERSION.SDK_INT) >= 12) {
-				usbDeviceConnection = usbManager2.openDevice(usbDevice2);
+				usbDeviceConnection = usbManager.openDevice(usbDevice);
 			} else {
 				Log.e("", "sdk version must >=12");
 			}
@@ -238,11 +235,9 @@ public final class UsbTransport extends ManagedTransport {
 			boolean claimInterface = false;
 			{
 				if ((android.os.Build.VERSION.SDK_INT) >= 12) {
-					UsbDeviceConnection conn = usbDeviceConnection;
-					UsbInterface iface2 = usbInterface;
 					// force=true detaches any kernel driver bound to the interface before claiming
 					// it.
-					claimInterface = conn.claimInterface(iface2, true);
+					claimInterface = usbDeviceConnection.claimInterface(usbInterface, true);
 				} else {
 					Log.e("", "sdk version must >=12");
 				}
@@ -290,14 +285,12 @@ public final class UsbTransport extends ManagedTransport {
 	 */
 	private void registerDetachReceiver(Context context) {
 		if (!receiverRegistered) {
-			BroadcastReceiver receiver = detachReceiver;
-			Context context2 = context;
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter.addAction("android.hardware.usb.action.USB_DEVICE_ATTACHED");
 			intentFilter.addAction("android.hardware.usb.action.USB_ACCESSORY_ATTACHED");
 			intentFilter.addAction("android.hardware.usb.action.USB_DEVICE_DETACHED");
 			intentFilter.addAction("android.hardware.usb.action.USB_STATE");
-			context2.registerReceiver(receiver, intentFilter);
+			context.registerReceiver(detachReceiver, intentFilter);
 			receiverRegistered = true;
 		}
 	}
@@ -307,10 +300,8 @@ public final class UsbTransport extends ManagedTransport {
 	 */
 	private void unregisterDetachReceiver(Context context) {
 		if (receiverRegistered) {
-			BroadcastReceiver receiver = detachReceiver;
-			Context context2 = context;
 			try {
-				context2.unregisterReceiver(receiver);
+				context.unregisterReceiver(detachReceiver);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
