@@ -16,37 +16,37 @@ import com.pelvobex.SYDReader.LogUtil;
 import jp.ksksue.driver.serial.FTDriver;
 
 public class SYDotgReaderHelper extends SYDReaderHelper {
-    static UsbHost usbHost2;
+    static UsbHost sharedUsbHost;
     static int usbVersion = -1;
     private static UsbManager usbManager;
     static FTDriver ftDriver;
     private PendingIntent permissionIntent;
-    private Context context2;
+    private Context context;
     private final BroadcastReceiver usbReceiver=new UsbEventReceiver(this);
 
     public SYDotgReaderHelper(Handler handler, Context context) {
         super(handler, context);
         setmGetIdInfoMethod(2);
-        context2 = context;
+        this.context = context;
         final int piFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0;
-        permissionIntent = PendingIntent.getBroadcast(context2, 0, new Intent("com.android.example.USB_PERMISSION").setPackage(context2.getPackageName()), piFlags);
-        usbManager = (UsbManager) context2.getSystemService(Context.USB_SERVICE);
+        permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent("com.android.example.USB_PERMISSION").setPackage(context.getPackageName()), piFlags);
+        usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
         ftDriver = newInstance(usbManager);
         ftDriver.setPermissionIntent(permissionIntent);
         final IntentFilter filter = new IntentFilter();
         filter.addAction("com.android.example.USB_PERMISSION");
         filter.addAction("android.hardware.usb.action.USB_DEVICE_ATTACHED");
         filter.addAction("android.hardware.usb.action.USB_DEVICE_DETACHED");
-        context2.registerReceiver(usbReceiver, filter);
-        usbHost2 = newInstance();
-        usbHost2.setmFTDriver(ftDriver);
-        usbHost2.setmHandler(handler);
+        context.registerReceiver(usbReceiver, filter);
+        sharedUsbHost = newInstance();
+        sharedUsbHost.setmFTDriver(ftDriver);
+        sharedUsbHost.setmHandler(handler);
     }
 
     public static UsbHost newInstance() {
-        if (usbHost2 == null)
-            usbHost2 = new UsbHost();
-        return usbHost2;
+        if (sharedUsbHost == null)
+            sharedUsbHost = new UsbHost();
+        return sharedUsbHost;
     }
 
     public static FTDriver newInstance(UsbManager manager) {
@@ -59,7 +59,7 @@ public class SYDotgReaderHelper extends SYDReaderHelper {
     public void colse() {
         try {
             ftDriver.end();
-            context2.unregisterReceiver(usbReceiver);
+            context.unregisterReceiver(usbReceiver);
         } catch (final IllegalArgumentException e) {
             if (!e.getMessage().contains("Receiver not registered")) {
                 throw e;
@@ -70,29 +70,29 @@ public class SYDotgReaderHelper extends SYDReaderHelper {
 
     public boolean registerOtgCard() {
         if (usbVersion == -1) {
-            usbVersion = usbHost2.getUsbVersion();
+            usbVersion = sharedUsbHost.getUsbVersion();
             if (usbVersion == -1) {
                 LogUtil.info("init", "no find usb");
                 return false;
             }
         }
-        usbHost2.setmFTDriver(ftDriver);
-        setmUsbHost(usbHost2);
-        final boolean isconncet = usbHost2.Connect();
+        sharedUsbHost.setmFTDriver(ftDriver);
+        setmUsbHost(sharedUsbHost);
+        final boolean isconncet = sharedUsbHost.Connect();
         if (isconncet == true) {
             if (usbVersion == 0) {
                 if (ftDriver.isConnected()) {
                     return true;
                 }
             } else if (usbVersion == 1) {
-                if (usbHost2.isConnected()) {
+                if (sharedUsbHost.isConnected()) {
                     return true;
                 }
             }
             return false;
         } else {
             LogUtil.info("init", "usb connect fail");
-            usbHost2.close();
+            sharedUsbHost.close();
             usbVersion = -1;
             return false;
         }

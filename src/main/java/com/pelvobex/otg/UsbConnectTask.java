@@ -31,8 +31,8 @@ final class UsbConnectTask implements Runnable {
     @Override
     public final void run() {
         SystemClock.sleep(50);
-        if (SYDotgReaderHelper.usbHost2.Connect() == true) {
-            receiver.readerHelper.setmUsbHost(SYDotgReaderHelper.usbHost2);
+        if (SYDotgReaderHelper.sharedUsbHost.Connect() == true) {
+            receiver.readerHelper.setmUsbHost(SYDotgReaderHelper.sharedUsbHost);
             SYDotgReaderHelper.ftDriver.isConnected();
         }
     }

@@ -56,7 +56,7 @@ final class UsbEventReceiver extends BroadcastReceiver {
             }
         } else if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) {
             LogUtil.info("denied", "begin usbAttached");
-            SYDotgReaderHelper.usbVersion = SYDotgReaderHelper.usbHost2.getUsbVersion();
+            SYDotgReaderHelper.usbVersion = SYDotgReaderHelper.sharedUsbHost.getUsbVersion();
             if (SYDotgReaderHelper.usbVersion == 1) {
                 LogUtil.info("denied", "new usb");
             } else if (SYDotgReaderHelper.usbVersion == 0) {
@@ -67,7 +67,7 @@ final class UsbEventReceiver extends BroadcastReceiver {
         } else if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)) {
             LogUtil.info("denied", "usbDetached");
             if (SYDotgReaderHelper.usbVersion == 1) {
-                SYDotgReaderHelper.usbHost2.close();
+                SYDotgReaderHelper.sharedUsbHost.close();
             } else if (SYDotgReaderHelper.usbVersion == 0) {
                 SYDotgReaderHelper.ftDriver.usbDetached(intent);
             }

@@ -13,12 +13,12 @@ public final class BluetoothScanner {
 	Context context;
 	BroadcastReceiver receiver = new BluetoothReceiver(this);
 
-	private BluetoothScanner(Context context2) {
-		context = context2;
+	private BluetoothScanner(Context context) {
+		this.context = context;
 		adapter = BluetoothAdapter.getDefaultAdapter();
 	}
 
-	public static BluetoothScanner create(Context context2) {
-		return new BluetoothScanner(context2);
+	public static BluetoothScanner create(Context context) {
+		return new BluetoothScanner(context);
 	}
 }

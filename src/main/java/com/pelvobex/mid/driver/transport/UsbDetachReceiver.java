@@ -14,8 +14,8 @@ final class UsbDetachReceiver extends BroadcastReceiver {
 
 	final UsbTransport owner;
 
-	UsbDetachReceiver(UsbTransport usbHidCard) {
-		owner = usbHidCard;
+	UsbDetachReceiver(UsbTransport transport) {
+		owner = transport;
 	}
 
 	public final void onReceive(Context context, Intent intent) {
@@ -24,14 +24,14 @@ final class UsbDetachReceiver extends BroadcastReceiver {
 			return;
 		}
 		if ("android.hardware.usb.action.USB_DEVICE_DETACHED".equals(action)) {
-			UsbDevice device2 = (UsbDevice) intent
+			UsbDevice detachedDevice = (UsbDevice) intent
 					.getParcelableExtra("device");
-			UsbDevice device3 = owner.device;
+			UsbDevice ownDevice = owner.device;
 			// Matches by vendor and product ID only, so detaching any unit of the same model
 			// disconnects this transport too.
-			if (UsbCompat.getVendorId(device2) == UsbCompat.getVendorId(device3)
-					&& UsbCompat.getProductId(device2) == UsbCompat
-							.getProductId(device3)) {
+			if (UsbCompat.getVendorId(detachedDevice) == UsbCompat.getVendorId(ownDevice)
+					&& UsbCompat.getProductId(detachedDevice) == UsbCompat
+							.getProductId(ownDevice)) {
 				owner.disconnected = true;
 			}
 		}
