@@ -149,15 +149,15 @@ public final class NfcBTool {
     public final int readFixedInfo(byte[] data, int[] dataLen) {
         StringBuffer stringBuffer = new StringBuffer();
         try {
-            byte[] cmd1 = new byte[3];
-            cmd1[0] = 5;
-            this.nfcB.transceive(cmd1);
-            byte[] cmd2 = new byte[9];
-            cmd2[0] = 29;
-            cmd2[6] = 8;
-            cmd2[7] = 1;
-            cmd2[8] = 8;
-            this.nfcB.transceive(cmd2);
+            byte[] reqbCmd = new byte[3];
+            reqbCmd[0] = 5;
+            this.nfcB.transceive(reqbCmd);
+            byte[] attribCmd = new byte[9];
+            attribCmd[0] = 29;
+            attribCmd[6] = 8;
+            attribCmd[7] = 1;
+            attribCmd[8] = 8;
+            this.nfcB.transceive(attribCmd);
             byte[] dnCmd = new byte[5];
             dnCmd[1] = 54;
             dnCmd[4] = 8;
@@ -170,15 +170,15 @@ public final class NfcBTool {
             } else {
                 cardId = "";
             }
-            byte[] cmd3 = new byte[3];
-            cmd3[0] = 5;
-            this.nfcB.transceive(cmd3);
-            byte[] cmd4 = new byte[9];
-            cmd4[0] = 29;
-            cmd4[6] = 8;
-            cmd4[7] = 1;
-            cmd4[8] = 8;
-            this.nfcB.transceive(cmd4);
+            byte[] reqbAgainCmd = new byte[3];
+            reqbAgainCmd[0] = 5;
+            this.nfcB.transceive(reqbAgainCmd);
+            byte[] attribAgainCmd = new byte[9];
+            attribAgainCmd[0] = 29;
+            attribAgainCmd[6] = 8;
+            attribAgainCmd[7] = 1;
+            attribAgainCmd[8] = 8;
+            this.nfcB.transceive(attribAgainCmd);
             byte[] selectCmd = new byte[7];
             selectCmd[1] = -92;
             selectCmd[4] = 2;
@@ -251,11 +251,11 @@ public final class NfcBTool {
                 dataLen[0] = i + 1;
             } else {
                 System.arraycopy(reply, 0, data, 0 + 0, reply.length);
-                int length2 = reply.length + 0;
-                data[length2] = 26;
-                int i2 = length2 + 1;
-                data[i2] = 26;
-                dataLen[0] = i2 + 1;
+                int length = reply.length + 0;
+                data[length] = 26;
+                int i = length + 1;
+                data[i] = 26;
+                dataLen[0] = i + 1;
             }
             return 1;
         } catch (IOException e) {
