@@ -93,8 +93,7 @@ public class SYDnfcReaderHelper implements DataListener {
 	 */
 	final boolean  sendNfc(byte [] data, int start,int len)
 	{
-		int size1 = 2048;
-		byte[] output  = new byte[size1];
+		byte[] output  = new byte[2048];
 		int[] outlen = new int[1];
 
 		byte[] databuf = new byte[2048];
@@ -126,15 +125,13 @@ public class SYDnfcReaderHelper implements DataListener {
 					cardChannel.transceiveApdu(apdu_out, databuf, datalen);
 					// Replies are masked the same way, keyed on their own length.
 					packmsg(databuf, datalen[0]);
-					int len2 = protocolCodec.buildFrame((byte)0x01, (byte)0x01, databuf, datalen[0], recvBuffer);
-					sendLength = len2;
+					sendLength = protocolCodec.buildFrame((byte)0x01, (byte)0x01, databuf, datalen[0], recvBuffer);
 				}
 				else if (data[2] == codeTwo2)
 				{
 					ret = cardChannel.readFixedInfo(databuf, datalen);
 					packmsg(databuf, datalen[0]);
-					int len2 = protocolCodec.buildFrame((byte)0x01, (byte)0x02, databuf, datalen[0], recvBuffer);
-					sendLength = len2;
+					sendLength = protocolCodec.buildFrame((byte)0x01, (byte)0x02, databuf, datalen[0], recvBuffer);
 				}
 				else if ((data[2] == codeFour) || (data[2] == codeSeven))
 				{
@@ -159,8 +156,7 @@ public class SYDnfcReaderHelper implements DataListener {
 						ret = 0x01;
 					}
 					packmsg(databuf, datalen[0]);
-					int len2 = protocolCodec.buildFrame((byte)0x01, (byte)0x04, databuf, datalen[0], recvBuffer);
-					sendLength = len2;
+					sendLength = protocolCodec.buildFrame((byte)0x01, (byte)0x04, databuf, datalen[0], recvBuffer);
 				}
 				else if ((data[2] == codeFive) || (data[2] == codeSix))
 				{
@@ -181,22 +177,19 @@ public class SYDnfcReaderHelper implements DataListener {
 						ret = 0x01;
 					}
 					packmsg(databuf, datalen[0]);
-					int len2 = protocolCodec.buildFrame((byte)0x01, (byte)0x05, databuf, datalen[0], recvBuffer);
-					sendLength = len2;
+					sendLength = protocolCodec.buildFrame((byte)0x01, (byte)0x05, databuf, datalen[0], recvBuffer);
 				}
 				else if (data[2] == codeEight)
 				{
 					ret = cardChannel.readExtraInfo(databuf, datalen);
 					packmsg(databuf, datalen[0]);
-					int len2 = protocolCodec.buildFrame((byte)0x01, (byte)0x08, databuf, datalen[0], recvBuffer);
-					sendLength = len2;
+					sendLength = protocolCodec.buildFrame((byte)0x01, (byte)0x08, databuf, datalen[0], recvBuffer);
 				}
 				else if (data[2] == codeNine)
 				{
 					ret = cardChannel.readFixedInfo(databuf, datalen);
 					packmsg(databuf, datalen[0]);
-					int len2 = protocolCodec.buildFrame((byte)0x01, (byte)0x09, databuf, datalen[0], recvBuffer);
-					sendLength = len2;
+					sendLength = protocolCodec.buildFrame((byte)0x01, (byte)0x09, databuf, datalen[0], recvBuffer);
 				}
 			}
 			else if (data[1] == codeFive) // 身份证
@@ -209,8 +202,7 @@ public class SYDnfcReaderHelper implements DataListener {
 				// empty-body frame is sent.
 				if (ret != -1)
 				{
-					int len2 = protocolCodec.buildFrame((byte)0x06, (byte)0x01, databuf, datalen[0], recvBuffer);
-					sendLength = len2;
+					sendLength = protocolCodec.buildFrame((byte)0x06, (byte)0x01, databuf, datalen[0], recvBuffer);
 				}
 			}
 			else
