@@ -373,7 +373,7 @@ public final class IdCardInfo {
         // is read, or a gender or ethnic code that is not a number.
         try {
             //姓名用
-            byte[] temp1 = new byte[120];
+            byte[] nameBytes = new byte[120];
             //数据长度超过0x505时，头部多出2字节
             int headSize = 10;
             //截取文件的长度
@@ -404,8 +404,8 @@ public final class IdCardInfo {
 
             //如果是中英文：
             if (cardTypeStr.contains("I")) {
-                System.arraycopy(file, startIndex, temp1, 0, 120);
-                englishName = new String(temp1, "UTF-16LE").trim();
+                System.arraycopy(file, startIndex, nameBytes, 0, 120);
+                englishName = new String(nameBytes, "UTF-16LE").trim();
                 LogUtil.b(TAG, "英文名为" + "");
                 startIndex += 120;
                 //性别
@@ -473,8 +473,8 @@ public final class IdCardInfo {
                 visaCount = "";
             } else {
                 //姓名
-                System.arraycopy(file, startIndex, temp1, 0, 30);
-                name = new String(temp1, "UTF-16LE").trim();
+                System.arraycopy(file, startIndex, nameBytes, 0, 30);
+                name = new String(nameBytes, "UTF-16LE").trim();
                 startIndex += 30;
                 //性别
                 byte[] sex = new byte[2];
@@ -684,7 +684,7 @@ public final class IdCardInfo {
         // length check and no extra block.
         try {
             //姓名用
-            byte[] temp1 = new byte[120];
+            byte[] nameBytes = new byte[120];
             // travelPermit and visaCount start as empty strings because the bilingual branch never
             // assigns them.
             String name, gender, nation, birthDate, address, idNumber, issuingAuthority, dateStart, dateEnd, englishName, passNumber, cardVersion, issuingOrg, travelPermit = "", visaCount = "";
@@ -698,8 +698,8 @@ public final class IdCardInfo {
 
             //如果是中英文：
             if (cardTypeStr.contains("I")) {
-                System.arraycopy(file, 14, temp1, 0, 120);
-                englishName = new String(temp1, "UTF-16LE").trim();
+                System.arraycopy(file, 14, nameBytes, 0, 120);
+                englishName = new String(nameBytes, "UTF-16LE").trim();
                 LogUtil.b(TAG, "英文名为" + "");
 
                 //性别
@@ -766,8 +766,8 @@ public final class IdCardInfo {
             //如果是普通身份证
             else {
                 //姓名
-                System.arraycopy(file, 14, temp1, 0, 30);
-                name = new String(temp1, "UTF-16LE").trim();
+                System.arraycopy(file, 14, nameBytes, 0, 30);
+                name = new String(nameBytes, "UTF-16LE").trim();
                 LogUtil.b(TAG, "名字为" + name);
 
                 //性别

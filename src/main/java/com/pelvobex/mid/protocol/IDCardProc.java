@@ -53,7 +53,7 @@ public class IDCardProc {
 			return false;
 		}
 		byte[]  temp= new byte[1024];
-		byte[]  temp2=new byte[64];
+		byte[]  digits=new byte[64];
 		// Bytes 0x01, 0x00 give a length of 256.
 		textlen=(org_data[10]&0xff);
 		textlen=(textlen<<8) | (org_data[11] & 0xff);
@@ -66,17 +66,17 @@ public class IDCardProc {
 		ConvertUTF16(ic_info.name, temp, 30);
 		//性别
 		Arrays.fill(temp,  (byte)0);
-		Arrays.fill(temp2,  (byte)0);
+		Arrays.fill(digits,  (byte)0);
 		System.arraycopy(org_data, (index+30+14), temp,  0, 2);
-		ConvertUTF16(temp2, temp, 2);
+		ConvertUTF16(digits, temp, 2);
 		// Sex and nation arrive as ASCII digits: "1" gives 1 and "05" gives 5.
-		ic_info.sex=(byte) (temp2[0]-0x30);
+		ic_info.sex=(byte) (digits[0]-0x30);
 		//民族
 		Arrays.fill(temp,  (byte)0);
-		Arrays.fill(temp2,  (byte)0);
+		Arrays.fill(digits,  (byte)0);
 		System.arraycopy(org_data, (index+32+14), temp,  0, 4);
-		ConvertUTF16(temp2, temp, 4);
-		ic_info.nation=(byte) ((temp2[0]-0x30)*10 + (temp2[1]-0x30));
+		ConvertUTF16(digits, temp, 4);
+		ic_info.nation=(byte) ((digits[0]-0x30)*10 + (digits[1]-0x30));
 		//出生
 		Arrays.fill(temp,  (byte)0);
 		System.arraycopy(org_data, (index+36+14), temp,  0, 16);
@@ -124,7 +124,7 @@ public class IDCardProc {
 			return false;
 		}
 		byte[]  temp= new byte[1024];
-		byte[]  temp2=new byte[64];
+		byte[]  digits=new byte[64];
 		textlen=(org_data[10]&0xff);
 		textlen=(textlen<<8) | (org_data[11] & 0xff);
 		piclen=(org_data[12]&0xff);
@@ -136,16 +136,16 @@ public class IDCardProc {
 		ConvertUTF16(ic_info.name, temp, 30); 
 		//性别
 		Arrays.fill(temp,  (byte)0);
-		Arrays.fill(temp2,  (byte)0);
+		Arrays.fill(digits,  (byte)0);
 		System.arraycopy(org_data, (index+30+14), temp,  0, 2);
-		ConvertUTF16(temp2, temp, 2); 
-		ic_info.sex=(byte) (temp2[0]-0x30);
+		ConvertUTF16(digits, temp, 2); 
+		ic_info.sex=(byte) (digits[0]-0x30);
 		//民族
 		Arrays.fill(temp,  (byte)0);
-		Arrays.fill(temp2,  (byte)0);
+		Arrays.fill(digits,  (byte)0);
 		System.arraycopy(org_data, (index+32+14), temp,  0, 4);
-		ConvertUTF16(temp2, temp, 4);
-		ic_info.nation=(byte) ((temp2[0]-0x30)*10 + (temp2[1]-0x30));
+		ConvertUTF16(digits, temp, 4);
+		ic_info.nation=(byte) ((digits[0]-0x30)*10 + (digits[1]-0x30));
 		//出生
 		Arrays.fill(temp,  (byte)0);
 		System.arraycopy(org_data, (index+36+14), temp,  0, 16);
