@@ -400,24 +400,24 @@ public class BluetoothClient {
         this.recLen = mRec_len;
     }
 
-    public void startDiscovery(Context context1, BluetoothListener listener1) {
-        context = context1;
-        discoveryListener = listener1;
+    public void startDiscovery(Context context, BluetoothListener bluetoothListener) {
+        this.context = context;
+        discoveryListener = bluetoothListener;
         IntentFilter intentStateChanged = new IntentFilter(
                 BluetoothAdapter.ACTION_STATE_CHANGED);
-        context1.registerReceiver(receiver, intentStateChanged);
+        context.registerReceiver(receiver, intentStateChanged);
 
         IntentFilter intentMainDeviceFind = new IntentFilter(
                 BluetoothDevice.ACTION_FOUND);
-        context1.registerReceiver(receiver, intentMainDeviceFind);
+        context.registerReceiver(receiver, intentMainDeviceFind);
 
         IntentFilter intentScanFinish = new IntentFilter(
                 BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
-        context1.registerReceiver(receiver, intentScanFinish);
+        context.registerReceiver(receiver, intentScanFinish);
 
         IntentFilter intentDevicePairing = new IntentFilter(
                 DEVICE_REQUEST_PAIRING);
-        context1.registerReceiver(receiver, intentDevicePairing);
+        context.registerReceiver(receiver, intentDevicePairing);
 
         mBlueAdapter.startDiscovery();
     }
@@ -440,23 +440,23 @@ public class BluetoothClient {
                 if (android.os.Build.VERSION.SDK_INT >= 19 && device != null && BluetoothClient.this.device != null
                         && device.getAddress().equals(BluetoothClient.this.device.getAddress())) {
                     try {
-                        Method m6 = null;
+                        Method createBondMethod = null;
                         if (mBlueAdapter.isDiscovering()) {
                             mBlueAdapter.cancelDiscovery();
                         }
-                        m6 = BluetoothDevice.class.getMethod("createBond");
-                        if (m6 != null) {
-                            m6.invoke(device);
+                        createBondMethod = BluetoothDevice.class.getMethod("createBond");
+                        if (createBondMethod != null) {
+                            createBondMethod.invoke(device);
                         }
-                        Method m7 = null;
-                        m7 = BluetoothDevice.class.getMethod("setPairingConfirmation", boolean.class);
-                        if (m7 != null) {
-                            m7.invoke(device, true);
+                        Method pairingConfirmationMethod = null;
+                        pairingConfirmationMethod = BluetoothDevice.class.getMethod("setPairingConfirmation", boolean.class);
+                        if (pairingConfirmationMethod != null) {
+                            pairingConfirmationMethod.invoke(device, true);
                         }
-                        Method m8 = null;
-                        m8 = BluetoothDevice.class.getMethod("cancelPairingUserInput", boolean.class);
-                        if (m8 != null) {
-                            m8.invoke(device);
+                        Method cancelPairingInputMethod = null;
+                        cancelPairingInputMethod = BluetoothDevice.class.getMethod("cancelPairingUserInput", boolean.class);
+                        if (cancelPairingInputMethod != null) {
+                            cancelPairingInputMethod.invoke(device);
                         }
 
                     } catch (Exception e) {
