@@ -437,7 +437,7 @@ public class BluetoothClient {
                     .equals(action)) {
                 discoveryListener.onDiscoverComplete();
             } else if (DEVICE_REQUEST_PAIRING.equals(action)) {
-                if (android.os.Build.VERSION.SDK_INT >= 19 && device != null && BluetoothClient.this.device != null
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT && device != null && BluetoothClient.this.device != null
                         && device.getAddress().equals(BluetoothClient.this.device.getAddress())) {
                     try {
                         Method createBondMethod = null;

@@ -13,7 +13,7 @@ import android.util.Log;
  */
 public final class UsbCompat {
 	public static int getProductId(UsbDevice device) {
-		if (android.os.Build.VERSION.SDK_INT >= 12) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1) {
 			return device.getProductId();
 		} else {
 			Log.e("", "sdk version must >=12");
@@ -28,7 +28,7 @@ public final class UsbCompat {
 	public static int bulkTransfer(UsbDeviceConnection conn,
 			UsbEndpoint endpoint, byte[] buffer, int length,
 			int timeout) {
-		if (android.os.Build.VERSION.SDK_INT >= 12) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1) {
 			return conn.bulkTransfer(endpoint, buffer, length, timeout);
 		} else {
 			Log.e("", "sdk version must >=12");
@@ -37,7 +37,7 @@ public final class UsbCompat {
 	}
 
 	public static int getEndpointCount(UsbInterface iface) {
-		if (android.os.Build.VERSION.SDK_INT >= 12) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1) {
 			return iface.getEndpointCount();
 		} else {
 			Log.e("", "sdk version must >=12");
@@ -47,7 +47,7 @@ public final class UsbCompat {
 
 	public static UsbEndpoint getEndpoint(UsbInterface iface,
 			int position) {
-		if (android.os.Build.VERSION.SDK_INT >= 12) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1) {
 			return iface.getEndpoint(position);
 		} else {
 			Log.e("", "sdk version must >=12");
@@ -57,7 +57,7 @@ public final class UsbCompat {
 
 	public static boolean hasPermission(UsbManager manager,
 			UsbDevice device) {
-		if (android.os.Build.VERSION.SDK_INT >= 12) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1) {
 			return manager.hasPermission(device);
 		} else {
 			Log.e("", "sdk version must >=12");
@@ -66,7 +66,7 @@ public final class UsbCompat {
 	}
 
 	public static int getVendorId(UsbDevice device) {
-		if (android.os.Build.VERSION.SDK_INT >= 12) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1) {
 			return device.getVendorId();
 		} else {
 			Log.e("", "sdk version must >=12");

@@ -23,7 +23,7 @@ public final class UsbDevices {
 		usbList.clear();
 
 		HashMap deviceMap = null;
-		if ((Build.VERSION.SDK_INT) < 12) {
+		if ((Build.VERSION.SDK_INT) < Build.VERSION_CODES.HONEYCOMB_MR1) {
 			Log.e("", "sdk version must >=12");
 		} else {
 			deviceMap = usbMgr.getDeviceList();

@@ -423,7 +423,7 @@ public class CardReader {
 				checkArgument(serverAddress != null, "未设置身份证服务器地址");
 				checkArgument(serverPort != 0, "未设置身份证服务器端口");
 				if (simSerial == null || deviceId == null) {
-					if (Build.VERSION.SDK_INT < 29) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 						simSerial = ((TelephonyManager) context.getSystemService("phone")).getSimSerialNumber();
 					}
 
@@ -431,7 +431,7 @@ public class CardReader {
 						simSerial = "8986009615159A606708";
 					}
 
-					if (Build.VERSION.SDK_INT < 29) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 						deviceId = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
 					}
 

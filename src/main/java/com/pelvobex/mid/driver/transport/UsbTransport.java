@@ -59,7 +59,7 @@ public final class UsbTransport extends ManagedTransport {
 			UsbDevice usbDevice) {
 		boolean hasPermission = UsbCompat.hasPermission(usbManager, usbDevice);
 		if (!hasPermission) {
-			if ((android.os.Build.VERSION.SDK_INT) >= 12) {
+			if ((android.os.Build.VERSION.SDK_INT) >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1) {
 				usbManager.requestPermission(usbDevice, permissionIntent);
 			} else {
 				Log.e("", "sdk version must >=12");
@@ -151,7 +151,7 @@ public final class UsbTransport extends ManagedTransport {
 			int index_setup = 0;
 			int byteCount = len;
 			byte[] buffer = ndata;
-			if ((android.os.Build.VERSION.SDK_INT) >= 12) {
+			if ((android.os.Build.VERSION.SDK_INT) >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1) {
 				ret = mConnection.controlTransfer(requestIn, request_setup,
 						0x200, index_setup, buffer, byteCount, 3000);
 			} else {
@@ -179,7 +179,7 @@ public final class UsbTransport extends ManagedTransport {
 		}
 
 		int mInterfaceCount = 0;
-		if ((android.os.Build.VERSION.SDK_INT) >= 12) {
+		if ((android.os.Build.VERSION.SDK_INT) >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1) {
 			mInterfaceCount = usbDevice.getInterfaceCount();
 		} else {
 			Log.e("", "sdk version must >=12");
@@ -191,7 +191,7 @@ public final class UsbTransport extends ManagedTransport {
 		LogUtil.error("", "" + "" + "InterfaceCount" + usbDevice.getInterfaceCount());
 
 		UsbInterface usbInterface = null;
-		if ((android.os.Build.VERSION.SDK_INT) >= 12) {
+		if ((android.os.Build.VERSION.SDK_INT) >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1) {
 			// Only the first interface is used, whatever the count.
 			usbInterface = usbDevice.getInterface(0);
 		} else {
@@ -225,7 +225,7 @@ public final class UsbTransport extends ManagedTransport {
 
 		UsbDeviceConnection usbDeviceConnection = null;
 		{
-			if ((android.os.Build.VERSION.SDK_INT) >= 12) {
+			if ((android.os.Build.VERSION.SDK_INT) >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1) {
 				usbDeviceConnection = usbManager.openDevice(usbDevice);
 			} else {
 				Log.e("", "sdk version must >=12");
@@ -234,7 +234,7 @@ public final class UsbTransport extends ManagedTransport {
 		if (usbDeviceConnection != null) {
 			boolean claimInterface = false;
 			{
-				if ((android.os.Build.VERSION.SDK_INT) >= 12) {
+				if ((android.os.Build.VERSION.SDK_INT) >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1) {
 					// force=true detaches any kernel driver bound to the interface before claiming
 					// it.
 					claimInterface = usbDeviceConnection.claimInterface(usbInterface, true);
@@ -266,7 +266,7 @@ public final class UsbTransport extends ManagedTransport {
 		if (this.connection != null) {
 			disconnected = true;
 			unregisterDetachReceiver(appContext);
-			if ((android.os.Build.VERSION.SDK_INT) >= 12) {
+			if ((android.os.Build.VERSION.SDK_INT) >= android.os.Build.VERSION_CODES.HONEYCOMB_MR1) {
 				connection.close();
 			} else {
 				Log.e("", "sdk version must >=12");
