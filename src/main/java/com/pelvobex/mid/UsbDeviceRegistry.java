@@ -62,7 +62,7 @@ public final class UsbDeviceRegistry {
 		Context ctx = context;
 		if (ctx == null)
 			return deviceList;
-		UsbManager usbManager = (UsbManager) ctx.getSystemService("usb");
+		UsbManager usbManager = (UsbManager) ctx.getSystemService(Context.USB_SERVICE);
 		ArrayList devices = new ArrayList();
 		devices.clear();
 		List usbDevices = UsbDevices.listDevices(ctx);

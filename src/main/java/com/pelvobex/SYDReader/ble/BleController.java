@@ -151,7 +151,7 @@ public class BleController
 		{
 			if(this.manager == null)
 			{
-				this.manager = ((BluetoothManager)this.context.getSystemService("bluetooth"));
+				this.manager = ((BluetoothManager)this.context.getSystemService(Context.BLUETOOTH_SERVICE));
 			}
 
 			if(this.manager == null)

@@ -19,7 +19,7 @@ public final class UsbDevices {
 	 */
 	public static List listDevices(Context context) {
 		List usbList = new ArrayList();
-		UsbManager usbMgr = (UsbManager) context.getSystemService("usb");
+		UsbManager usbMgr = (UsbManager) context.getSystemService(Context.USB_SERVICE);
 		usbList.clear();
 
 		HashMap deviceMap = null;

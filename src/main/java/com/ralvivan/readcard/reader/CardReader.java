@@ -424,7 +424,7 @@ public class CardReader {
 				checkArgument(serverPort != 0, "未设置身份证服务器端口");
 				if (simSerial == null || deviceId == null) {
 					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-						simSerial = ((TelephonyManager) context.getSystemService("phone")).getSimSerialNumber();
+						simSerial = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimSerialNumber();
 					}
 
 					if (simSerial == null || simSerial.length() <= 0) {
@@ -432,7 +432,7 @@ public class CardReader {
 					}
 
 					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-						deviceId = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
+						deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 					}
 
 					if (deviceId == null || deviceId.length() <= 0) {
