@@ -126,10 +126,10 @@ public abstract class IDCardReadClient {
     private void unbindSamv(long samvID) {
         try {
             JSONObject obj = createMessage();
-            JSONObject obJ1 = new JSONObject();
-            obJ1.put("type", "UNBINDSAMV");
-            obJ1.put("samvID", samvID);
-            obj.put("msg", obJ1);
+            JSONObject msgObj = new JSONObject();
+            msgObj.put("type", "UNBINDSAMV");
+            msgObj.put("samvID", samvID);
+            obj.put("msg", msgObj);
             sendJson(obj);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -221,10 +221,10 @@ public abstract class IDCardReadClient {
     private void sendBindSamv(String sessionToken) {
         try {
             JSONObject obj = createMessage();
-            JSONObject obJ1 = new JSONObject();
-            obJ1.put("type", "BINDSAMV");
-            obJ1.put("userName", userName);
-            obj.put("msg", obJ1);
+            JSONObject msgObj = new JSONObject();
+            msgObj.put("type", "BINDSAMV");
+            msgObj.put("userName", userName);
+            obj.put("msg", msgObj);
             sendJson(obj);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -280,11 +280,11 @@ public abstract class IDCardReadClient {
     private void sendSamvData(String data) {
         try {
             JSONObject obj = createMessage();
-            JSONObject obJ1 = new JSONObject();
-            obJ1.put("type", "KDIRDP");
-            obJ1.put("samvID", samvID);
-            obJ1.put("data", data);
-            obj.put("msg", obJ1);
+            JSONObject msgObj = new JSONObject();
+            msgObj.put("type", "KDIRDP");
+            msgObj.put("samvID", samvID);
+            msgObj.put("data", data);
+            obj.put("msg", msgObj);
             sendJson(obj);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -611,10 +611,10 @@ public abstract class IDCardReadClient {
     /**
      * 写入SMSC
      *
-     * @param number1 SMSC
+     * @param smscNumber SMSC
      * @param simType SIM卡类型
      */
-    public int WriteSMSC(String number1, byte simType) {
+    public int WriteSMSC(String smscNumber, byte simType) {
 
         int errCode = checkConAvailable();
         if (errCode != 0) {
@@ -626,17 +626,17 @@ public abstract class IDCardReadClient {
             return writeSmscResult; // 数据正在处理中
         }
         readFlag = true;
-        String newNumber = number1 + "f";
+        String newNumber = smscNumber + "f";
         try {
             byte[] tempData = newNumber.getBytes(("UTF-8"));
-            byte[] tempData1 = new byte[tempData.length];
+            byte[] swappedDigits = new byte[tempData.length];
             for (int i = 0; i < tempData.length; ++i) {
                 if (i % 2 == 0) {
-                    tempData1[i] = tempData[i + 1];
-                    tempData1[i + 1] = tempData[i];
+                    swappedDigits[i] = tempData[i + 1];
+                    swappedDigits[i + 1] = tempData[i];
                 }
             }
-            byte[] smscSN = packSmscDigits(tempData1);
+            byte[] smscSN = packSmscDigits(swappedDigits);
             byte[] data = {simType, 8, (byte) 0x91, 0x68, 0x10, 0x32, 0x54, 0x76, (byte) 0x98, (byte) 0xf8, (byte) 0xff, (byte) 0xff, (byte) 0xff};
             System.arraycopy(smscSN, 0, data, 4, 6);
             byte[] cmd = new byte[data.length + 2];

@@ -33,7 +33,7 @@ public class BtReadClient extends IDCardReadClient implements IBtConnectListener
     private DeviceType.Device deviceType;
     private BluetoothSocket socket;
     private StringBuilder signalLog;
-    private long lastTime2;
+    private long sendStartTime;
     private byte[] summary;
     private byte[] samNo;
     private HealthCardItem healthCardItem;
@@ -380,12 +380,12 @@ public class BtReadClient extends IDCardReadClient implements IBtConnectListener
                 0x66};
 
         if (socket != null && connState == 2) {
-            lastTime2 = System.currentTimeMillis();
+            sendStartTime = System.currentTimeMillis();
             doInBackground(sendCmd);
-            long time2 = System.currentTimeMillis();
+            long sendEndTime = System.currentTimeMillis();
             // Records only how long the write took, in milliseconds.
-            signalLog.append((time2 - lastTime2) + "毫秒,");
-            lastTime2 = time2;
+            signalLog.append((sendEndTime - sendStartTime) + "毫秒,");
+            sendStartTime = sendEndTime;
             launchLatch();
         } else {
             return 101;
