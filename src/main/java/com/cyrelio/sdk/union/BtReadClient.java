@@ -51,9 +51,9 @@ public class BtReadClient extends KaerReadClient implements IBtConnectListener {
     private int rfResult;
     private int lastResult;
     private static BtReadClient instance;
-    private int imsiResult2;
+    private int unicomWriteImsiResult;
     private int smscResult;
-    private byte[] imsiData2 = null;
+    private byte[] unicomImsiData = null;
     boolean cancelled;
     static int connState;
     final byte[] headerA = A;
@@ -540,15 +540,15 @@ public class BtReadClient extends KaerReadClient implements IBtConnectListener {
             }
         } else if (Arrays.equals(APDU_datacmd, new byte[]{0x03, 0x0a})) { // 联通读IMSI
             if (DT[3] == 0) {
-                imsiData2 = Arrays.copyOfRange(DT, 4, DT.length);
+                unicomImsiData = Arrays.copyOfRange(DT, 4, DT.length);
             } else {
-                imsiData2 = new byte[]{DT[3]};
+                unicomImsiData = new byte[]{DT[3]};
             }
         } else if (Arrays.equals(APDU_datacmd, new byte[]{0x03, 0x0b})) {//写IMSI
             if (DT[3] == 0) {
-                imsiResult2 = 1;
+                unicomWriteImsiResult = 1;
             } else {
-                imsiResult2 = (DT[3] & 0xff);
+                unicomWriteImsiResult = (DT[3] & 0xff);
             }
         } else if (Arrays.equals(APDU_datacmd, new byte[]{0x03, 0x0c})){//写smsc
             if (DT[3] == 0) {
@@ -565,7 +565,7 @@ public class BtReadClient extends KaerReadClient implements IBtConnectListener {
         if (ret != 0) {
             return ret;
         }
-        imsiData2 = null;
+        unicomImsiData = null;
         if (device.getName().contains("KT8003")){
             connThread.headerLength = 7;
             ret= super.ReadIMSI(slotNum,isDoubleSIM,cardIMSI0,cardIMSI0_len,cardIMSI1,cardIMSI1_len);
@@ -583,20 +583,20 @@ public class BtReadClient extends KaerReadClient implements IBtConnectListener {
         doInBackground(APDU_data);
         launchLatch(5);
         connThread.headerLength = 3;
-        if (imsiData2 != null) {
-            if(imsiData2.length == 1){
-                return imsiData2[0] & 0xff;
+        if (unicomImsiData != null) {
+            if(unicomImsiData.length == 1){
+                return unicomImsiData[0] & 0xff;
             }
             try {
-                isDoubleSIM[0] = imsiData2[0];
-                if (imsiData2[0] == 0x01) {
-                    cardIMSI0_len[0] = imsiData2[1];
+                isDoubleSIM[0] = unicomImsiData[0];
+                if (unicomImsiData[0] == 0x01) {
+                    cardIMSI0_len[0] = unicomImsiData[1];
                     if (cardIMSI0_len[0] > 0) {
-                        System.arraycopy(imsiData2, 2 + (cardIMSI0_len[0] == 18 ? 3 : 0), cardIMSI0, 0, 15);
+                        System.arraycopy(unicomImsiData, 2 + (cardIMSI0_len[0] == 18 ? 3 : 0), cardIMSI0, 0, 15);
                     }
-                    cardIMSI1_len[0] = imsiData2[cardIMSI0_len[0] + 1 + 1];
+                    cardIMSI1_len[0] = unicomImsiData[cardIMSI0_len[0] + 1 + 1];
                     if (cardIMSI1_len[0] > 0)
-                        System.arraycopy(imsiData2, 3 + cardIMSI0_len[0], cardIMSI1, 0, cardIMSI1_len[0]);
+                        System.arraycopy(unicomImsiData, 3 + cardIMSI0_len[0], cardIMSI1, 0, cardIMSI1_len[0]);
                 }
                 return 1;
             } catch (Exception e) {
@@ -618,7 +618,7 @@ public class BtReadClient extends KaerReadClient implements IBtConnectListener {
             connThread.headerLength = 3;
             return ret;
         }
-        imsiResult2 = 2;
+        unicomWriteImsiResult = 2;
         ByteBuffer array = ByteBuffer.allocate(40);
 
         array.put((byte) imsi0.length);
@@ -635,7 +635,7 @@ public class BtReadClient extends KaerReadClient implements IBtConnectListener {
         doInBackground(APDU_data);
         launchLatch(5);
         connThread.headerLength = 3;
-        return imsiResult2;
+        return unicomWriteImsiResult;
     }
 
     @Override
