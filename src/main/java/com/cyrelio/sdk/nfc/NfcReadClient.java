@@ -131,46 +131,46 @@ public class NfcReadClient extends KaerReadClient {
             byte[] result = sendFrame(cmdA);
             if (result != null) {
                 byte[] resultB = getCommandB(result);
-                int cb = handleDataWithCB(resultB, result);
-                if (cb == 3) {
-                    byte[] result2 = sendFrame(new byte[]{});
-                    byte[] resultB2 = getCommandB(result2);
-                    handleDataWithCB(resultB2, result2);
-                } else if (cb == 5) {
+                int index = handleDataWithCB(resultB, result);
+                if (index == 3) {
+                    byte[] nextResult = sendFrame(new byte[]{});
+                    byte[] nextResultB = getCommandB(nextResult);
+                    handleDataWithCB(nextResultB, nextResult);
+                } else if (index == 5) {
 
-                    byte[] result2 = sendFrame(new byte[]{});
-                    byte[] resultB2 = getCommandB(result2);
-                    handleDataWithCB(resultB2, result2);
+                    byte[] nextResult = sendFrame(new byte[]{});
+                    byte[] nextResultB = getCommandB(nextResult);
+                    handleDataWithCB(nextResultB, nextResult);
                     pendingRead = true;
                     if (reconnectOnTimeout) {
                         getHanlder().postDelayed(reconnectTask, 60L);
                     }
-                } else if (cb == 7) {
+                } else if (index == 7) {
                     // 解除可能存在的定时任务
                     removeCallbacks();
                     if (!Arrays.equals(cmd_correct, result)) {
                         return;
                     }
                     for (int i = 0; i < nCmdArr.length; i++) {
-                        byte[] ty = sendFrame(Base64.decode(nCmdArr[i]));
+                        byte[] reply = sendFrame(Base64.decode(nCmdArr[i]));
                         byte[] bytesOri = Base64.decode(nCmdArr[i]);
                         // 读数据命令返回长度不符时重发一次
                         if (bytesOri[0] == (byte) 0x80 && bytesOri[1] == (byte) 0xB0) {
                             int lep = bytesOri[bytesOri.length - 1];
-                            int recLen = ty.length;
+                            int recLen = reply.length;
                             if (lep + 3 != recLen) {
-                                ty = sendFrame(bytesOri);
+                                reply = sendFrame(bytesOri);
                                 LogUtils.w("重复一次命令");
-                                if (lep + 3 != ty.length) {
+                                if (lep + 3 != reply.length) {
                                     LogUtils.e("第二次数据不正确");
                                     readResult(209, null);
                                     return;
                                 }
                             }
                         }
-                        byte[] resultB2 = getCommandB(ty);
-                        int cb2 = handleDataWithCB(resultB2, ty);
-                        if (cb2 == 7 + nCmdArr.length) {
+                        byte[] replyB = getCommandB(reply);
+                        int replyIndex = handleDataWithCB(replyB, reply);
+                        if (replyIndex == 7 + nCmdArr.length) {
                             return;
                         }
                     }
