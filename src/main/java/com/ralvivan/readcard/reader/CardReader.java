@@ -601,11 +601,11 @@ public class CardReader {
 				firstConnect = false;
 			}
 
-			byte[] e0 = encodeSerialPacket(serialNumber);
+			byte[] serialPacket = encodeSerialPacket(serialNumber);
 			byte[] pass = shortToBytesLE(sendbuf.length + 2);
 			byte[] tempsend = concatBytes(pass, pass);
 			tempsend = concatBytes(tempsend, sendbuf);
-			sendbuf = concatBytes(e0, tempsend);
+			sendbuf = concatBytes(serialPacket, tempsend);
 			new StringBuilder("YiTiJi data->").append(toHexString(sendbuf));
 			flag = netComm.ConnectYiTiJi(serverAddress, serverPort, sendbuf, cardType, clientKey);
 			if (flag) {
@@ -1149,32 +1149,32 @@ public class CardReader {
 			}
 
 			checkArgument(iccid != null, "传入数组为空");
-			byte[] e = null;
+			byte[] reply = null;
 
 			for (int i = 0; i < IdentityCardParser.selectCommandTemplates.length; ++i) {
-				byte[] ergodicList;
+				byte[] selectCmd;
 				if (this.transport instanceof SerialChannel) {
-					ergodicList = IdentityCardParser.selectCommandTemplates[i];
+					selectCmd = IdentityCardParser.selectCommandTemplates[i];
 				} else {
-					ergodicList = IdentityCardParser.buildRequestFrame(IdentityCardParser.selectCommandTemplates[i]);
+					selectCmd = IdentityCardParser.buildRequestFrame(IdentityCardParser.selectCommandTemplates[i]);
 				}
 
 				try {
-					new StringBuilder("readSimICCID s->").append(toHexFormatted(ergodicList));
-					e = this.transport.transceive(ergodicList, true, 0);
-					new StringBuilder("readSimICCID r->").append(toHexFormatted(e));
+					new StringBuilder("readSimICCID s->").append(toHexFormatted(selectCmd));
+					reply = this.transport.transceive(selectCmd, true, 0);
+					new StringBuilder("readSimICCID r->").append(toHexFormatted(reply));
 				} catch (IOException ex) {
 					isClose = true;
 					ex.printStackTrace();
 					return -1;
 				}
 
-				if (IdentityCardParser.isTerminalStatus(e)) {
+				if (IdentityCardParser.isTerminalStatus(reply)) {
 					return -1;
 				}
 			}
 
-			String eccid = IdentityCardParser.decodeCcid(e);
+			String eccid = IdentityCardParser.decodeCcid(reply);
 			if (eccid.indexOf("00000000") >= 0 || eccid.length() == 0) {
 				return -1;
 			}
@@ -1182,55 +1182,55 @@ public class CardReader {
 			byte[] ascii = eccid.getBytes();
 			System.arraycopy(ascii, 0, iccid, 0, ascii.length);
 			new StringBuilder("iccid ascii:").append(toHexString(ascii));
-			e = null;
+			reply = null;
 
 			for (int i = 0; i < IdentityCardParser.readCommandTemplates.length; ++i) {
-				byte[] ergodicList1;
+				byte[] readCmd;
 				if (this.transport instanceof SerialChannel) {
-					ergodicList1 = IdentityCardParser.readCommandTemplates[i];
+					readCmd = IdentityCardParser.readCommandTemplates[i];
 				} else {
-					ergodicList1 = IdentityCardParser.buildRequestFrame(IdentityCardParser.readCommandTemplates[i]);
+					readCmd = IdentityCardParser.buildRequestFrame(IdentityCardParser.readCommandTemplates[i]);
 				}
 				try {
-					e = this.transport.transceive(ergodicList1, true, 0);
+					reply = this.transport.transceive(readCmd, true, 0);
 				} catch (IOException ex) {
 					isClose = true;
 					ex.printStackTrace();
 					return -1;
 				}
-				new StringBuilder("getnormal:").append(toHexString(e));
+				new StringBuilder("getnormal:").append(toHexString(reply));
 
-				if (IdentityCardParser.isTerminalStatus(e)) {
+				if (IdentityCardParser.isTerminalStatus(reply)) {
 					return -1;
 				}
 			}
 
-			String eter = "";
+			String replyHex = "";
 
 			// 提取实体数据部分
-			for (int j = 2; j < e.length; ++j) {
-				eter = eter + String.format("%02X", e[j]);
+			for (int j = 2; j < reply.length; ++j) {
+				replyHex = replyHex + String.format("%02X", reply[j]);
 			}
 
-			if (eter.length() == 22) {
-				String normalData = eter.substring(0, 18);
-				String normalStatus = eter.substring(18, 22);
+			if (replyHex.length() == 22) {
+				String normalData = replyHex.substring(0, 18);
+				String normalStatus = replyHex.substring(18, 22);
 				if ("FFFFFFFFFFFFFFFFFF".equalsIgnoreCase(normalData) && "9000".equalsIgnoreCase(normalStatus)) {
-					e = null;
+					reply = null;
 
 					for (int i = 0; i < IdentityCardParser.readCommandSequence.length; ++i) {
 						byte[] samCmd = this.transport instanceof SerialChannel ? IdentityCardParser.readCommandSequence[i] : IdentityCardParser.buildRequestFrame(IdentityCardParser.readCommandSequence[i]);
 
 						try {
-							e = this.transport.transceive(samCmd, true, 0);
+							reply = this.transport.transceive(samCmd, true, 0);
 						} catch (IOException ex) {
 							isClose = true;
 							ex.printStackTrace();
 							return -1;
 						}
-						new StringBuilder("getsend3g:").append(toHexString(e));
+						new StringBuilder("getsend3g:").append(toHexString(reply));
 
-						if (IdentityCardParser.isTerminalStatus(e)) {
+						if (IdentityCardParser.isTerminalStatus(reply)) {
 							return -1;
 						}
 					}
@@ -1239,18 +1239,18 @@ public class CardReader {
 						return -1;
 					}
 
-					eter = "";
+					replyHex = "";
 
-					for (int j = 2; j < e.length; ++j) {
-						eter = eter + String.format("%02X", e[j]);
+					for (int j = 2; j < reply.length; ++j) {
+						replyHex = replyHex + String.format("%02X", reply[j]);
 					}
 
-					if (eter.length() != 22) {
+					if (replyHex.length() != 22) {
 						return -1;
 					}
 
-					String samData = eter.substring(0, 18);
-					String samStatus = eter.substring(18, 22);
+					String samData = replyHex.substring(0, 18);
+					String samStatus = replyHex.substring(18, 22);
 					if (!"FFFFFFFFFFFFFFFFFF".equalsIgnoreCase(samData)) {
 						return -1;
 					}
@@ -1280,18 +1280,18 @@ public class CardReader {
 				return -1;
 			}
 
-			byte[] e;
+			byte[] reply;
 			try {
-				e = transport.transceive(IdentityCardParser.readSimStateCommand, true, 0);
+				reply = transport.transceive(IdentityCardParser.readSimStateCommand, true, 0);
 			} catch (IOException ex) {
 				isClose = true;
 				ex.printStackTrace();
 				return -1;
 			}
 
-			int dataLen = IdentityCardParser.readLength(e);
-			if (dataLen == e.length && dataLen >= 3) {
-				byte simStatu = e[2];
+			int dataLen = IdentityCardParser.readLength(reply);
+			if (dataLen == reply.length && dataLen >= 3) {
+				byte simStatu = reply[2];
 				if (simStatu == 0 || simStatu == 1) {
 					return simStatu;
 				}
@@ -1364,24 +1364,24 @@ public class CardReader {
 				return null;
 			}
 
-			byte[] e;
+			byte[] reply;
 			try {
-				e = transport.transceive(IdentityCardParser.readVersionCommand, true, 0);
+				reply = transport.transceive(IdentityCardParser.readVersionCommand, true, 0);
 			} catch (IOException ex) {
 				isClose = true;
 				ex.printStackTrace();
 				return "01.0001E";
 			}
-			new StringBuilder("get:").append(toHexString(e));
+			new StringBuilder("get:").append(toHexString(reply));
 
-			int len = IdentityCardParser.readLength(e);
+			int len = IdentityCardParser.readLength(reply);
 			len -= 2;
-			if (len < 0 || len > e.length - 2) {
+			if (len < 0 || len > reply.length - 2) {
 				return "01.0001E";
 			}
 
 			byte[] version = new byte[len];
-			System.arraycopy(e, 2, version, 0, len);
+			System.arraycopy(reply, 2, version, 0, len);
 			new StringBuilder("version->").append(new String(version));
 			return new String(version);
 		} finally {
@@ -1662,7 +1662,7 @@ public class CardReader {
 					return 0;
 				}
 
-				String ff = item.substring(indEnd + 2).trim();
+				String expectedStatus = item.substring(indEnd + 2).trim();
 				String cmd = item.substring(0, indEnd);
 				int indComma = cmd.indexOf(",");
 				if (-1 == indComma) {
@@ -1670,23 +1670,23 @@ public class CardReader {
 				}
 
 				cmd = cmd.substring(0, indComma);
-				byte[] sendbuf2 = new byte[cmd.length() / 2];
+				byte[] cmdBytes = new byte[cmd.length() / 2];
 				int indEnm = 0;
 
 				for (int j = 0; j < cmd.length(); j += 2) {
-					sendbuf2[indEnm] = (byte) Integer.parseInt(cmd.substring(j, j + 2), 16);
+					cmdBytes[indEnm] = (byte) Integer.parseInt(cmd.substring(j, j + 2), 16);
 					++indEnm;
 				}
 
 				if (!(transport instanceof SerialChannel)) {
-					sendbuf2 = IdentityCardParser.buildRequestFrame(sendbuf2);
+					cmdBytes = IdentityCardParser.buildRequestFrame(cmdBytes);
 				}
 
-				new StringBuilder("sendzhiling1:").append(toHexString(sendbuf2));
+				new StringBuilder("sendzhiling1:").append(toHexString(cmdBytes));
 				byte[] getbuf;
 
 				try {
-					getbuf = transport.transceive(sendbuf2, true, 0);
+					getbuf = transport.transceive(cmdBytes, true, 0);
 				} catch (IOException ex) {
 					isClose = true;
 					ex.printStackTrace();
@@ -1703,7 +1703,7 @@ public class CardReader {
 					resp = resp + String.format("%02x", Byte.valueOf(getbuf[j]));
 				}
 
-				if ("9FXX".equals(ff)) {
+				if ("9FXX".equals(expectedStatus)) {
 					if (!"9F".equals(resp.substring(0, 2).toUpperCase())) {
 						return 0;
 					}
@@ -1715,7 +1715,7 @@ public class CardReader {
 						joined = (joined + parts[j]).trim();
 					}
 
-					if (!joined.equals(ff)) {
+					if (!joined.equals(expectedStatus)) {
 						return 0;
 					}
 				}
