@@ -90,8 +90,7 @@ public final class SerialChannel extends CardChannel {
 		// 长度域按转义前的数据长度计算
 		final int originalLength = data == null ? 0 : data.length;
 		if (data != null && data.length != 0) {
-			final byte[] tmp = data;
-			final int len = tmp.length;
+			final int len = data.length;
 
 			final ByteBuilder builder = ByteBuilder.create();
 			for (int i = 0; i < len; ++i) {
@@ -189,8 +188,7 @@ public final class SerialChannel extends CardChannel {
 										data[2], data[3] })
 										+ 3) {
 							if (data != null && data.length != 0) {
-								final byte[] tmp = data;
-								final int len = tmp.length;
+								final int len = data.length;
 
 								final ByteBuilder builder = ByteBuilder
 										.create();
