@@ -183,14 +183,14 @@ public final class BluetoothTransport extends CardChannel {
         BluetoothDevice mmDevice = adapter.getRemoteDevice(address);
         try {
             // 必要时使用反射构造socket
-            boolean useTemp0 = Build.VERSION.RELEASE.startsWith("4.0.")
+            boolean useReflectedSocket = Build.VERSION.RELEASE.startsWith("4.0.")
                     && (Build.MANUFACTURER.equals("samsung") || Build.MANUFACTURER.equals("HTC") || Build.MANUFACTURER.equals("Sony"))
                     || Build.VERSION.RELEASE.startsWith("4.1.")
                     && Build.MANUFACTURER.equals("samsung")
                     || Build.MANUFACTURER.equals("Xiaomi")
                     && Build.VERSION.RELEASE.equals("2.3.5");
 
-            if (useTemp0) {
+            if (useReflectedSocket) {
                 try {
                     socket = (BluetoothSocket) mmDevice.getClass()
                             .getMethod("createInsecureRfcommSocket", int.class).invoke(mmDevice, 6);
@@ -207,8 +207,8 @@ public final class BluetoothTransport extends CardChannel {
                 }
             } else {
                 // The listed models use the secure socket; all others use the insecure one.
-                boolean useTemp1 = (Build.MANUFACTURER.equals("Xiaomi") && Build.MODEL.equals("2013022") && Build.VERSION.RELEASE.equals("4.2.1")) || Build.MODEL.equals("Lenovo A820");
-                socket = useTemp1 ? mmDevice.createRfcommSocketToServiceRecord(sppUuid) : mmDevice.createInsecureRfcommSocketToServiceRecord(sppUuid);
+                boolean useSecureSocket = (Build.MANUFACTURER.equals("Xiaomi") && Build.MODEL.equals("2013022") && Build.VERSION.RELEASE.equals("4.2.1")) || Build.MODEL.equals("Lenovo A820");
+                socket = useSecureSocket ? mmDevice.createRfcommSocketToServiceRecord(sppUuid) : mmDevice.createInsecureRfcommSocketToServiceRecord(sppUuid);
             }
 
             // A blocking connect that throws lands in the catch, so state stays FREE and connect

@@ -1066,17 +1066,17 @@ public final class IdentityCardParser {
         buffer.order(ByteOrder.LITTLE_ENDIAN);
         buffer.put(data[1]);
         buffer.put(data[2]);
-        short word1 = buffer.getShort(0);
+        short dataLen = buffer.getShort(0);
 
-        int size = ((int) word1) / 65;
-        int mod = ((int) word1) % 65;
-        int size2;
+        int size = ((int) dataLen) / 65;
+        int mod = ((int) dataLen) % 65;
+        int blockCount;
         if (mod > 0) {
-            size2 = size + 1;
+            blockCount = size + 1;
         } else {
-            size2 = size;
+            blockCount = size;
         }
-        int end = ((int) word1) + size2 + 1;
+        int end = ((int) dataLen) + blockCount + 1;
         //截长：查找连续 5 个 AA、BB 或 CC 的标记
         for (int i = end; ; i++) {
             if (i + 5 <= data.length) {
@@ -1093,17 +1093,17 @@ public final class IdentityCardParser {
         }
         int l = 0;
         if (end != 0) {
-            int size1 = end / 65;
-            int mod1 = end % 65;
-            if (mod1 > 0) {
-                l = size1 + 1;
+            int endBlocks = end / 65;
+            int endMod = end % 65;
+            if (endMod > 0) {
+                l = endBlocks + 1;
             } else {
-                l = size1;
+                l = endBlocks;
             }
         } else {
-            l = size2;
+            l = blockCount;
         }
-        byte[] nvalid = new byte[Math.max(word1 - 2, 0)];
+        byte[] nvalid = new byte[Math.max(dataLen - 2, 0)];
         int k = 0;
         int buf = 3;
         for (int i = 0; i < l; i++) {
