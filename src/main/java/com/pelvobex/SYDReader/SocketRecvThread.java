@@ -45,8 +45,7 @@ final class SocketRecvThread extends Thread {
                             }
                             packetLen = high + low;
                             for (int k = 0; k < this.client.pendingLen; k++) {
-                                SocketClient socketClient2 = this.client;
-                                socketClient2.appendRecvByte(socketClient2.pendingBuf[k]);
+                                this.client.appendRecvByte(this.client.pendingBuf[k]);
                             }
                             received = this.client.pendingLen;
                             System.out.println("计算出来的包长:" + packetLen);
@@ -74,15 +73,13 @@ final class SocketRecvThread extends Thread {
                             }
                         } else if (buffer[pos] == Byte.MAX_VALUE && this.client.inPacket && packetLen + 2 == received + 1) {
                             this.client.inPacket = false;
-                            SocketClient socketClient3 = this.client;
-                            socketClient3.appendRecvByte(buffer[pos]);
+                            this.client.appendRecvByte(buffer[pos]);
                             System.out.println("socket包长度" + (received + 1));
                             this.client.listener.OnRecServerData();
                             received = 0;
                         }
                         if (this.client.inPacket) {
-                            SocketClient socketClient4 = this.client;
-                            socketClient4.appendRecvByte(buffer[pos]);
+                            this.client.appendRecvByte(buffer[pos]);
                             received++;
                         }
                     }
