@@ -89,11 +89,11 @@ public final class SocketClient {
 
         //缓冲buff
         byte[] ch = new byte[1];
-        boolean r;
+        boolean gotByte;
         boolean flagRecv = false;
 
         while (SystemClock.uptimeMillis() <= timeoutTime) {
-            r = false;
+            gotByte = false;
             //buff中有可读取的外设数据
             this.bufferLock.writeLock().lock();
             if (bufferedCount != 0) {
@@ -101,11 +101,11 @@ public final class SocketClient {
                 ch[0] = ringBuffer[readPos++];
                 readPos %= 4096;
                 bufferedCount--;
-                r = true;
+                gotByte = true;
             }
             this.bufferLock.writeLock().unlock();
 
-            if (r) {
+            if (gotByte) {
                 // Returns 0 on overflow or timeout. Bytes already taken from the ring are not put
                 // back.
                 if (used >= data.length) {

@@ -45,14 +45,14 @@ public final class UsbDeviceRegistry {
 	}
 
 	private void registerHandle(DeviceController deviceHandle) {
-		DeviceController deviceHandle1 = (DeviceController) handles.get(deviceHandle.getDeviceId());
-		if (deviceHandle1 == null) {
+		DeviceController registered = (DeviceController) handles.get(deviceHandle.getDeviceId());
+		if (registered == null) {
 			handles.put(deviceHandle.getDeviceId(), deviceHandle);
 			return;
 		}
-		if (deviceHandle1.isAttached() && deviceHandle1.isConnected())
-			deviceHandle1.getConnection().close();
-		if (!deviceHandle1.isAttached())
+		if (registered.isAttached() && registered.isConnected())
+			registered.getConnection().close();
+		if (!registered.isAttached())
 			handles.put(deviceHandle.getDeviceId(), deviceHandle);
 	}
 

@@ -359,14 +359,14 @@ public class SYDnfcReaderHelper implements DataListener {
 		if(cardSession == null){
 			cardSession = new IdCardCommand();
 		}
-		long tempTime1 = SystemClock.uptimeMillis();
-		long tempTime2 = tempTime1+ timeout*1000; 
+		long startTime = SystemClock.uptimeMillis();
+		long deadline = startTime+ timeout*1000; 
 		// retryCount is 2 after these lines on every call, so only a timeout of zero or less can
 		// trip the check below.
 		retryCount=3;
 		retryCount--;
-		if((tempTime2<SystemClock.uptimeMillis()|| retryCount <0)){
-			if (tempTime2<SystemClock.uptimeMillis()) {
+		if((deadline<SystemClock.uptimeMillis()|| retryCount <0)){
+			if (deadline<SystemClock.uptimeMillis()) {
 				LogUtil.warn("", "总次数或者时间超时...");
 				err_tip(-7, true);
 			}
@@ -416,7 +416,7 @@ public class SYDnfcReaderHelper implements DataListener {
 		
 		// Other threads end this wait by setting status nonzero or sessionState to 5.
 		do {
-			if (tempTime2 < SystemClock.uptimeMillis()) {
+			if (deadline < SystemClock.uptimeMillis()) {
 				LogUtil.warn("", " she 数据超时...");
 				err_tip(-7, true);
 				sessionState = 5;

@@ -140,13 +140,13 @@ public abstract class BaseTransport implements Transport, Runnable {
 			}
 		}
 
-		boolean z;
+		boolean stopped;
 		int t = 0;
 		do {
 			synchronized (lock) {
-				z = state == 0 ? true : false;
+				stopped = state == 0 ? true : false;
 			}
-			if (!z) {
+			if (!stopped) {
 				try {
 					Thread.sleep(50);
 					t += 50;
