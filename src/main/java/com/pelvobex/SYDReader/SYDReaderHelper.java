@@ -693,9 +693,9 @@ public class SYDReaderHelper implements DataListener {
                 error = "recv 0601(printer status) reply failed!";
             } else {
                 if (PacketCodec.decodeFrame(preadbuffer, rlen, pickbuf, pickbuflen) == 0) {
-                    int nResult1 = PrinterStatus.queryStatus(pickbuf);
-                    LogUtil.error("GetIdInfoUtil", "0601(printer status) res=" + nResult1);
-                    return nResult1;
+                    int printerStatus = PrinterStatus.queryStatus(pickbuf);
+                    LogUtil.error("GetIdInfoUtil", "0601(printer status) res=" + printerStatus);
+                    return printerStatus;
                 }
                 error = "analyse 0601(printer status) packet failed!";
             }
@@ -727,10 +727,10 @@ public class SYDReaderHelper implements DataListener {
                 error = "recv 0605(print density) reply failed!";
             } else {
                 if (PacketCodec.decodeFrame(preadbuffer, rlen, pickbuf, pickbuflen) == 0) {
-                    int nResult1 = PrinterStatus.parseStatusFrame(pickbuf);
-                    if (nResult1 != 0) {
-                        LogUtil.error("GetIdInfoUtil", "0605(print density) res=" + nResult1);
-                        return nResult1;
+                    int printerStatus = PrinterStatus.parseStatusFrame(pickbuf);
+                    if (printerStatus != 0) {
+                        LogUtil.error("GetIdInfoUtil", "0605(print density) res=" + printerStatus);
+                        return printerStatus;
                     }
                     return 1;
                 }
@@ -1035,10 +1035,10 @@ public class SYDReaderHelper implements DataListener {
             LogUtil.error("GetIdInfoUtil", error);
             return -1;
         }
-        int nResult1 = PrinterStatus.checkStatus(pickbuf);
-        if (nResult1 != 0) {
-            LogUtil.error("GetIdInfoUtil", "060b(print extend) failed, res=" + nResult1);
-            return nResult1;
+        int printerStatus = PrinterStatus.checkStatus(pickbuf);
+        if (printerStatus != 0) {
+            LogUtil.error("GetIdInfoUtil", "060b(print extend) failed, res=" + printerStatus);
+            return printerStatus;
         }
 
         return 1;
@@ -1111,10 +1111,10 @@ public class SYDReaderHelper implements DataListener {
                 error = "analyse 0608(print bitmap) packet failed!";
                 break;
             }
-            int nResult1 = PrinterStatus.pollStatus(pickbuf);
-            if (nResult1 != 0) {
-                LogUtil.error("GetIdInfoUtil", "0608(print bitmap) failed, res=" + nResult1);
-                return nResult1;
+            int printerStatus = PrinterStatus.pollStatus(pickbuf);
+            if (printerStatus != 0) {
+                LogUtil.error("GetIdInfoUtil", "0608(print bitmap) failed, res=" + printerStatus);
+                return printerStatus;
             }
 
             if (remainsz > maxpacklen) {
@@ -1838,11 +1838,11 @@ public class SYDReaderHelper implements DataListener {
             pbDestAtr = new byte[1024];
         }
 
-        byte[] pickbuf1 = new byte[256];
-        int[] pickbuf1len = new int[1];
-        pickbuf1[pickbuf1len[0]++] = no;
-        pickbuf1[pickbuf1len[0]++] = szAtrCode;
-        psendlen[0] = PacketFrame.buildServicePacket((byte) 0x03, (byte) 0x02, pickbuf1, pickbuf1len[0], psendbuffer);
+        byte[] reqbuf = new byte[256];
+        int[] reqbuflen = new int[1];
+        reqbuf[reqbuflen[0]++] = no;
+        reqbuf[reqbuflen[0]++] = szAtrCode;
+        psendlen[0] = PacketFrame.buildServicePacket((byte) 0x03, (byte) 0x02, reqbuf, reqbuflen[0], psendbuffer);
 
         if (!send(psendbuffer, 0, psendlen[0])) {
             error = "send 0302(Mini_psam_id_get_mid) packet failed!";
@@ -1890,10 +1890,10 @@ public class SYDReaderHelper implements DataListener {
         int[] pickbuflen = new int[1];
         String error;
 
-        byte[] pickbuf1 = new byte[256];
-        int[] pickbuf1len = new int[1];
-        pickbuf1[pickbuf1len[0]++] = no;
-        psendlen[0] = PacketFrame.buildServicePacket((byte) 0x03, (byte) 0x03, pickbuf1, pickbuf1len[0], psendbuffer);
+        byte[] reqbuf = new byte[256];
+        int[] reqbuflen = new int[1];
+        reqbuf[reqbuflen[0]++] = no;
+        psendlen[0] = PacketFrame.buildServicePacket((byte) 0x03, (byte) 0x03, reqbuf, reqbuflen[0], psendbuffer);
 
         if (!send(psendbuffer, 0, psendlen[0])) {
             error = "send 0303(Mini_psam_id_get_mid) packet failed!";
