@@ -5,7 +5,7 @@ import android.os.SystemClock;
 /**
  * Reads chunks from client.inputStream and rebuilds frames: eight 85 bytes, then 4, a
  * little-endian length, the body, and end byte 6. Complete frames are queued byte by byte through
- * access$4100. Runs until a read throws.
+ * pushRxByte. Runs until a read throws.
  */
 final class BluetoothReadThread extends Thread
 {
@@ -19,7 +19,7 @@ final class BluetoothReadThread extends Thread
   @Override
   public final void run() {
     byte[] frame = new byte['က'];
-    BluetoothClient.access$4400(this.client);
+    this.client.resetClosing();
     LogUtil.info("BluetoothClient", "蓝牙接收线程启动成功!");
     byte[] readBuf = new byte[1024];
     this.client.spareCount = 0;
@@ -115,7 +115,7 @@ final class BluetoothReadThread extends Thread
             if ((frame[7] != 6) || (frame[8] != 3))
             {
               for (int index = 0; index < total; index++) {
-                BluetoothClient.access$4100(this.client, frame[index]);
+                this.client.pushRxByte(frame[index]);
               }
               this.client.spareCount = 0;
 
@@ -148,15 +148,15 @@ final class BluetoothReadThread extends Thread
       this.client.connected = false;
 
       if (this.client.closing) {
-        BluetoothClient.access$4400(this.client);
-        BluetoothClient.access$5100(this.client);
+        this.client.resetClosing();
+        this.client.onConnectionLost();
         LogUtil.info("BluetoothClient", "蓝牙接收线程退出!");
         return;
       }
 
       LogUtil.error("BluetoothClient", "蓝牙接收线程发生异常!");
 
-      BluetoothClient.access$5100(this.client);
+      this.client.onConnectionLost();
     }
   }
 }

@@ -14,7 +14,7 @@ import jp.ksksue.driver.serial.FTDriver;
 
 /**
  * Sends and receives through ReaderApi when connectType is 1, or through the FTDriver serial link
- * when it is 0. Received bytes are queued in a 4096-byte ring buffer by access$4200 and drained by
+ * when it is 0. Received bytes are queued in a 4096-byte ring buffer by appendRxByte and drained by
  * recvServer*.
  */
 public class UsbHost
@@ -67,12 +67,12 @@ public class UsbHost
     }
   }
 
-  static void access$4100(UsbHost host) {
+  static void clearClosed(UsbHost host) {
     host.closed = false;
   }
 
   // appends one received byte to the ring buffer
-  static void access$4200(UsbHost host, byte value) {
+  static void appendRxByte(UsbHost host, byte value) {
     // When the buffer holds 4096 unread bytes, the new byte is dropped rather than overwriting
     // unread data.
     host.lock.writeLock().lock();
