@@ -39,22 +39,19 @@ public final class PrinterStatus {
     // 解析打印机状态字节
     // 返回 0-正常, 98~102-异常状态码, -1-未知状态
     public static int queryStatus(byte[] in) {
-        int nResult = decodeStatusByte(in[0]);
-        return nResult;
+        return decodeStatusByte(in[0]);
     }
 
     // 解析打印机状态字节
     // 返回 0-正常, 98~102-异常状态码, -1-未知状态
     public static int pollStatus(byte[] in) {
-        int nResult = decodeStatusByte(in[0]);
-        return nResult;
+        return decodeStatusByte(in[0]);
     }
 
     // 解析打印机状态字节
     // 返回 0-正常, 98~102-异常状态码, -1-未知状态
     public static int checkStatus(byte[] in) {
-        int nResult = decodeStatusByte(in[0]);
-        return nResult;
+        return decodeStatusByte(in[0]);
     }
 
 }
