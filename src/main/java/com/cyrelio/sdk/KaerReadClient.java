@@ -37,7 +37,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class KaerReadClient {
-    static final HostnameVerifier allHostsVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
+    static final HostnameVerifier defaultHostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
     public final int Disconnect = 0;
     public final int Connecting = 1;
     public final int Connected = 2;
