@@ -206,14 +206,14 @@ public abstract class KaerReadClient {
     }
 
     private void sendUnbindSamv(long taskId) {
-        JSONObject login = null;
+        JSONObject envelope = null;
         try {
-            login = newMessageEnvelope();
+            envelope = newMessageEnvelope();
             JSONObject msg = new JSONObject();
             msg.put("type", "UNBINDSAMV");
             msg.put("", taskId);
-            login.put("msg", msg);
-            sendJson(login);
+            envelope.put("msg", msg);
+            sendJson(envelope);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -311,12 +311,12 @@ public abstract class KaerReadClient {
 
     private void sendBindSamv(String sessionToken) {
         try {
-            JSONObject login = newMessageEnvelope();
+            JSONObject envelope = newMessageEnvelope();
             JSONObject msg = new JSONObject();
             msg.put("type", "BINDSAMV");
             msg.put("userName", account);
-            login.put("msg", msg);
-            sendJson(login);
+            envelope.put("msg", msg);
+            sendJson(envelope);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -376,13 +376,13 @@ public abstract class KaerReadClient {
 
     private void sendMessage(String data) {
         try {
-            JSONObject login = newMessageEnvelope();
+            JSONObject envelope = newMessageEnvelope();
             JSONObject msg = new JSONObject();
             msg.put("type", "");
             msg.put("", samvId);
             msg.put("data", data);
-            login.put("msg", msg);
-            sendJson(login);
+            envelope.put("msg", msg);
+            sendJson(envelope);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -397,11 +397,11 @@ public abstract class KaerReadClient {
     }
 
     private JSONObject newMessageEnvelope() throws JSONException {
-        JSONObject login = new JSONObject();
-        login.put("cmd", "SEND_MESSAGE");
-        login.put("", deviceToken);
-        login.put("from", sessionToken);
-        return login;
+        JSONObject envelope = new JSONObject();
+        envelope.put("cmd", "SEND_MESSAGE");
+        envelope.put("", deviceToken);
+        envelope.put("from", sessionToken);
+        return envelope;
     }
 
     /**
@@ -879,11 +879,11 @@ public abstract class KaerReadClient {
 
     protected void clientPreRead(JSONObject json) {
         try {
-            JSONObject login = newMessageEnvelope();
+            JSONObject envelope = newMessageEnvelope();
             json.put("type", "PREREAD");
             json.put("", samvId);
-            login.put("msg", json);
-            sendJson(login);
+            envelope.put("msg", json);
+            sendJson(envelope);
         } catch (JSONException e) {
             e.printStackTrace();
         }
