@@ -18,7 +18,7 @@ final class BluetoothReadThread extends Thread
 
   @Override
   public final void run() {
-    byte[] frame = new byte['က'];
+    byte[] frame = new byte[4096];
     this.client.resetClosing();
     LogUtil.info("BluetoothClient", "蓝牙接收线程启动成功!");
     byte[] readBuf = new byte[1024];

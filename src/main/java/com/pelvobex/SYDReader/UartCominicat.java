@@ -15,9 +15,9 @@ public class UartCominicat
   private boolean debug = false;
   private boolean closed = false;
   /**
-   * The char literal 'က' is 0x1000, i.e. 4096. It must match the modulus in readFromBuffer.
+   * 4096 bytes. It must match the modulus in readFromBuffer.
    */
-  private byte[] buffer = new byte['က'];
+  private byte[] buffer = new byte[4096];
   private byte[] scratch = new byte[5];
   private int readIndex;
   private int available;

@@ -43,7 +43,7 @@ public class UsbHost
 
   public UsbHost()
   {
-    this.buffer = new byte['က'];
+    this.buffer = new byte[4096];
     this.scratch = new byte[5];
     this.pendingCount = 0;
 

@@ -2456,7 +2456,7 @@ public class CardReader {
 	public static byte[] shortToBytesLE(int val) {
 		ByteBuffer buf = ByteBuffer.allocate(2);
 		buf.order(ByteOrder.LITTLE_ENDIAN);
-		buf.putShort((short) (val & '\uffff'));
+		buf.putShort((short) (val & 0xFFFF));
 		return buf.array();
 	}
 
