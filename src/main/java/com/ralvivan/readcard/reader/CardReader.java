@@ -292,7 +292,7 @@ public class CardReader {
 		this.rawAesLayout = false;
 		String serial = null;
 		Message msg;
-		Message fsg;
+		Message avatarMsg;
 		if ((transport instanceof BluetoothTransport) || transport instanceof UsbChannel) {
 			serial = readSerialNumber(3);
 			new StringBuilder("serial->").append(serial);
@@ -318,10 +318,10 @@ public class CardReader {
 							msg.what = 30000003;
 							msg.obj = model;
 							this.handler.sendMessage(msg);
-							fsg = new Message();
-							fsg.what = 40000004;
-							fsg.obj = model.avatar;
-							this.handler.sendMessage(fsg);
+							avatarMsg = new Message();
+							avatarMsg.what = 40000004;
+							avatarMsg.obj = model.avatar;
+							this.handler.sendMessage(avatarMsg);
 							return resultCard;
 						}
 
@@ -345,10 +345,10 @@ public class CardReader {
 				msg.what = 30000003;
 				msg.obj = model;
 				this.handler.sendMessage(msg);
-				fsg = new Message();
-				fsg.what = 40000004;
-				fsg.obj = model.avatar;
-				this.handler.sendMessage(fsg);
+				avatarMsg = new Message();
+				avatarMsg.what = 40000004;
+				avatarMsg.obj = model.avatar;
+				this.handler.sendMessage(avatarMsg);
 				return result;
 			}
 
@@ -846,9 +846,9 @@ public class CardReader {
 							}
 							return errorBytes;
 						}
-						int j_anInt = 2;
+						int dataStart = 2;
 						String.format("start = %d,j_len = %d", index, j_len);
-						System.arraycopy(resData, j_anInt, datas, index, j_len);
+						System.arraycopy(resData, dataStart, datas, index, j_len);
 						index += j_len;
 
 						// 结束循环
@@ -1431,13 +1431,13 @@ public class CardReader {
 		return verified == 1 ? this.readImsi(iccidApp) : verified;
 	}
 
-	private static boolean isValidResponse(String get) {
-		if (get == null) {
+	private static boolean isValidResponse(String responseHex) {
+		if (responseHex == null) {
 			return false;
 		} else {
-			if (get.length() != 22) {
+			if (responseHex.length() != 22) {
 				return false;
-			} else if (!get.endsWith("9000")) {
+			} else if (!responseHex.endsWith("9000")) {
 				return false;
 			} else {
 				return true;
@@ -1445,16 +1445,16 @@ public class CardReader {
 		}
 	}
 
-	private static String decodeIccid(String get) {
-		if (get.length() != 22) {
+	private static String decodeIccid(String responseHex) {
+		if (responseHex.length() != 22) {
 			return null;
 		} else {
-			get = get.substring(0, 18);
-			get = get.toUpperCase();
+			responseHex = responseHex.substring(0, 18);
+			responseHex = responseHex.toUpperCase();
 			String ret = "";
 
-			for (int i = 0; i < get.length() - 1; i += 2) {
-				String temp = get.substring(i, i + 2);
+			for (int i = 0; i < responseHex.length() - 1; i += 2) {
+				String temp = responseHex.substring(i, i + 2);
 				temp = temp.substring(1) + temp.substring(0, 1);
 				ret = ret + temp;
 			}
@@ -1520,34 +1520,34 @@ public class CardReader {
 		return hexStr != null ? hexStr.replace(" ", "") : null;
 	}
 
-	private String sendApduHex(String string) throws IOException {
-		String get;
-		byte[] s = new byte[string.length() / 2];
+	private String sendApduHex(String apduHex) throws IOException {
+		String responseHex;
+		byte[] apduBytes = new byte[apduHex.length() / 2];
 		byte[] response;
 
 		int index = 0;
-		for (int i = 0; i < string.length(); i += 2) {
-			s[index] = (byte) Integer.parseInt(string.substring(i, i + 2), 16);
+		for (int i = 0; i < apduHex.length(); i += 2) {
+			apduBytes[index] = (byte) Integer.parseInt(apduHex.substring(i, i + 2), 16);
 			index++;
 		}
 
 		if (!(transport instanceof SerialChannel)) {
-			s = IdentityCardParser.buildRequestFrame(s);
+			apduBytes = IdentityCardParser.buildRequestFrame(apduBytes);
 		}
 
-		new StringBuilder("send:").append(toHexString(s));
-		response = transport.transceive(s, true, 0);
+		new StringBuilder("send:").append(toHexString(apduBytes));
+		response = transport.transceive(apduBytes, true, 0);
 		new StringBuilder("get:").append(toHexString(response));
 		if (IdentityCardParser.isTerminalStatus(response)) {
 			return null;
 		} else {
-			get = "";
+			responseHex = "";
 
 			for (int i = 2; i < response.length; ++i) {
-				get = get + String.format("%02X", response[i]);
+				responseHex = responseHex + String.format("%02X", response[i]);
 			}
 
-			return get;
+			return responseHex;
 		}
 	}
 
@@ -1773,22 +1773,22 @@ public class CardReader {
 				return null;
 			}
 
-			byte[] strj;
+			byte[] reply;
 			try {
-				strj = transport.transceive(IdentityCardParser.readUidCommand, true, 0);
+				reply = transport.transceive(IdentityCardParser.readUidCommand, true, 0);
 			} catch (IOException ex) {
 				isClose = true;
 				ex.printStackTrace();
 				return null;
 			}
 
-			int len = IdentityCardParser.readLength(strj);
+			int len = IdentityCardParser.readLength(reply);
 			len -= 2;
-			if (len < 0 || len > strj.length - 2) {
+			if (len < 0 || len > reply.length - 2) {
 				return null;
 			}
 			byte[] uid = new byte[len];
-			System.arraycopy(strj, 2, uid, 0, len);
+			System.arraycopy(reply, 2, uid, 0, len);
 			return toHexString(uid);
 		} finally {
 			if (isClose) {
