@@ -208,8 +208,8 @@ public class CardSDK {
     /**
      * Writes the reader's cardType field directly, with no range check.
      */
-    public void setCode(int i) {
-        commonControl.cardType = i;
+    public void setCode(int cardType) {
+        commonControl.cardType = cardType;
     }
 
 
