@@ -36,7 +36,7 @@ final class ReceiveTask implements Runnable {
                 recvLen = 0;
             }
             if (PacketCodec.decodeFrame(recvBuf, recvLen, payload, payloadLen) != 0) {
-                this.helper.err_tip(-7, false);
+                this.helper.err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, false);
                 return;
             }
             int len = payloadLen[0];
@@ -67,13 +67,13 @@ final class ReceiveTask implements Runnable {
                             byte[] cardData = new byte[2048];
                             if (result != 0) {
                                 this.helper.readState = 10;
-                                this.helper.err_tip(-4, false);
+                                this.helper.err_tip(ConsantHelper.IDCARD_NOT_FOUND, false);
                                 LogUtil.debug("GetIdInfoUtil", "寻卡失败，请放置身份证后重试");
                                 return;
                             }
                             int dataLen = len - 9;
                             if (dataLen < 0 || dataLen > cardData.length || 6 + dataLen > payload.length) {
-                                this.helper.err_tip(-7, false);
+                                this.helper.err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, false);
                                 return;
                             }
                             System.arraycopy(payload, 6, cardData, 0, dataLen);
@@ -83,7 +83,7 @@ final class ReceiveTask implements Runnable {
                             this.helper.sessionId = "FFFF";
                             int buildCommand = IdCardCommand.buildCommand(dataLen, cardData, command, this.helper.sessionId);
                             if (buildCommand < 8) {
-                                this.helper.err_tip(-7, false);
+                                this.helper.err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, false);
                                 return;
                             } else {
                                 LogUtil.error("GetIdInfoUtil", "qqq当前组包的获取身份证信息数据为 :");
@@ -99,7 +99,7 @@ final class ReceiveTask implements Runnable {
                     }
             }
         } catch (Exception e) {
-            this.helper.err_tip(-11, false);
+            this.helper.err_tip(ConsantHelper.CONNECT_TO_SERVER_ERROR, false);
             try {
                 this.helper.serverConnection.close();
             } catch (IOException e2) {

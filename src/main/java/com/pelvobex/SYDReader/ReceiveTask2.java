@@ -36,7 +36,7 @@ final class ReceiveTask2 implements Runnable {
             tlvMap = fram.getTlvMap();
 
             if (!tlvMap.contains("0201")) {
-                helper.err_tip(-7, false);
+                helper.err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, false);
                 LogUtil.error("0201(0)", "缺少必要的回应单元");
                 return;
             }
@@ -56,16 +56,16 @@ final class ReceiveTask2 implements Runnable {
                         System.arraycopy(statusUnit, 5, errorBytes, 0, errorLen);
                         String errorText = new String(errorBytes, "GBK");
                         LogUtil.error("0201(1)", errorText);
-                        helper.err_tip(-7, false);
+                        helper.err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, false);
                         return;
                     } catch (Exception ex) {
-                        helper.err_tip(-7, false);
+                        helper.err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, false);
                         LogUtil.error("0201(2)", "交易失败,未知失败信息" + ex.getMessage());
                         ex.printStackTrace();
                         return;
                     }
                 } else {
-                    helper.err_tip(-12, false);
+                    helper.err_tip(ConsantHelper.SERVER_BUSY_ERROR, false);
                     return;
                 }
             }
@@ -79,7 +79,7 @@ final class ReceiveTask2 implements Runnable {
             if (tlvMap.contains("0102") || tlvMap.contains("0101")) {
 
             } else {
-                helper.err_tip(-5, false);
+                helper.err_tip(ConsantHelper.SERVER_ERROR, false);
                 LogUtil.info("", "平台返回命令非法");
                 return;
             }
@@ -94,7 +94,7 @@ final class ReceiveTask2 implements Runnable {
             code = new byte[4096];
             try {
                 if (len > code.length) {
-                    helper.err_tip(-6, false);
+                    helper.err_tip(ConsantHelper.READER_ERROR, false);
                     return;
                 }
                 System.arraycopy(content, 0, code, 0, len);
@@ -105,7 +105,7 @@ final class ReceiveTask2 implements Runnable {
                         if (codeHead == 4) {
                             if (code[5] == 1) {
                                 LogUtil.error("", "----------模块号04,返回错误----------");
-                                helper.err_tip(-7, false);
+                                helper.err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, false);
                             } else if (code[5] == 0) {
 
                                 IdCardInfo idCardInfo = IdCardInfo.parseIdCard(code);
@@ -156,14 +156,14 @@ final class ReceiveTask2 implements Runnable {
                         if (helper.getIdMethod == 2) {
                             if (helper.usbHost != null) {
                                 if (!helper.usbHost.send(sendBuffer, 0, sendLen)) {
-                                    helper.err_tip(-6, false);
+                                    helper.err_tip(ConsantHelper.READER_ERROR, false);
                                     helper.usbHost.close();
                                 }
                             }
                         } else if (helper.getIdMethod == 1) {
                             if (helper.bluetoothClient != null) {
                                 if (!helper.bluetoothClient.send(sendBuffer, 0, sendLen)) {
-                                    helper.err_tip(-6, false);
+                                    helper.err_tip(ConsantHelper.READER_ERROR, false);
                                     helper.bluetoothClient.closeDevice();
                                 }
                             }
@@ -174,7 +174,7 @@ final class ReceiveTask2 implements Runnable {
                         } else if (helper.getIdMethod == 4) {
                             if (helper.bleDevice != null) {
                                 if (!helper.bleDevice.send(sendBuffer)) {
-                                    helper.err_tip(-6, false);
+                                    helper.err_tip(ConsantHelper.READER_ERROR, false);
                                     helper.bleDevice.close();
                                 }
                             }
@@ -182,12 +182,12 @@ final class ReceiveTask2 implements Runnable {
                     }
                 }
             } catch (Exception ex) {
-                helper.err_tip(-6, false);
+                helper.err_tip(ConsantHelper.READER_ERROR, false);
                 ex.printStackTrace();
             }
 
         } catch (Exception ex) {
-            helper.err_tip(-6, false);
+            helper.err_tip(ConsantHelper.READER_ERROR, false);
             ex.printStackTrace();
         }
     }

@@ -1346,12 +1346,12 @@ public class SYDReaderHelper implements DataListener {
         int nret = Mini_idcard_read(vLen, pRawData);
 
         if (nret != 1) {
-            err_tip(-7, true);
+            err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, true);
             return;
         } else {
             IdCardInfo cardInfo = IdCardInfo.parseLegacyCard(pRawData);
             if (cardInfo == null) {
-                err_tip(-7, true);
+                err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, true);
                 return;
             } else {
                 identityCard.certtype = cardInfo.cardType;
@@ -1400,12 +1400,12 @@ public class SYDReaderHelper implements DataListener {
                     return;
                 }
             }catch (Exception e){
-                err_tip(-7, true);
+                err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, true);
                 return;
             }
         }
         if (!connect_server()) {
-            err_tip(-11, true);
+            err_tip(ConsantHelper.CONNECT_TO_SERVER_ERROR, true);
             return;
         }
         readTimeoutSec = 5;
@@ -1445,7 +1445,7 @@ public class SYDReaderHelper implements DataListener {
                     usbHost.setmListener(this);
                     if (!usbHost.send(szsendbuffer, 0, sendlen)) {
                         usbHost.close();
-                        err_tip(-6, true);
+                        err_tip(ConsantHelper.READER_ERROR, true);
                         return;
                     }
                 }
@@ -1453,7 +1453,7 @@ public class SYDReaderHelper implements DataListener {
                 if (bluetoothClient != null) {
                     bluetoothClient.setmListener(this);
                     if (!bluetoothClient.send(szsendbuffer, 0, sendlen)) {
-                        err_tip(-6, true);
+                        err_tip(ConsantHelper.READER_ERROR, true);
                         try {
                             bluetoothClient.closeDevice();
                         } catch (Exception e) {
@@ -1467,12 +1467,12 @@ public class SYDReaderHelper implements DataListener {
                 if (uartCominicat != null) {
                     if (!uartCominicat.openDevice()) {
                         LogUtil.info("", "透传打开失败...");
-                        err_tip(-13, true);
+                        err_tip(ConsantHelper.UART_PASSTHOUGH_OPEN_ERROR, true);
                         return;
                     }
                     uartCominicat.setmListener(this);
                     if (!uartCominicat.send(szsendbuffer, 0, sendlen)) {
-                        err_tip(-6, true);
+                        err_tip(ConsantHelper.READER_ERROR, true);
                         uartCominicat.closeDevice();
                         return;
                     }
@@ -1481,7 +1481,7 @@ public class SYDReaderHelper implements DataListener {
                 if(bleDevice!=null){
                     bleDevice.setReader(this);
                     if(!bleDevice.send(szsendbuffer)){
-                        err_tip(-6, true);
+                        err_tip(ConsantHelper.READER_ERROR, true);
                         try {
                             bleDevice.close();
                         } catch (Exception e) {
@@ -1496,7 +1496,7 @@ public class SYDReaderHelper implements DataListener {
             do {
                 if (endtime < SystemClock.uptimeMillis()) {
                     LogUtil.info("", " she 数据超时...");
-                    err_tip(-7, true);
+                    err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, true);
                     if (getIdMethod == 3) {
                         uartCominicat.closeDevice();
                     }
@@ -1521,7 +1521,7 @@ public class SYDReaderHelper implements DataListener {
 
         if (endtime < SystemClock.uptimeMillis() || retryCount < 0) {
             LogUtil.info("", "总次数或者时间超时...");
-            err_tip(-7, true);
+            err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, true);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.pelvobex.nfc;
 
 import com.pelvobex.SYDReader.Commen;
+import com.pelvobex.SYDReader.ConsantHelper;
 import com.pelvobex.SYDReader.IdCardInfo;
 import com.pelvobex.SYDReader.IdentityCardZ;
 import com.pelvobex.SYDReader.LogUtil;
@@ -48,7 +49,7 @@ final class CardInfoResponseTask implements Runnable {
             ResponseFrame l_rtData = PduCodec.decodeResponse(recvBufLocal);
             TlvMap responseData = l_rtData.getUnits();
             if (!responseData.contains("0201")) {
-                readerHelper.err_tip(-7, true);
+                readerHelper.err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, true);
                 LogUtil.error("0201(0)", "缺少必要的回应单元");
                 readerHelper.sessionState = 4;
 
@@ -57,7 +58,7 @@ final class CardInfoResponseTask implements Runnable {
 
             final byte[] valuedata_0201 = responseData.getValue("0201");
             if (valuedata_0201 == null || valuedata_0201.length < 4) {
-                readerHelper.err_tip(-7, true);
+                readerHelper.err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, true);
                 LogUtil.error("0201(0)", "缺少必要的回应单元");
                 readerHelper.sessionState = 4;
 
@@ -76,9 +77,9 @@ final class CardInfoResponseTask implements Runnable {
                         final byte[] errorinfo = new byte[length];
                         System.arraycopy(valuedata_0201, 5, errorinfo, 0, length);
                         LogUtil.error("0201(1)", new String(errorinfo, "GBK"));
-                        readerHelper.err_tip(-7, false);
+                        readerHelper.err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, false);
                     } catch (Exception e) {
-                        readerHelper.err_tip(-7, false);
+                        readerHelper.err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, false);
                         LogUtil.error("0201(2)", "交易失败,未知失败信息" + e.getMessage());
                         e.printStackTrace();
                     }
@@ -87,7 +88,7 @@ final class CardInfoResponseTask implements Runnable {
 
                     return;
                 } else {
-                    readerHelper.err_tip(-12, false);
+                    readerHelper.err_tip(ConsantHelper.SERVER_BUSY_ERROR, false);
                     readerHelper.sessionState = 4;
                     return;
                 }
@@ -107,7 +108,7 @@ final class CardInfoResponseTask implements Runnable {
             } else if (responseData.contains("0101")) {
                 cardcmd = "0101";
             } else {
-                readerHelper.err_tip(-5, false);
+                readerHelper.err_tip(ConsantHelper.SERVER_ERROR, false);
                 LogUtil.debug("", "平台返回命令非法");
                 return;
             }
@@ -115,7 +116,7 @@ final class CardInfoResponseTask implements Runnable {
             final byte[] l_cmdData = responseData.getValue(cardcmd);
             final byte[] l_CardTmp = new byte[4096];
             if (l_cmdData == null || l_cmdData.length > l_CardTmp.length) {
-                readerHelper.err_tip(-5, false);
+                readerHelper.err_tip(ConsantHelper.SERVER_ERROR, false);
                 LogUtil.debug("", "平台返回命令非法");
                 return;
             }
@@ -126,7 +127,7 @@ final class CardInfoResponseTask implements Runnable {
                     case 4:// 身份证信息
                         if (l_CardTmp[5] == 0x01) {
                             LogUtil.error("", "----------模块号04,返回错误----------");
-                            readerHelper.err_tip(-7, false);
+                            readerHelper.err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, false);
                         } else if (l_CardTmp[5] == 0x00) {// get info
                             final IdCardInfo idCardInfo = IdCardInfo
                                     .parseIdCard(l_CardTmp);
@@ -183,7 +184,7 @@ final class CardInfoResponseTask implements Runnable {
 
                         if (!readerHelper.sendNfc(cardSendData1, 0, DataLen)) {
                             readerHelper.sessionState = 5;
-                            readerHelper.err_tip(-7, true);
+                            readerHelper.err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, true);
 
                             return;
                         }
@@ -194,13 +195,13 @@ final class CardInfoResponseTask implements Runnable {
         } catch (final IOException ex) {
             LogUtil.debug("", " nfc 异常超时2222...");
             readerHelper.sessionState = 5;
-            readerHelper.err_tip(-7, true);
+            readerHelper.err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, true);
             ex.printStackTrace();
 
             return;
         } catch (final Exception localException) {
             readerHelper.sessionState = 5;
-            readerHelper.err_tip(-6, false);
+            readerHelper.err_tip(ConsantHelper.READER_ERROR, false);
             localException.printStackTrace();
         }
     }

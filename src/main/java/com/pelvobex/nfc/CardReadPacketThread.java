@@ -1,6 +1,7 @@
 package com.pelvobex.nfc;
 
 import com.pelvobex.Protocol.PacketFrame;
+import com.pelvobex.SYDReader.ConsantHelper;
 
 import java.io.IOException;
 
@@ -90,11 +91,11 @@ final class CardReadPacketThread extends Thread {
 
             } else {
                 readerHelper.sessionState = 5;
-                readerHelper.err_tip(-7, true);
+                readerHelper.err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, true);
             }
         } catch (IOException ex) {
             readerHelper.sessionState = 5;
-            readerHelper.err_tip(-7, true);
+            readerHelper.err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, true);
             ex.printStackTrace();
         }
     }

@@ -3,6 +3,7 @@ package com.pelvobex.nfc;
 import android.os.SystemClock;
 
 import com.pelvobex.SYDReader.Commen;
+import com.pelvobex.SYDReader.ConsantHelper;
 import com.pelvobex.SYDReader.IdCardCommand;
 import com.pelvobex.SYDReader.LogUtil;
 import com.pelvobex.pdu.PduCodec;
@@ -85,13 +86,13 @@ final class NfcDataHandlerTask implements Runnable {
 						}
 						else
 						{
-							readerHelper.err_tip(-7,false);
+							readerHelper.err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY,false);
 						}
 					readerHelper.socketClient.write(sybinfo, 0, sybinfolength);
 					}
 					else
 					{
-						readerHelper.err_tip(-4,false);
+						readerHelper.err_tip(ConsantHelper.IDCARD_NOT_FOUND,false);
 					}
 					break;
 				case 0x03:
@@ -106,11 +107,11 @@ final class NfcDataHandlerTask implements Runnable {
 				}
                 	break;
 				default:
-					readerHelper.err_tip(-7,false);
+					readerHelper.err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY,false);
 					break;
 			}
         } catch (final Exception ex) {
-        	readerHelper.err_tip(-11,false);
+        	readerHelper.err_tip(ConsantHelper.CONNECT_TO_SERVER_ERROR,false);
         	try {
         		readerHelper.socketClient.close();
 			} catch (IOException e) {

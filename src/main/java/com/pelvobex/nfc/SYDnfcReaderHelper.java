@@ -353,7 +353,7 @@ public class SYDnfcReaderHelper implements DataListener {
 	{
 		PduCodec.channelMode = 1;
 		if (connect_server() != true){
-			err_tip(-11, true);
+			err_tip(ConsantHelper.CONNECT_TO_SERVER_ERROR, true);
 			return;
 		}
 		if(cardSession == null){
@@ -368,7 +368,7 @@ public class SYDnfcReaderHelper implements DataListener {
 		if((deadline<SystemClock.uptimeMillis()|| retryCount <0)){
 			if (deadline<SystemClock.uptimeMillis()) {
 				LogUtil.warn("", "总次数或者时间超时...");
-				err_tip(-7, true);
+				err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, true);
 			}
 			return;
 		}
@@ -410,7 +410,7 @@ public class SYDnfcReaderHelper implements DataListener {
 		// 发送指令帧判断并解析返回的是否数据帧	
 		if(!sendNfc(databuf, 0, frameLen)){		
 			LogUtil.error("", " nfc 发送错...");
-			err_tip(-7, true);
+			err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, true);
 			return;
 		}
 		
@@ -418,7 +418,7 @@ public class SYDnfcReaderHelper implements DataListener {
 		do {
 			if (deadline < SystemClock.uptimeMillis()) {
 				LogUtil.warn("", " she 数据超时...");
-				err_tip(-7, true);
+				err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, true);
 				sessionState = 5;
 				return;
 			}
