@@ -12,6 +12,7 @@ import com.cyrelio.sdk.union.BtReadClient;
 import com.cyrelio.sdk.utils.AESSecurity;
 import com.cyrelio.sdk.utils.Base64;
 import com.cyrelio.sdk.utils.ByteUtils;
+import com.cyrelio.sdk.utils.CardCode;
 import com.cyrelio.sdk.utils.CommonUtil;
 import com.cyrelio.sdk.utils.LogUtils;
 import com.cyrelio.websockets.WebSocketClient;
@@ -636,7 +637,7 @@ public abstract class KaerReadClient {
         imsiData = null;
 
         if (readFlag == true) {
-            imsiResult = 208;
+            imsiResult = CardCode.KT8000_READ_UNFINISHED;
             return imsiResult;
         }
         readFlag = true;
@@ -700,7 +701,7 @@ public abstract class KaerReadClient {
         }
         writeImsiResult = 2;
         if (readFlag == true) {
-            writeImsiResult = 208;
+            writeImsiResult = CardCode.KT8000_READ_UNFINISHED;
             return writeImsiResult;
         }
         readFlag = true;
@@ -744,7 +745,7 @@ public abstract class KaerReadClient {
         }
         writeSmscResult = 2;
         if (readFlag == true) {
-            writeSmscResult = 208;
+            writeSmscResult = CardCode.KT8000_READ_UNFINISHED;
             return writeSmscResult;
         }
         readFlag = true;
@@ -803,7 +804,7 @@ public abstract class KaerReadClient {
         }
 
         if (readFlag) {
-            return 208;
+            return CardCode.KT8000_READ_UNFINISHED;
         }
         readFlag = true;
         powerOffResult = 2;
@@ -825,7 +826,7 @@ public abstract class KaerReadClient {
         }
 
         if (readFlag) {
-            return 208;
+            return CardCode.KT8000_READ_UNFINISHED;
         }
         readFlag = true;
         powerOnResult = 2;
@@ -852,7 +853,7 @@ public abstract class KaerReadClient {
             return 7;
         }
         if (readFlag) {
-            return 208;
+            return CardCode.KT8000_READ_UNFINISHED;
         }
         return 0;
     }
@@ -1014,7 +1015,7 @@ public abstract class KaerReadClient {
         }
 
         if (readFlag) {
-            mDeviceInfo.retCode = 208;
+            mDeviceInfo.retCode = CardCode.KT8000_READ_UNFINISHED;
             return mDeviceInfo;
         }
         readFlag = true;

@@ -10,6 +10,7 @@ import com.syrirex.sdk.otg.OtgReadClient;
 import com.syrirex.sdk.bt.BtReadClient;
 import com.syrirex.sdk.utils.Base64;
 import com.syrirex.sdk.utils.ByteUtils;
+import com.syrirex.sdk.utils.CardCode;
 import com.syrirex.sdk.utils.CommonUtil;
 import com.syrirex.sdk.utils.LogUtils;
 import com.syrirex.websockets.WebSocketClient;
@@ -530,7 +531,7 @@ public abstract class IDCardReadClient {
         imsiResult = 2;
         imsiData = null;
         if (readFlag) {
-            imsiResult = 208;
+            imsiResult = CardCode.KT8000_READ_UNFINISHED;
             return imsiResult; // 数据正在处理中
         }
         readFlag = true;
@@ -578,7 +579,7 @@ public abstract class IDCardReadClient {
         }
         writeImsiResult = 2;
         if (readFlag) {
-            writeImsiResult = 208;
+            writeImsiResult = CardCode.KT8000_READ_UNFINISHED;
             return writeImsiResult; // 数据正在处理中
         }
         readFlag = true;
@@ -622,7 +623,7 @@ public abstract class IDCardReadClient {
         }
         writeSmscResult = 2;
         if (readFlag) {
-            writeSmscResult = 208;
+            writeSmscResult = CardCode.KT8000_READ_UNFINISHED;
             return writeSmscResult; // 数据正在处理中
         }
         readFlag = true;
@@ -673,7 +674,7 @@ public abstract class IDCardReadClient {
             return 181;
 
         if (readFlag)
-            return 208; // 数据正在处理中
+            return CardCode.KT8000_READ_UNFINISHED; // 数据正在处理中
         return 0;
     }
 
@@ -798,7 +799,7 @@ public abstract class IDCardReadClient {
         }
         mDeviceInfo.retCode = 2;
         if (readFlag) {
-            mDeviceInfo.retCode = 208;
+            mDeviceInfo.retCode = CardCode.KT8000_READ_UNFINISHED;
             return mDeviceInfo; // 数据正在处理中
         }
         readFlag = true;

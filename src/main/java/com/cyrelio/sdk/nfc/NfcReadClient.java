@@ -16,6 +16,7 @@ import com.cyrelio.sdk.IDCardItem;
 import com.cyrelio.sdk.KaerReadClient;
 import com.cyrelio.sdk.utils.Base64;
 import com.cyrelio.sdk.utils.ByteUtils;
+import com.cyrelio.sdk.utils.CardCode;
 import com.cyrelio.sdk.utils.LogUtils;
 
 import java.io.IOException;
@@ -163,7 +164,7 @@ public class NfcReadClient extends KaerReadClient {
                                 LogUtils.w("重复一次命令");
                                 if (lep + 3 != reply.length) {
                                     LogUtils.e("第二次数据不正确");
-                                    readResult(209, null);
+                                    readResult(CardCode.KT8000_NFC_TagLost, null);
                                     return;
                                 }
                             }
@@ -189,7 +190,7 @@ public class NfcReadClient extends KaerReadClient {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        readResult(209, null);
+        readResult(CardCode.KT8000_NFC_TagLost, null);
     }
 
     boolean pendingRead;

@@ -1,5 +1,7 @@
 package com.cyrelio.sdk.nfc;
 
+import com.cyrelio.sdk.utils.CardCode;
+
 class NfcRetryTask implements Runnable {
 	final NfcReadClient client;
 
@@ -12,7 +14,7 @@ class NfcRetryTask implements Runnable {
 		if (client.pendingRead) {
 			try {
 				if (client.nfcTag == null) {
-					client.readResult(209, null);
+					client.readResult(CardCode.KT8000_NFC_TagLost, null);
 					return;
 				}
 				client.nfcTag.close();
@@ -22,7 +24,7 @@ class NfcRetryTask implements Runnable {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				client.readResult(209, null);
+				client.readResult(CardCode.KT8000_NFC_TagLost, null);
 			}
 		} else {
 			client.removeCallbacks();

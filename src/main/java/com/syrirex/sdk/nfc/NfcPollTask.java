@@ -1,5 +1,7 @@
 package com.syrirex.sdk.nfc;
 
+import com.syrirex.sdk.utils.CardCode;
+
 class NfcPollTask implements Runnable {
     final NfcReadClient readClient;
     NfcPollTask(NfcReadClient client) {
@@ -11,7 +13,7 @@ class NfcPollTask implements Runnable {
         if (readClient.keepAlive) {
             try {
                 if (readClient.tag == null) {
-                    readClient.readResult(209,null);
+                    readClient.readResult(CardCode.KT8000_NFC_TagLost,null);
                 } else {
                     readClient.tag.close();
                     readClient.tag.connect();
@@ -21,7 +23,7 @@ class NfcPollTask implements Runnable {
                 }
             }catch (Exception e) {
                 e.printStackTrace();
-                readClient.readResult(209,null);
+                readClient.readResult(CardCode.KT8000_NFC_TagLost,null);
             }
         } else {
             readClient.removeCallbacks();

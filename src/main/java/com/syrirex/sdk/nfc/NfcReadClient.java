@@ -13,6 +13,7 @@ import android.nfc.tech.NfcB;
 import com.syrirex.sdk.IDCardItem;
 import com.syrirex.sdk.IDCardReadClient;
 import com.syrirex.sdk.utils.Base64;
+import com.syrirex.sdk.utils.CardCode;
 import com.syrirex.sdk.utils.LogUtils;
 
 import java.io.IOException;
@@ -99,7 +100,7 @@ public class NfcReadClient extends IDCardReadClient {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		readResult(209,null);
+		readResult(CardCode.KT8000_NFC_TagLost,null);
 	}
 
     @Override
