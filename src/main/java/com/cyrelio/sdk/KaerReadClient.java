@@ -850,7 +850,7 @@ public abstract class KaerReadClient {
 
     protected int checkReadClientStatus() {
         if (STATE != Connected) {
-            return 7;
+            return CardCode.KT8000_ConnectServerError;
         }
         if (readFlag) {
             return CardCode.KT8000_READ_UNFINISHED;

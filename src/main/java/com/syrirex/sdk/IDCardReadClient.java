@@ -668,10 +668,10 @@ public abstract class IDCardReadClient {
 
     protected int checkReadClientStatus() {
         if (STATE != Connected)
-            return 7;
+            return CardCode.KT8000_ConnectServerError;
 
         if (TextUtils.isEmpty(sessionToken))
-            return 181;
+            return CardCode.KT8000_NeedLogin;
 
         if (readFlag)
             return CardCode.KT8000_READ_UNFINISHED; // 数据正在处理中
