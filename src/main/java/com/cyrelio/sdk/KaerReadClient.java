@@ -231,7 +231,7 @@ public abstract class KaerReadClient {
 
             int retCode = item.retCode;
             if (retCode == 1) {
-                retCode = 144;
+                retCode = CardCode.KT8000_OperationSuccess;
                 msg.put("result", Integer.valueOf(retCode));
                 msg.put("cardName", item.partyName);
                 msg.put("cardNum", item.certNumber);
@@ -1011,7 +1011,7 @@ public abstract class KaerReadClient {
             mDeviceInfo.retCode = ret;
             return mDeviceInfo;
         } else {
-            mDeviceInfo.retCode = 2;
+            mDeviceInfo.retCode = CardCode.KT8000_Timeout;
         }
 
         if (readFlag) {
@@ -1343,7 +1343,7 @@ public abstract class KaerReadClient {
                 return commandIndex - 1;
             }
         } else {
-            readResult(128, null);
+            readResult(CardCode.KT8000_FindCardError, null);
             return nCmdArr.length + 7;
         }
     }
@@ -1466,7 +1466,7 @@ public abstract class KaerReadClient {
 
     protected int readIDCardWihoutNet() {
         commandFlag = 3;
-        retIDCard = new IDCardItem(2);
+        retIDCard = new IDCardItem(CardCode.KT8000_Timeout);
         doInBackground(getCommandA(cmd_read_with_fp));
 
         if (readClient instanceof OtgReadClient) {

@@ -797,7 +797,7 @@ public abstract class IDCardReadClient {
             mDeviceInfo.retCode = nStatus;
             return mDeviceInfo; // 未连接或未登陆，请重新初始化或登陆
         }
-        mDeviceInfo.retCode = 2;
+        mDeviceInfo.retCode = CardCode.KT8000_Timeout;
         if (readFlag) {
             mDeviceInfo.retCode = CardCode.KT8000_READ_UNFINISHED;
             return mDeviceInfo; // 数据正在处理中
@@ -897,7 +897,7 @@ public abstract class IDCardReadClient {
             return -1;
         }
         if (data == null || (data.length == 2 && data[0] == (byte) 0xff)) {
-            readResult(128, null);
+            readResult(CardCode.KT8000_FindCardError, null);
             return nCmdArr.length + 7;
         }
         if (readStage == 1) {

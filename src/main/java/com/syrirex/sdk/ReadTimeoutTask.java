@@ -1,5 +1,6 @@
 package com.syrirex.sdk;
 
+import com.syrirex.sdk.utils.CardCode;
 import com.syrirex.sdk.utils.LogUtils;
 
 /**
@@ -16,7 +17,7 @@ class ReadTimeoutTask implements Runnable {
     public void run() {
         LogUtils.w("read timeout");
         client.timeoutTask = null;
-        client.retIDCard = new IDCardItem(2);
+        client.retIDCard = new IDCardItem(CardCode.KT8000_Timeout);
         client.cancelLatch();
     }
 }

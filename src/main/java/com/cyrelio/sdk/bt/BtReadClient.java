@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.cyrelio.sdk.KaerReadClient;
 import com.cyrelio.sdk.utils.ByteUtils;
+import com.cyrelio.sdk.utils.CardCode;
 import com.cyrelio.sdk.utils.LogUtils;
 
 import java.io.IOException;
@@ -97,10 +98,10 @@ public class BtReadClient extends KaerReadClient {
     @Override
     protected int checkConAvailable() {
         if (connectState != 2) {
-            return 0xba;
+            return CardCode.KT8000_BTH_Unconnceted;
         }
         if (readThread == null) {
-            return 0xbb;
+            return CardCode.KT8000_BTH_Broken;
         }
         return 0;
     }

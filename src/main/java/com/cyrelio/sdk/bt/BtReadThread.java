@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothSocket;
 import com.cyrelio.sdk.DataTransfer;
 import com.cyrelio.sdk.IDCardItem;
 import com.cyrelio.sdk.utils.ByteUtils;
+import com.cyrelio.sdk.utils.CardCode;
 import com.cyrelio.sdk.utils.LogUtils;
 
 import java.io.BufferedInputStream;
@@ -58,7 +59,7 @@ class BtReadThread extends Thread {
                 if (client.connectListener != null) {
                     client.connectListener.connectResult(false);
                 }
-                client.retIDCard = new IDCardItem(187);
+                client.retIDCard = new IDCardItem(CardCode.KT8000_BTH_Broken);
                 client.connectedDevice = null;
                 client.readThread = null;
             }
@@ -168,7 +169,7 @@ class BtReadThread extends Thread {
                             if (client.connectListener != null) {
                                 client.connectListener.connectResult(false);
                             }
-                            client.retIDCard = new IDCardItem(187);
+                            client.retIDCard = new IDCardItem(CardCode.KT8000_BTH_Broken);
                             client.connectedDevice = null;
                             client.readThread = null;
                         }

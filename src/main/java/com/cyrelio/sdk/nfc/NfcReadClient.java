@@ -74,7 +74,7 @@ public class NfcReadClient extends KaerReadClient {
 
     @Override
     protected int checkConAvailable() {
-        return 240;
+        return CardCode.KT8000_Unsupport_Operation;
     }
 
     public boolean checkNfcEnable(Context context) {
@@ -183,7 +183,7 @@ public class NfcReadClient extends KaerReadClient {
             LogUtils.e("lost tag");
         } catch (IOException e) {
             e.printStackTrace();
-            readResult(3, null);
+            readResult(CardCode.KT8000_TranslateError, null);
             return;
         } catch (NullPointerException e1) {
             e1.printStackTrace();
@@ -204,7 +204,7 @@ public class NfcReadClient extends KaerReadClient {
         if (NfcAdapter.ACTION_TECH_DISCOVERED.equals(intent.getAction())) {
             Tag tag = (Tag) intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
             if (!Arrays.asList(tag.getTechList()).contains(NfcB.class.getName())) {
-                retIDCard = new IDCardItem(211);
+                retIDCard = new IDCardItem(CardCode.KT8000_NFC_NFCB_NotDiscover);
             }
             nfcTag = NfcB.get(tag);
             int ret = notifyPreExecute();
@@ -213,7 +213,7 @@ public class NfcReadClient extends KaerReadClient {
             }
             notifyResult(retIDCard);
         } else {
-            retIDCard = new IDCardItem(210);
+            retIDCard = new IDCardItem(CardCode.KT8000_NFC_TECH_NotDiscover);
         }
         return retIDCard;
     }
@@ -260,7 +260,7 @@ public class NfcReadClient extends KaerReadClient {
                 if (nfcTag != null) {
                     nfcTag.connect();
                     if (nfcTag.isConnected()) {
-                        retIDCard = new IDCardItem(2);
+                        retIDCard = new IDCardItem(CardCode.KT8000_Timeout);
                         clientLogin(this.account, this.password);
                         launchLatch();
                         return ret;

@@ -62,7 +62,7 @@ public class SerialReadClient extends KaerReadClient {
 
 	private int notifyPreExecute() {
 		if( serialState != 2){
-			return 225;//串口未打开
+			return CardCode.KT8000_SERIAL_Unconnected;//串口未打开
 		}
 		LogUtils.i("连接设备成功");
 		int code = checkReadClientStatus();
@@ -70,7 +70,7 @@ public class SerialReadClient extends KaerReadClient {
 			for (int i = 0; i < 5; i++) {
 				readThread.writeData(cmd_wakeup);
 			}
-			retIDCard = new IDCardItem(2);
+			retIDCard = new IDCardItem(CardCode.KT8000_Timeout);
 			clientLogin(account, password);
 			launchLatch();
 		}
@@ -214,7 +214,7 @@ public class SerialReadClient extends KaerReadClient {
 	@Override
 	protected int checkConAvailable() {
 		if(serialState != 2){
-			return 225;//串口未打开
+			return CardCode.KT8000_SERIAL_Unconnected;//串口未打开
 		}else if (inputStream == null) {
 			return 9;
 		}

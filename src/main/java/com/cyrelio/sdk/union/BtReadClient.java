@@ -16,6 +16,7 @@ import com.cyrelio.sdk.union.Keys.BaseKey;
 import com.cyrelio.sdk.union.Keys.KeyFactory;
 import com.cyrelio.sdk.utils.Base64;
 import com.cyrelio.sdk.utils.ByteUtils;
+import com.cyrelio.sdk.utils.CardCode;
 import com.cyrelio.sdk.utils.LogUtils;
 import com.cyrelio.sdk.utils.ThreeDes;
 
@@ -273,14 +274,14 @@ public class BtReadClient extends KaerReadClient implements IBtConnectListener {
             return ret;
         }
         if (connState != 2) {
-            return 0xba;
+            return CardCode.KT8000_BTH_Unconnceted;
         }
         if (socket == null) {
-            return 0xbb;
+            return CardCode.KT8000_BTH_Broken;
         }
         cancelled = false;
         setReadTypeFlag(connThread.headerLength == 3 ? true : false);
-        retIDCard = new IDCardItem(2);
+        retIDCard = new IDCardItem(CardCode.KT8000_Timeout);
         clientLogin(account, password);
         launchLatch();
         return ret;
@@ -457,17 +458,17 @@ public class BtReadClient extends KaerReadClient implements IBtConnectListener {
         DeviceInfo deviceInfo = getDeviceInfo();
         if (deviceInfo == null || TextUtils.isEmpty(deviceInfo.deviceType)) {
             LogUtils.e("未获取到设备信息");
-            return new IDCardItem(163);
+            return new IDCardItem(CardCode.KT8000_DeviceNotSupport);
         }
         if (connThread.headerLength == 3) {
             deviceKey = sendText(deviceInfo.deviceType);
             if (deviceKey == null) {
                 LogUtils.e("未获取到对应的设备秘钥");
-                return new IDCardItem(163);
+                return new IDCardItem(CardCode.KT8000_DeviceNotSupport);
             }
             byte[] dataRandom = sendPong();
             if (dataRandom == null || dataRandom.length < 24) {
-                return new IDCardItem(71);
+                return new IDCardItem(CardCode.KT8000_RandonNumFailed);
             }
             sessionKey = new byte[deviceKey.length];
             try {
@@ -478,7 +479,7 @@ public class BtReadClient extends KaerReadClient implements IBtConnectListener {
             } catch (Exception ex) {
             }
             if (openRf((byte) 0x01) != 0) {
-                return new IDCardItem(192);
+                return new IDCardItem(CardCode.KT8000_RadioFrequency_UnOpen);
             }
         }
         retIDCard = null;
@@ -492,7 +493,7 @@ public class BtReadClient extends KaerReadClient implements IBtConnectListener {
                 connThread.logStreamReset();
             }
             if (cancelled) {
-                retIDCard = new IDCardItem(188);
+                retIDCard = new IDCardItem(CardCode.KT8000_BTH_BLOCK);
             }
         }
         notifyResult(retIDCard);
@@ -510,7 +511,7 @@ public class BtReadClient extends KaerReadClient implements IBtConnectListener {
         result = BtUnicomProto.is_checksum_ok(tmp_all);
         LogUtils.i("handleDataWithUnicom is_checksum_ok " + result);
         if (!result) {
-            retIDCard = new IDCardItem(16);
+            retIDCard = new IDCardItem(CardCode.KT8000_CheckSumError);
             return;
         }
 
@@ -698,10 +699,10 @@ public class BtReadClient extends KaerReadClient implements IBtConnectListener {
     @Override
     protected int checkConAvailable() {
         if (connState != 2) {
-            return 0xba;
+            return CardCode.KT8000_BTH_Unconnceted;
         }
         if (socket == null) {
-            return 0xbb;
+            return CardCode.KT8000_BTH_Broken;
         }
         return 0;
     }

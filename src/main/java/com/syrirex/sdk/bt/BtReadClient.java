@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.syrirex.sdk.HealthCardItem;
 import com.syrirex.sdk.IDCardItem;
 import com.syrirex.sdk.IDCardReadClient;
+import com.syrirex.sdk.utils.CardCode;
 import com.syrirex.sdk.utils.LogUtils;
 
 import java.io.IOException;
@@ -52,10 +53,10 @@ public class BtReadClient extends IDCardReadClient implements IBtConnectListener
     @Override
     protected int checkConAvailable() {
         if (connState != 2) {
-            return 186;
+            return CardCode.KT8000_BTH_Unconnceted;
         } else {
             if (socket == null) {
-                return 187;
+                return CardCode.KT8000_BTH_Broken;
             }
         }
         return 0;
@@ -415,7 +416,7 @@ public class BtReadClient extends IDCardReadClient implements IBtConnectListener
             LogUtils.i("readCard KT8000");
             readCertWithoutNet();
         }else{
-            retIDCard = new IDCardItem(163);
+            retIDCard = new IDCardItem(CardCode.KT8000_DeviceNotSupport);
         }
         return retIDCard;
     }
@@ -433,7 +434,7 @@ public class BtReadClient extends IDCardReadClient implements IBtConnectListener
             if (ret == 0) {
                 interrupted = false;
                 // Code 2 is a placeholder; if it survives the wait, no result came back.
-                retIDCard = new IDCardItem(2);
+                retIDCard = new IDCardItem(CardCode.KT8000_Timeout);
                 clientGetTerminalID();
                 launchLatch(15);
                 if(retIDCard.retCode == 2){
@@ -443,7 +444,7 @@ public class BtReadClient extends IDCardReadClient implements IBtConnectListener
                     // Still true when a client.B header arrived but its body did not, which gives
                     // code 188.
                     if(interrupted){
-                        retIDCard =new IDCardItem(188);
+                        retIDCard =new IDCardItem(CardCode.KT8000_BTH_BLOCK);
                     }
                 }
             }
@@ -463,7 +464,7 @@ public class BtReadClient extends IDCardReadClient implements IBtConnectListener
         if (ret == 0) {
             interrupted = false;
             byte[] sendCmd = {32, 1};
-            retIDCard = new IDCardItem(2);
+            retIDCard = new IDCardItem(CardCode.KT8000_Timeout);
             doInBackground(getCommandA(sendCmd));
             launchLatch(6);
         }

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothSocket;
 import com.syrirex.sdk.DataTransfer;
 import com.syrirex.sdk.IDCardItem;
 import com.syrirex.sdk.utils.ByteUtils;
+import com.syrirex.sdk.utils.CardCode;
 import com.syrirex.sdk.utils.LogUtils;
 
 import java.io.BufferedInputStream;
@@ -67,7 +68,7 @@ class BtReceiveThread extends Thread {
                 if (client.listener != null) {
                     client.listener.connectResult(false);
                 }
-                client.retIDCard = new IDCardItem(187);
+                client.retIDCard = new IDCardItem(CardCode.KT8000_BTH_Broken);
                 client.readThread = null;
                 client.device = null;
             }
@@ -207,7 +208,7 @@ class BtReceiveThread extends Thread {
                         if (client.listener != null) {
                             client.listener.connectResult(false);
                         }
-                        client.retIDCard = new IDCardItem(187);
+                        client.retIDCard = new IDCardItem(CardCode.KT8000_BTH_Broken);
                         client.readThread = null;
                         client.device = null;
                     }

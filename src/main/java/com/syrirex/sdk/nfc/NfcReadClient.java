@@ -93,7 +93,7 @@ public class NfcReadClient extends IDCardReadClient {
 			LogUtils.e("lost tag");
 		} catch (IOException e) {
 			e.printStackTrace();
-            readResult(3,null);
+            readResult(CardCode.KT8000_TranslateError,null);
             return;
 		} catch (NullPointerException e) {
 			e.printStackTrace();
@@ -198,7 +198,7 @@ public class NfcReadClient extends IDCardReadClient {
 				try {
 					tag.connect();
 					if (tag.isConnected()) {
-						retIDCard = new IDCardItem(2);
+						retIDCard = new IDCardItem(CardCode.KT8000_Timeout);
                         clientGetTerminalID();
 						launchLatch();
 						return flag;
@@ -219,7 +219,7 @@ public class NfcReadClient extends IDCardReadClient {
 		if (NfcAdapter.ACTION_TECH_DISCOVERED.equals(intent.getAction())) {
 			Tag t = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
 			if (!Arrays.asList(t.getTechList()).contains("android.nfc.tech.NfcB")){
-                retIDCard = new IDCardItem(211);;
+                retIDCard = new IDCardItem(CardCode.KT8000_NFC_NFCB_NotDiscover);;
             }
             tag = NfcB.get(t);
             int flag = notifyPreExecute();
@@ -228,7 +228,7 @@ public class NfcReadClient extends IDCardReadClient {
             }
             notifyResult(retIDCard);
 		} else {
-            retIDCard = new IDCardItem(210);
+            retIDCard = new IDCardItem(CardCode.KT8000_NFC_TECH_NotDiscover);
 		}
         return retIDCard;
 	}

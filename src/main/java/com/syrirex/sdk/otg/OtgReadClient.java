@@ -14,6 +14,7 @@ import android.hardware.usb.UsbManager;
 
 import com.syrirex.sdk.IDCardItem;
 import com.syrirex.sdk.IDCardReadClient;
+import com.syrirex.sdk.utils.CardCode;
 import com.syrirex.sdk.utils.LogUtils;
 
 import java.util.HashMap;
@@ -80,12 +81,12 @@ public class OtgReadClient extends IDCardReadClient {
 
     private int notifyPreExecute() {
         if (state != 2) {
-            return 217;
+            return CardCode.KT8000_OTG_Unconnected;
         }
 		LogUtils.i("连接设备成功");
 		int flag = checkReadClientStatus();
 		if(flag == 0) {
-			retIDCard = new IDCardItem(2);
+			retIDCard = new IDCardItem(CardCode.KT8000_Timeout);
             clientGetTerminalID();
             launchLatch(15);
 		}
@@ -132,7 +133,7 @@ public class OtgReadClient extends IDCardReadClient {
         usbManager = (UsbManager) c.getSystemService(Context.USB_SERVICE);
         HashMap<String, UsbDevice> deviceList = usbManager.getDeviceList();
         if (deviceList.size() <= 0) {
-            return 217;
+            return CardCode.KT8000_OTG_Unconnected;
         }
 
         LogUtils.i("get device list  = " + deviceList.size());
@@ -177,7 +178,7 @@ public class OtgReadClient extends IDCardReadClient {
         }
 
         if (!usbManager.hasPermission(device)) {
-            return 218;
+            return CardCode.KT8000_OTG_PermissionDenied;
         }
 
         if (state == 0) {
@@ -204,7 +205,7 @@ public class OtgReadClient extends IDCardReadClient {
     //检测OTG灯
     public int checkLCDStatus() {
         if (state != 2) {
-            return 217;
+            return CardCode.KT8000_OTG_Unconnected;
         }
         byte[] data = new byte[]{};
         System.arraycopy(data, 0, buffer, 0, data.length);
