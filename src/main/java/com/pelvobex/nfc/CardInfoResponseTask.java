@@ -41,13 +41,13 @@ final class CardInfoResponseTask implements Runnable {
     @Override
     public final void run() {
         try {
-            final byte[] localTempBuffer = new byte[4096];
-            final int localTempLength = readerHelper.socketClient.read(localTempBuffer);
+            final byte[] readBuf = new byte[4096];
+            final int readLen = readerHelper.socketClient.read(readBuf);
 
-            byte[] recvBufLocal= new byte[localTempLength];
-            System.arraycopy(localTempBuffer, 0, recvBufLocal, 0, localTempLength);
-            ResponseFrame l_rtData = PduCodec.decodeResponse(recvBufLocal);
-            TlvMap responseData = l_rtData.getUnits();
+            byte[] responseBytes= new byte[readLen];
+            System.arraycopy(readBuf, 0, responseBytes, 0, readLen);
+            ResponseFrame responseFrame = PduCodec.decodeResponse(responseBytes);
+            TlvMap responseData = responseFrame.getUnits();
             if (!responseData.contains("0201")) {
                 readerHelper.err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, true);
                 LogUtil.error("0201(0)", "缺少必要的回应单元");
@@ -93,9 +93,9 @@ final class CardInfoResponseTask implements Runnable {
                     return;
                 }
             } else {
-                if (!(l_rtData.getCommandCode().equals("00")
-                        && l_rtData.getSubCode().equals("11"))) {
-                    readerHelper.responseCode = l_rtData.getResponseCode();
+                if (!(responseFrame.getCommandCode().equals("00")
+                        && responseFrame.getSubCode().equals("11"))) {
+                    readerHelper.responseCode = responseFrame.getResponseCode();
                 } else {
 
                     return;
@@ -113,24 +113,24 @@ final class CardInfoResponseTask implements Runnable {
                 return;
             }
 
-            final byte[] l_cmdData = responseData.getValue(cardcmd);
-            final byte[] l_CardTmp = new byte[4096];
-            if (l_cmdData == null || l_cmdData.length > l_CardTmp.length) {
+            final byte[] cmdData = responseData.getValue(cardcmd);
+            final byte[] cardData = new byte[4096];
+            if (cmdData == null || cmdData.length > cardData.length) {
                 readerHelper.err_tip(ConsantHelper.SERVER_ERROR, false);
                 LogUtil.debug("", "平台返回命令非法");
                 return;
             }
-            int DataLen = l_cmdData.length;
-            System.arraycopy(l_cmdData, 0, l_CardTmp, 0, DataLen);
+            int DataLen = cmdData.length;
+            System.arraycopy(cmdData, 0, cardData, 0, DataLen);
             if (DataLen >= 8) {
-                switch (l_CardTmp[1]) {
+                switch (cardData[1]) {
                     case 4:// 身份证信息
-                        if (l_CardTmp[5] == 0x01) {
+                        if (cardData[5] == 0x01) {
                             LogUtil.error("", "----------模块号04,返回错误----------");
                             readerHelper.err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, false);
-                        } else if (l_CardTmp[5] == 0x00) {// get info
+                        } else if (cardData[5] == 0x00) {// get info
                             final IdCardInfo idCardInfo = IdCardInfo
-                                    .parseIdCard(l_CardTmp);
+                                    .parseIdCard(cardData);
                             readerHelper.identityCard = new IdentityCardZ();
                             readerHelper.identityCard.certtype = idCardInfo.cardType;
 
@@ -178,11 +178,11 @@ final class CardInfoResponseTask implements Runnable {
 
                         break;
                     case 2:
-                        byte[] cardSendData1 = new byte[4096];//命令数据复制到发送缓冲区
+                        byte[] sendData = new byte[4096];//命令数据复制到发送缓冲区
 
-                        System.arraycopy(l_CardTmp, 0, cardSendData1, 0, DataLen);
+                        System.arraycopy(cardData, 0, sendData, 0, DataLen);
 
-                        if (!readerHelper.sendNfc(cardSendData1, 0, DataLen)) {
+                        if (!readerHelper.sendNfc(sendData, 0, DataLen)) {
                             readerHelper.sessionState = 5;
                             readerHelper.err_tip(ConsantHelper.SOMETHING_WRONG_NEED_RETRY, true);
 
@@ -199,10 +199,10 @@ final class CardInfoResponseTask implements Runnable {
             ex.printStackTrace();
 
             return;
-        } catch (final Exception localException) {
+        } catch (final Exception e) {
             readerHelper.sessionState = 5;
             readerHelper.err_tip(ConsantHelper.READER_ERROR, false);
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 
