@@ -247,20 +247,20 @@ public final class Commen {
 		}
 		if(level == 'i')
 		{
-			String temp1 = sb.toString();
-			int len = temp1.length();
+			String hexText = sb.toString();
+			int len = hexText.length();
 			int begin = 0;
 			int end = 0;
 			while(len > 1024)
 			{
 				LogUtil.print("",String.valueOf(len));
 				end += 1024;
-				LogUtil.printChunk(tag, temp1.substring(begin, end));
+				LogUtil.printChunk(tag, hexText.substring(begin, end));
 				
 				begin += 1024;
 				len -= 1024;
 			}
-			LogUtil.printChunk(tag, temp1.substring(begin, temp1.length()));
+			LogUtil.printChunk(tag, hexText.substring(begin, hexText.length()));
 			
 		}
 		else

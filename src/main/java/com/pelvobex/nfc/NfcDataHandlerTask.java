@@ -97,9 +97,9 @@ final class NfcDataHandlerTask implements Runnable {
 					break;
 				case 0x03:
 					// 关闭天线
-					byte [] antenna_status2 = readerHelper.recvBuffer;
-					int status2 = antenna_status2[5];
-					LogUtil.debug("nfcpro", "关闭天线"+status2);
+					byte [] closeReply = readerHelper.recvBuffer;
+					int closeStatus = closeReply[5];
+					LogUtil.debug("nfcpro", "关闭天线"+closeStatus);
 					break;
 
 				default:
