@@ -832,11 +832,11 @@ public abstract class IDCardReadClient {
         System.arraycopy(buffer, 0, headData, 0, headData.length);
         if (!Arrays.equals(frameTypeB, headData))
             return 0;
-        ByteArrayBuffer aByteArrayBuffer = new ByteArrayBuffer(buffer.length
+        ByteArrayBuffer combined = new ByteArrayBuffer(buffer.length
                 + tmpGeneralData.length);
-        aByteArrayBuffer.append(buffer, 0, buffer.length);
-        aByteArrayBuffer.append(tmpGeneralData, 0, tmpGeneralData.length);
-        return handleDataWithCB(aByteArrayBuffer.toByteArray(), Arrays.copyOf(
+        combined.append(buffer, 0, buffer.length);
+        combined.append(tmpGeneralData, 0, tmpGeneralData.length);
+        return handleDataWithCB(combined.toByteArray(), Arrays.copyOf(
                 tmpGeneralData, tmpGeneralData.length - 1));
     }
 
@@ -1104,12 +1104,12 @@ public abstract class IDCardReadClient {
                 try {
                     byte[] dataTemp = new byte[6];
                     System.arraycopy(smscResponse, 6, dataTemp, 0, dataTemp.length);
-                    byte[] data1 = unpackNibbles(dataTemp);
-                    StringBuilder value1 = new StringBuilder();
-                    for (int i = 0; i < data1.length - 1; ++i) {
-                        value1.append(data1[i]);
+                    byte[] digits = unpackNibbles(dataTemp);
+                    StringBuilder smsc = new StringBuilder();
+                    for (int i = 0; i < digits.length - 1; ++i) {
+                        smsc.append(digits[i]);
                     }
-                    return value1.toString();
+                    return smsc.toString();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
