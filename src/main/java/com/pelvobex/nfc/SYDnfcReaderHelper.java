@@ -66,13 +66,13 @@ public class SYDnfcReaderHelper implements DataListener {
 	private String serverHost;
 	private int serverPort;
 	
-	private final int codeTwo = 0x02;
-	private final int codeFive = 0x05;
+	private final int channelNfc = 0x02;
+	private final int channelIdCard = 0x05;
 
 	private final int codeOne = 0x01;
-	private final int codeTwo2 = 0x02;
+	private final int codeTwo = 0x02;
 	private final int codeFour = 0x04;
-	private final int codeFive2 = 0x05;
+	private final int codeFive = 0x05;
 	private final int codeSix = 0x06;
 	private final int codeSeven = 0x07;
 	private final int codeEight = 0x08;
@@ -107,7 +107,7 @@ public class SYDnfcReaderHelper implements DataListener {
 				LogUtil.error("nfcpro","数据发送方向不正确");
 				return false;
 			}
-			if (data[1] == codeTwo)// nfc
+			if (data[1] == channelNfc)// nfc
 			{
 				// The payload is XOR-masked with the low byte of its length, so it is unmasked
 				// before it goes to the card.
@@ -127,7 +127,7 @@ public class SYDnfcReaderHelper implements DataListener {
 					packmsg(databuf, datalen[0]);
 					sendLength = protocolCodec.buildFrame((byte)0x01, (byte)0x01, databuf, datalen[0], recvBuffer);
 				}
-				else if (data[2] == codeTwo2)
+				else if (data[2] == codeTwo)
 				{
 					ret = cardChannel.readFixedInfo(databuf, datalen);
 					packmsg(databuf, datalen[0]);
@@ -192,7 +192,7 @@ public class SYDnfcReaderHelper implements DataListener {
 					sendLength = protocolCodec.buildFrame((byte)0x01, (byte)0x09, databuf, datalen[0], recvBuffer);
 				}
 			}
-			else if (data[1] == codeFive) // 身份证
+			else if (data[1] == channelIdCard) // 身份证
 			{
 				if (data[2] == codeOne)
 				{
