@@ -175,7 +175,7 @@ public class BleController
 		}
 		
 		this.available = supported;
-		this.prefs = ctx.getSharedPreferences("com.hod.ble.seid_config", 0);
+		this.prefs = ctx.getSharedPreferences("com.hod.ble.seid_config", Context.MODE_PRIVATE);
 		
 		this.session = new BleSession(this);
 		return this.available;

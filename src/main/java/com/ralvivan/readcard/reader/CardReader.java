@@ -1896,7 +1896,7 @@ public class CardReader {
 			cardz.DN = toSpacedHex(proto10_cmd);
 			cardz.SAMID = samId;
 			cardz.originalBytes = textBuf;
-			cardz.originalString = Base64.encodeToString(textBuf, 2);
+			cardz.originalString = Base64.encodeToString(textBuf, Base64.NO_WRAP);
 			cardz.UID = toHexString(headandfoot);
 			int photoLen = (cardInfo[12] << 8) + cardInfo[13];
 
@@ -2265,7 +2265,7 @@ public class CardReader {
 				json.put("SAMID", card.SAMID);
 				json.put("gender", card.gender.trim());
 				json.put("authority", card.signedBy.trim());
-				json.put("pictureBase64", photo == null ? "" : Base64.encodeToString(photo, 0));
+				json.put("pictureBase64", photo == null ? "" : Base64.encodeToString(photo, Base64.DEFAULT));
 				if ("I".equals(card.type)) {
 					json.put("enname", card.enname.trim());
 					json.put("version", card.version.trim());
@@ -2529,7 +2529,7 @@ public class CardReader {
 			}
 
 			cardZ.avatar = avatar;
-			cardZ.pictureBase64 = Base64.encodeToString(avatar, 0);
+			cardZ.pictureBase64 = Base64.encodeToString(avatar, Base64.DEFAULT);
 			JSONArray picwltArray = jsonObject.getJSONArray("picwlt");
 			int picwltLen = picwltArray.length();
 			byte[] picwlt = new byte[picwltLen];
