@@ -1,5 +1,6 @@
 package com.pelvobex.SYDReader;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -22,20 +23,20 @@ final class BluetoothStateReceiver extends BroadcastReceiver
   public final void onReceive(Context context, Intent intent)
   {
     if (intent.getAction().equals("android.bluetooth.adapter.action.STATE_CHANGED"))
-      switch (intent.getIntExtra("android.bluetooth.adapter.extra.STATE", -2147483648))
+      switch (intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE))
       {
       // If the state extra is missing, the default Integer.MIN_VALUE matches no case and nothing
       // is logged.
-      case 13:
+      case BluetoothAdapter.STATE_TURNING_OFF:
         LogUtil.verbose("BluetoothClient", "蓝牙正在打开...");
         break;
-      case 12:
+      case BluetoothAdapter.STATE_ON:
         LogUtil.verbose("BluetoothClient", "蓝牙打开成功!");
         break;
-      case 11:
+      case BluetoothAdapter.STATE_TURNING_ON:
         LogUtil.verbose("BluetoothClient", "蓝牙正在关闭...");
         break;
-      case 10:
+      case BluetoothAdapter.STATE_OFF:
         LogUtil.verbose("BluetoothClient", "蓝牙关闭成功!");
       }
     else if (intent.getAction().equals("android.bluetooth.device.action.FOUND")) {
