@@ -808,9 +808,9 @@ public abstract class KaerReadClient {
         }
         readFlag = true;
         powerOffResult = 2;
-        byte[] sendZZ = getCommandA(cmd_power_off);
-        LogUtils.i(ByteUtils.formatData(sendZZ, 100));
-        doInBackground(sendZZ);
+        byte[] frame = getCommandA(cmd_power_off);
+        LogUtils.i(ByteUtils.formatData(frame, 100));
+        doInBackground(frame);
 
         int max = readClient instanceof OtgReadClient ? 10 : 5;
         launchLatch(max);
@@ -830,9 +830,9 @@ public abstract class KaerReadClient {
         }
         readFlag = true;
         powerOnResult = 2;
-        byte[] sendZZ = getCommandA(cmd_power_on);
-        LogUtils.i(ByteUtils.formatData(sendZZ, 100));
-        doInBackground(sendZZ);
+        byte[] frame = getCommandA(cmd_power_on);
+        LogUtils.i(ByteUtils.formatData(frame, 100));
+        doInBackground(frame);
 
         int max = readClient instanceof OtgReadClient ? 10 : 5;
         launchLatch(max);
@@ -1455,8 +1455,8 @@ public abstract class KaerReadClient {
             iccidResult = 208 + "";
         } else {
             readFlag = true;
-            byte[] sendZZ = getCommandA(cmd_read_iccid);
-            doInBackground(sendZZ);
+            byte[] frame = getCommandA(cmd_read_iccid);
+            doInBackground(frame);
             int max = readClient instanceof OtgReadClient ? 10 : 5;
             launchLatch(max);
             readFlag = false;
@@ -1530,8 +1530,8 @@ public abstract class KaerReadClient {
         readFlag = true;
 
         smscData = null;
-        byte[] sendZZ = getCommandA(cmd_read_smsc);
-        doInBackground(sendZZ);
+        byte[] frame = getCommandA(cmd_read_smsc);
+        doInBackground(frame);
         int max = readClient instanceof OtgReadClient ? 10 : 5;
         launchLatch(max);
         readFlag = false;
