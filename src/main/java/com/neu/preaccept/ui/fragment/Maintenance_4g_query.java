@@ -472,11 +472,11 @@ public class Maintenance_4g_query extends BaseFragment implements View.OnClickLi
 
 
     @Override
-    public void onActivityResult(int requestCode, int arg1, Intent data) {
-        super.onActivityResult(requestCode, arg1, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The scanner reports success with result code 100, not RESULT_OK. Any other code is
         // ignored and the field keeps its text.
-        if (arg1 == 100) {
+        if (resultCode == 100) {
             String result = "";
             if (data != null) {
                 result = data.getStringExtra("result");

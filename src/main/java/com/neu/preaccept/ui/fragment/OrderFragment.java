@@ -141,11 +141,11 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
         order_type.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 // The status code is the list position with a literal 0 in front: position 3 gives
                 // "03", position 10 gives "010". It stays null until the spinner reports a
                 // selection.
-                orderstatus = "0" + arg2;
+                orderstatus = "0" + position;
             }
 
             @Override
