@@ -285,10 +285,9 @@ public class Maintenance_4g_add extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.qr_code_btn_one:
-                Intent intent1 = new Intent(getActivity(), CaptureActivity.class);
                 // Request codes 1000 and 1001 tell onActivityResult which IMEI field receives the
                 // scan.
-                startActivityForResult(intent1, 1000);
+                startActivityForResult(new Intent(getActivity(), CaptureActivity.class), 1000);
                 break;
             case R.id.btn_submit:
                 activity.showProgress("提交中...");
@@ -298,8 +297,7 @@ public class Maintenance_4g_add extends BaseFragment implements View.OnClickList
                 submit();
                 break;
             case R.id.qr_code_btn_two:
-                Intent intent2 = new Intent(getActivity(), CaptureActivity.class);
-                startActivityForResult(intent2, 1001);
+                startActivityForResult(new Intent(getActivity(), CaptureActivity.class), 1001);
                 break;
             default:
                 break;

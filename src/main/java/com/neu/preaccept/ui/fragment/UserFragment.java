@@ -210,8 +210,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.my_sign:
-                Intent intent1 = new Intent(getActivity(), SignActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(getActivity(), SignActivity.class));
                 break;
             case R.id.my_people_manager:
                 // If a default developer exists, the detail screen opens; a null or empty list
@@ -224,23 +223,19 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 }
                 break;
             case R.id.my_password_manager:
-                Intent intent2 = new Intent(getActivity(), PasswordManagerActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(getActivity(), PasswordManagerActivity.class));
                 break;
             case R.id.my_message_center:
-                Intent intent3 = new Intent(getActivity(), MessageCenterActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(getActivity(), MessageCenterActivity.class));
                 break;
             case R.id.my_app_update:
                 checkUpdatePgy();
                 break;
             case R.id.my_about_us:
-                Intent intent4 = new Intent(getActivity(), AboutUsAcivity.class);
-                startActivity(intent4);
+                startActivity(new Intent(getActivity(), AboutUsAcivity.class));
                 break;
             case R.id.layout_manager_bind:
-                Intent intent5 = new Intent(getActivity(), ManagerBindingActivity.class);
-                startActivity(intent5);
+                startActivity(new Intent(getActivity(), ManagerBindingActivity.class));
                 break;
             case R.id.my_device_layout:
                 // The manager is fetched on every tap and this fragment's handler is set again, so
@@ -250,8 +245,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 mReadWriteCardManager.ShowDeviceDialog();
                 break;
             case R.id.my_problem_total:
-                Intent intent6=new Intent(mActivity, MyProblmToTalActivity.class);
-                startActivity(intent6);
+                startActivity(new Intent(mActivity, MyProblmToTalActivity.class));
                 break;
             case R.id.invitation_qr_code:
                 startActivity(new Intent(mActivity, InvitationQRCodeActivity.class));
