@@ -1169,25 +1169,25 @@ public class AssembleReqManager {
         deliveryInfoBean.setShip_province("330000");
         deliveryInfoBean.setShip_tel(mCustInfo.getContactPhone());
         bssOrderPreSubmitReqBean.setContact_info(deliveryInfoBean);
-        List<CbssOrderSub.BssOrderPreSubmitReqBean.GoodsInfoBean> goodsInfoBean1 = new ArrayList<>();
-        goodsInfoBean1.add(goodsInfoBean);
-        bssOrderPreSubmitReqBean.setGoods_info(goodsInfoBean1);
+        List<CbssOrderSub.BssOrderPreSubmitReqBean.GoodsInfoBean> goodsInfoList = new ArrayList<>();
+        goodsInfoList.add(goodsInfoBean);
+        bssOrderPreSubmitReqBean.setGoods_info(goodsInfoList);
         List<CbssOrderSub.BssOrderPreSubmitReqBean.BroadInfoBean> broadInfoBeanList = new ArrayList<>();
         // Exchange code, addresses and grid come from the first goods entry of orderSubmitReq, so
         // the regular goods setup must run before this builder.
-        OrderSub.OrderSubmitReqBean.GoodsInfoBean.BroadInfoBean brod = orderSubmitReq.getGoods_info().get(0).getBroad_info();
+        OrderSub.OrderSubmitReqBean.GoodsInfoBean.BroadInfoBean broadInfo = orderSubmitReq.getGoods_info().get(0).getBroad_info();
         CbssOrderSub.BssOrderPreSubmitReqBean.BroadInfoBean broadInfoBean = new CbssOrderSub.BssOrderPreSubmitReqBean.BroadInfoBean();
         broadInfoBean.setIs_judge_address("0");
         broadInfoBean.setExtra_info(reserved1);
-        broadInfoBean.setExch_code(brod.getExch_code());
+        broadInfoBean.setExch_code(broadInfo.getExch_code());
         broadInfoBean.setAppo_date(DateUtil.getCurrentTime());
         broadInfoBean.setBb_num(serialNumber);
         broadInfoBean.setBb_account(bb_num_req);
         // This read has no such fallback, so the county list must hold at least one entry.
         broadInfoBean.setXcounty_id(users.loginData.getCountyList().get(0).getCountyId());
-        broadInfoBean.setStd_address(brod.getStd_address());
-        broadInfoBean.setUser_address(brod.getUser_address());
-        broadInfoBean.setGrid(brod.getGrid());
+        broadInfoBean.setStd_address(broadInfo.getStd_address());
+        broadInfoBean.setUser_address(broadInfo.getUser_address());
+        broadInfoBean.setGrid(broadInfo.getGrid());
         broadInfoBean.setProduct_type("KD");
         broadInfoBeanList.add(broadInfoBean);
         bssOrderPreSubmitReqBean.setBroad_info(broadInfoBeanList);

@@ -52,13 +52,13 @@ public class PhoneNumList4GAdapter extends RecyclerView.Adapter<PhoneNumList4GAd
 
         // Amounts arrive in thousandths and must parse as numbers. Removing ".0" trims whole
         // values: "58000" becomes 58.0, then "58", while "58500" stays "58.5".
-        String s = "" + Double.parseDouble(lowCostPro) / 1000.0;
-        String s1 = String.valueOf(Double.valueOf(Double.parseDouble(advancePay) / 1000.0)).replaceAll("\\.0$", "");
+        String lowCostText = "" + Double.parseDouble(lowCostPro) / 1000.0;
+        String advancePayText = String.valueOf(Double.valueOf(Double.parseDouble(advancePay) / 1000.0)).replaceAll("\\.0$", "");
         holder.tvNum.setText(numId);
         holder.tvPreSave.setText(context.getText(R.string.pre_cost) +
-                s1 + "协议期" + numInfos.get(position).getTimeDurPro() + "个月");
+                advancePayText + "协议期" + numInfos.get(position).getTimeDurPro() + "个月");
 
-        holder.item_tv_mix_save.setText("月承诺通信费：￥" + s.replaceAll("\\.0$", ""));
+        holder.item_tv_mix_save.setText("月承诺通信费：￥" + lowCostText.replaceAll("\\.0$", ""));
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -269,7 +269,7 @@ public class CbssFragment extends BaseFragment implements CompoundButton.OnCheck
         Map<String, String> paramResourcesInfo = new HashMap<>();
         Map<String, Object> paramPara = new HashMap<>();
         List<Map<String, String>> list = new ArrayList<>();
-        List<Map<String, Object>> list1 = new ArrayList<>();
+        List<Map<String, Object>> paraList = new ArrayList<>();
         // 14 digits, year down to seconds. The same value is sent and kept in occupiedTime.
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
         occupiedTime = df.format(new Date());
@@ -389,14 +389,14 @@ public class CbssFragment extends BaseFragment implements CompoundButton.OnCheck
         Map<String, String> paramResourcesInfo = new HashMap<>();
         Map<String, String> paramPara = new HashMap<>();
         List<Map<String, String>> list = new ArrayList<>();
-        List<Map<String, String>> list1 = new ArrayList<>();
+        List<Map<String, String>> paraList = new ArrayList<>();
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
         String time = df.format(new Date());//这个就是把时间戳经过处理得到期望格式的时间
         occupiedFlag = "0";
         occupiedTime = time;
         paramPara.put("paraId", "");
         paramPara.put("paraValue", "");
-        list1.add(paramPara);
+        paraList.add(paramPara);
         paramResourcesInfo.put("resourcesType", "01");
         paramResourcesInfo.put("resourcesCode", num);
         paramResourcesInfo.put("occupiedFlag", occupiedFlag);

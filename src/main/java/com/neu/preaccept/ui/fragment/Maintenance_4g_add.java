@@ -395,8 +395,8 @@ public class Maintenance_4g_add extends BaseFragment implements View.OnClickList
                     mBtnSubmit.setEnabled(true);
                     if (1 == msg.what) {
                         Gson gson = new Gson();
-                        BaseModel baseModel1 = gson.fromJson(msg.obj.toString(), BaseModel.class);
-                        if ("0000".equals(baseModel1.getCode())) {
+                        BaseModel responseModel = gson.fromJson(msg.obj.toString(), BaseModel.class);
+                        if ("0000".equals(responseModel.getCode())) {
                             //成功提示框
                             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                             builder.setTitle("4G登网维护");
@@ -409,7 +409,7 @@ public class Maintenance_4g_add extends BaseFragment implements View.OnClickList
                             });
                             builder.create().show();
                         } else {
-                            ToastUtil.showToast(getActivity(), baseModel1.getDetail());
+                            ToastUtil.showToast(getActivity(), responseModel.getDetail());
                         }
                     }
                 }

@@ -229,14 +229,14 @@ public class PreLoginOfficerFragment extends BaseFragment {
 
 
     /**
-     * name and id belong to the channel, name1 and id1 to the developer person. Only the names are
-     * shown; the ids are kept in fields for saveCustInfo.
+     * The channel's and the developer person's names are shown; the ids are kept in fields for
+     * saveCustInfo.
      */
-    private void updateDevelopInfo(String name, String id, String name1, String id1) {
-        developChannel.setText(name);
-        developChannelId = id;
-        developPerson.setText(name1);
-        developPersonId = id1;
+    private void updateDevelopInfo(String channelName, String channelId, String developerName, String developerId) {
+        developChannel.setText(channelName);
+        developChannelId = channelId;
+        developPerson.setText(developerName);
+        developPersonId = developerId;
 
     }
 
