@@ -244,7 +244,7 @@ public class FixedPhoneIdcardFragment extends BaseFragment implements RadioGroup
             // onCheckedChanged again. clearCheck reports id -1, which never matches idcardButton,
             // so it does not restart the read.
             chooseGroup.clearCheck();
-            if (msg.what == 3 && msg.arg1 == 0) { // 读卡成功
+            if (msg.what == ReadWriteCardManager.READIDCARD && msg.arg1 == 0) { // 读卡成功
                 IdCardItem item = (IdCardItem) msg.obj;
                 if (item != null) {
                     setIdcardInfo(item);

@@ -364,7 +364,7 @@ public class NewNetIdcardFragment extends BaseFragment implements RadioGroup.OnC
             chooseGroup.clearCheck();
             // Only what 3 with arg1 0 and a non-null IdCardItem counts as a successful read. Every
             // other message is ignored.
-            if (msg.what == 3) {
+            if (msg.what == ReadWriteCardManager.READIDCARD) {
                 if (msg.arg1 == 0) {
                     IdCardItem idCardItem = (IdCardItem) msg.obj;
                     if (idCardItem != null) {

@@ -147,7 +147,7 @@ public class PhoneIdcardFragment extends BaseFragment implements RadioGroup.OnCh
             // Only what == 3 with arg1 == 0 and a non-null IdCardItem fills the form. Every other
             // message is ignored.
             switch (msg.what) {
-                case 3:
+                case ReadWriteCardManager.READIDCARD:
                     // 获取身份证信息的
                     if (msg.arg1 == 0) {
                         IdCardItem mItem = (IdCardItem) msg.obj;

@@ -213,7 +213,7 @@ public class PreLoginIdcardFragment extends BaseFragment implements RadioGroup.O
             chooseGroup.clearCheck();
             // 3: card read, arg1 0: no error
             switch (msg.what) {
-                case 3:
+                case ReadWriteCardManager.READIDCARD:
                     // Only what 3 with arg1 0 and a non-null card fills the screen; all other
                     // messages are ignored.
                     if(msg.arg1 == 0){

@@ -383,14 +383,14 @@ public class ReadIdCardFragment extends BaseFragment implements View.OnClickList
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:
+                case ReadWriteCardManager.BLUETOOTH:
                     if (msg.arg1 ==-1){
                         mReadWriteCardManager.ShowDeviceDialog();
                     }else {
                         MainApp.postRunnable(readIdCardRun);
                     }
                     break;
-                case 3:
+                case ReadWriteCardManager.READIDCARD:
                     if (msg.arg1 == 0) {
                         mIdInfo = (IdCardItem) msg.obj;
                         if (mIdInfo != null) {

@@ -119,7 +119,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             // 6: 设备已选择
-            if (6 == msg.what) {
+            if (ReadWriteCardManager.DEVICE_SELECTED == msg.what) {
                 DialogMenuItem device = (DialogMenuItem) msg.obj;
                 String deviceNamee = device.deviceName;
                 setDevice(deviceNamee);
