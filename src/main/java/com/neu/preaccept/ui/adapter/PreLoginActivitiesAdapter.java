@@ -49,18 +49,18 @@ public class PreLoginActivitiesAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Turns the page-local index into a list-wide index.
-        return lists.get(i + mIndex * mPargerSize);
+        return lists.get(position + mIndex * mPargerSize);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i + mIndex * mPargerSize;
+    public long getItemId(int position) {
+        return position + mIndex * mPargerSize;
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         if (view == null) {
             viewHolder = new ViewHolder();
@@ -73,7 +73,7 @@ public class PreLoginActivitiesAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
         // pos is list-wide, so selection and clicks refer to the whole list, not to this page.
-        final int pos = i + mIndex * mPargerSize;
+        final int pos = position + mIndex * mPargerSize;
         viewHolder.titleView.setText(lists.get(pos).getName());
         viewHolder.contentView.setText(lists.get(pos).getName());
         // Both branches set the background and both colours because a recycled view still carries

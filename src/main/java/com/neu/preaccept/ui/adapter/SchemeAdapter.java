@@ -33,17 +33,17 @@ public class SchemeAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public HashMap<String, String> getItem(int i) {
-        return myList == null ? null : myList.get(i);
+    public HashMap<String, String> getItem(int position) {
+        return myList == null ? null : myList.get(position);
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_scheme, null);
@@ -55,11 +55,11 @@ public class SchemeAdapter extends BaseAdapter {
 
         // Example: money "30", count "500" and validTime "6" give "30元500MB" and "6个月". A missing
         // key is concatenated as "null".
-        viewHolder.tv_cost.setText(myList.get(i).get("money") + "元" + myList.get(i).get("count") + "MB");
-        viewHolder.tv_time.setText(myList.get(i).get("validTime") + "个月");
+        viewHolder.tv_cost.setText(myList.get(position).get("money") + "元" + myList.get(position).get("count") + "MB");
+        viewHolder.tv_time.setText(myList.get(position).get("validTime") + "个月");
         // Only the exact string "0" counts as not selected. Any other value, or a missing key,
         // gets the dashed background and the visible check icon.
-        if ("0".equals(myList.get(i).get("isSelected"))) {
+        if ("0".equals(myList.get(position).get("isSelected"))) {
             viewHolder.ll_scheme.setBackground(context.getResources().getDrawable(R.drawable.shape_item_scheme));
             viewHolder.iv_scheme_isselected.setVisibility(View.GONE);
         } else {

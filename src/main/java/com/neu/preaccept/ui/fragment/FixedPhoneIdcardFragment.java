@@ -165,9 +165,9 @@ public class FixedPhoneIdcardFragment extends BaseFragment implements RadioGroup
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Only the ID card button starts the reader. The other radio button does nothing here.
-        if (idcardButton.getId() == i) {
+        if (idcardButton.getId() == checkedId) {
             // 开始检查蓝牙设备
             prepareBlueToothDevice();
         }

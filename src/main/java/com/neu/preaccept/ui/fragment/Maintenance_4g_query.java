@@ -270,9 +270,9 @@ public class Maintenance_4g_query extends BaseFragment implements View.OnClickLi
         cityAdapter.setData(cityList);
         spMaintenanceCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 // city takes the selected item's id and is sent unchanged as the request city.
-                city = ((Activity4GInfo)adapterView.getAdapter().getItem(i)).getActivityId();
+                city = ((Activity4GInfo)adapterView.getAdapter().getItem(position)).getActivityId();
             }
 
             @Override

@@ -146,10 +146,10 @@ public class PreLoginIdcardFragment extends BaseFragment implements RadioGroup.O
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Only selecting the ID card option connects the reader. deviceState clears the selection
         // on every device message, so picking it again fires this listener again.
-        if(idcardButton.getId() == i){
+        if(idcardButton.getId() == checkedId){
             prepareBlueToothDevice();
         }
     }
