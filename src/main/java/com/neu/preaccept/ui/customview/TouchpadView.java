@@ -122,7 +122,7 @@ public class TouchpadView extends View {
                 touchmove(event.getX(), event.getY());
                 // Every move point is recorded with z fixed at 0, even those touchmove skipped.
                 // Down and up points go only to the path.
-                setPath(event.getX(), event.getY());
+                addPoint(event.getX(), event.getY());
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
@@ -140,7 +140,7 @@ public class TouchpadView extends View {
     }
 
 
-    private void setPath(Float x, Float y) {
+    private void addPoint(Float x, Float y) {
         if (touchPathBean != null) {
             touchPathBean.getX().add(x);
             touchPathBean.getY().add(y);
