@@ -33,7 +33,7 @@ public class Common {
     /**
      * Variant the user can cancel with back or by touching outside; the listener runs on cancel.
      */
-    public static void progressbarInit1(Context _context, String _title,String _text,DialogInterface.OnCancelListener listener){
+    public static void progressbarInitCancelable(Context _context, String _title,String _text,DialogInterface.OnCancelListener listener){
         progressBar= new ProgressDialog(_context);
         progressBar.setMax(100);
         progressBar.incrementProgressBy(1);
