@@ -611,12 +611,12 @@ public class ReadWriteSimManager {
         // The list layout is: the header item (98) first, then the paired devices, then the item
         // 99. Devices found later are appended after item 99. reloadDevice rebuilds the list in
         // the same order.
-        DialogMenuItem deviceText = new DialogMenuItem("", 98);
-        mAllDeviceList.add(deviceText);
+        DialogMenuItem pairedTitle = new DialogMenuItem("", 98);
+        mAllDeviceList.add(pairedTitle);
         mAllDeviceList.addAll(mPairedList);
 
-        DialogMenuItem tempItem = new DialogMenuItem("", 99);
-        mAllDeviceList.add(tempItem);
+        DialogMenuItem foundTitle = new DialogMenuItem("", 99);
+        mAllDeviceList.add(foundTitle);
 
         deviceDialog = new NormalListDialog(mContext, mAllDeviceList);
         deviceDialog.lvBgColor(Color.parseColor("#FFFFFF"));
@@ -714,11 +714,11 @@ public class ReadWriteSimManager {
             for (BluetoothDevice device : devices) {
                 String text = device.getName() + "\n" + device.getAddress();
 
-                DialogMenuItem tempItem = new DialogMenuItem(text, -1);
-                tempItem.isParied = true;
-                tempItem.deviceName = text;
-                tempItem.deviceAddress = device.getAddress();
-                mPairedList.add(tempItem);
+                DialogMenuItem deviceItem = new DialogMenuItem(text, -1);
+                deviceItem.isParied = true;
+                deviceItem.deviceName = text;
+                deviceItem.deviceAddress = device.getAddress();
+                mPairedList.add(deviceItem);
                 mPairedCheck.add(1);
 
             }
@@ -738,21 +738,21 @@ public class ReadWriteSimManager {
             for (BluetoothDevice device : devices) {
                 String text = device.getName() + "\n" + device.getAddress();
 
-                DialogMenuItem tempItem = new DialogMenuItem(text, -1);
-                tempItem.isParied = true;
-                tempItem.deviceName = text;
-                tempItem.deviceAddress = device.getAddress();
-                mPairedList.add(tempItem);
+                DialogMenuItem deviceItem = new DialogMenuItem(text, -1);
+                deviceItem.isParied = true;
+                deviceItem.deviceName = text;
+                deviceItem.deviceAddress = device.getAddress();
+                mPairedList.add(deviceItem);
                 mPairedCheck.add(1);
             }
         }
 
-        DialogMenuItem deviceText = new DialogMenuItem("", 98);
-        mAllDeviceList.add(deviceText);
+        DialogMenuItem pairedTitle = new DialogMenuItem("", 98);
+        mAllDeviceList.add(pairedTitle);
         mAllDeviceList.addAll(mPairedList);
 
-        DialogMenuItem tempItem = new DialogMenuItem("", 99);
-        mAllDeviceList.add(tempItem);
+        DialogMenuItem foundTitle = new DialogMenuItem("", 99);
+        mAllDeviceList.add(foundTitle);
     }
 
     private void doDiscovery() {
@@ -790,28 +790,28 @@ public class ReadWriteSimManager {
                         if (TextUtils.isEmpty(device_name)) {
                             return;
                         }
-                        String text1 = device_name + "\n" + device.getAddress();
+                        String entryText = device_name + "\n" + device.getAddress();
 
                         // Compares against paired entries by the combined "name\naddress" text, so
                         // a device already listed as paired is not added twice.
                         for (int i = 0; i < mPairedList.size(); i++) {
 
-                            if (mPairedList.get(i).deviceName.equals(text1))
+                            if (mPairedList.get(i).deviceName.equals(entryText))
                                 return;
                         }
 
                         String text = device.getName() + "\n" + device.getAddress();
 
 
-                        DialogMenuItem tempItem = new DialogMenuItem(text, -1);
-                        tempItem.deviceName = text;
-                        tempItem.deviceAddress = device.getAddress();
+                        DialogMenuItem deviceItem = new DialogMenuItem(text, -1);
+                        deviceItem.deviceName = text;
+                        deviceItem.deviceAddress = device.getAddress();
 
-                        mNewFindList.add(tempItem);
+                        mNewFindList.add(deviceItem);
                         // Found devices go into the visible list only while a dialog exists;
                         // mNewFindList keeps them regardless.
                         if (deviceDialog != null) {
-                            mAllDeviceList.add(tempItem);
+                            mAllDeviceList.add(deviceItem);
                             deviceDialog.updateListData(mAllDeviceList);
                         }
                     }
@@ -856,14 +856,14 @@ public class ReadWriteSimManager {
         void changeList(Intent intent) {
             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             String entry = device.getName() + "\n" + device.getAddress();
-            DialogMenuItem tempItem = new DialogMenuItem(entry, -1);
-            tempItem.deviceName = entry;
-            tempItem.deviceAddress = device.getAddress();
-            mPairedList.add(tempItem);
+            DialogMenuItem deviceItem = new DialogMenuItem(entry, -1);
+            deviceItem.deviceName = entry;
+            deviceItem.deviceAddress = device.getAddress();
+            mPairedList.add(deviceItem);
 
             // Index 1 places the newly bonded device directly after the header item (98) at index
             // 0.
-            mAllDeviceList.add(1, tempItem);
+            mAllDeviceList.add(1, deviceItem);
             deviceDialog.updateListData(mAllDeviceList);
             btAdapter.cancelDiscovery();
         }
