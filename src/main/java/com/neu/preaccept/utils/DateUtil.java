@@ -29,29 +29,25 @@ public class DateUtil {
     public static String getCurrentDate() {
         java.util.Date dt = new java.util.Date(System.currentTimeMillis());//如果不需要格式,可直接用dt,dt就是当前系统时间
         SimpleDateFormat simpleDateFormat = getDateFormat("yyyyMMdd");
-        String time = simpleDateFormat.format(dt);
-        return time;
+        return simpleDateFormat.format(dt);
     }
 
     public static String getCurrentDateFormat() {
         java.util.Date dt = new java.util.Date(System.currentTimeMillis());//如果不需要格式,可直接用dt,dt就是当前系统时间
         SimpleDateFormat simpleDateFormat = getDateFormat("yyyy-MM-dd");
-        String time = simpleDateFormat.format(dt);
-        return time;
+        return simpleDateFormat.format(dt);
     }
 
     public static String getCurrentTime() {
         java.util.Date dt = new java.util.Date();//如果不需要格式,可直接用dt,dt就是当前系统时间
         SimpleDateFormat simpleDateFormat = getDateFormat("yyyyMMddHHmmss");
-        String time = simpleDateFormat.format(dt);
-        return time;
+        return simpleDateFormat.format(dt);
     }
 
     public static String getSysTime() {
         java.util.Date dt = new java.util.Date();//如果不需要格式,可直接用dt,dt就是当前系统时间
         SimpleDateFormat simpleDateFormat = getDateFormat("yyyy-MM-dd HH:mm:ss");
-        String time = simpleDateFormat.format(dt);
-        return time;
+        return simpleDateFormat.format(dt);
     }
 
 
@@ -63,8 +59,7 @@ public class DateUtil {
         c.add(Calendar.DATE, -6);
         dt = c.getTime();
         SimpleDateFormat simpleDateFormat = getDateFormat("yyyy-MM-dd");
-        String time = simpleDateFormat.format(dt);
-        return time;
+        return simpleDateFormat.format(dt);
     }
 
     public static String getCurMonthLastDay() {

@@ -33,8 +33,7 @@ public class InvoiceSelectRvAdapter extends RecyclerView.Adapter<InvoiceSelectRv
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The root is null, so layout params declared on the item's root element are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.item_invoice_select, null);
-        InvoiceSelectRvAdapter.MyViewHolder holder = new InvoiceSelectRvAdapter.MyViewHolder(view);
-        return holder;
+        return new InvoiceSelectRvAdapter.MyViewHolder(view);
     }
 
     @Override

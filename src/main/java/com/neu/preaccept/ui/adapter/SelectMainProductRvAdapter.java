@@ -48,8 +48,7 @@ public class SelectMainProductRvAdapter extends RecyclerView.Adapter<SelectMainP
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_select_main_product_list, null);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

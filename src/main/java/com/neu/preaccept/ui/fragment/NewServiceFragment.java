@@ -237,8 +237,7 @@ public class NewServiceFragment extends BaseFragment {
             LinearLayout view = (LinearLayout) LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_home_list, parent, false);
 
-            ServerFragment.ViewHolder vh = new ServerFragment.ViewHolder(view);
-            return vh;
+            return new ServerFragment.ViewHolder(view);
         }
 
         @Override
