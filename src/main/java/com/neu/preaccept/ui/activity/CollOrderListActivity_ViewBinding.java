@@ -23,9 +23,9 @@ public class CollOrderListActivity_ViewBinding<T extends CollOrderListActivity> 
         this.target = target;
         // Throws if an id is missing from the layout or the view has another type, so the layout
         // must provide all three.
-        target.listView = (ListView) Utils.findRequiredViewAsType(source, R.id.lv_modem, "field 'listView'", ListView.class);
-        target.activityModemList = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.activity_modem_list, "field 'activityModemList'", LinearLayout.class);
-        target.titleBar = (MyTitleBar) Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", MyTitleBar.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.lv_modem, "field 'listView'", ListView.class);
+        target.activityModemList = Utils.findRequiredViewAsType(source, R.id.activity_modem_list, "field 'activityModemList'", LinearLayout.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", MyTitleBar.class);
     }
 
     @CallSuper

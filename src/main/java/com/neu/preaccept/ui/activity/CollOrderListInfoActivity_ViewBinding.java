@@ -23,29 +23,29 @@ public class CollOrderListInfoActivity_ViewBinding<T extends CollOrderListInfoAc
     @UiThread
     public CollOrderListInfoActivity_ViewBinding(T target, View source) {
         this.target = target;
-        target.titleBar = (MyTitleBar) Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", MyTitleBar.class);
-        target.tvFeedback = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_feedback, "field 'tvFeedback'", TextView.class);
-        target.tvOrderExtType = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_order_ext_type, "field 'tvOrderExtType'", TextView.class);
-        target.tvOrderType = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_order_type, "field 'tvOrderType'", TextView.class);
-        target.tvCertName = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_cert_name, "field 'tvCertName'", TextView.class);
-        target.tvCertNum = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_cert_num, "field 'tvCertNum'", TextView.class);
-        target.tvContactNum = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_contact_num, "field 'tvContactNum'", TextView.class);
-        target.tvAppointmentTime = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_appointment_time, "field 'tvAppointmentTime'", TextView.class);
-        target.tvStandardAddr = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_standard_addr, "field 'tvStandardAddr'", TextView.class);
-        target.tvProductName = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tvProductName'", TextView.class);
-        target.tvPaidanRen = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_paidan_ren, "field 'tvPaidanRen'", TextView.class);
-        target.tvPaidanPhone = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_paidan_phone, "field 'tvPaidanPhone'", TextView.class);
-        target.tvBeizhu = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_beizhu, "field 'tvBeizhu'", TextView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", MyTitleBar.class);
+        target.tvFeedback = Utils.findRequiredViewAsType(source, R.id.tv_feedback, "field 'tvFeedback'", TextView.class);
+        target.tvOrderExtType = Utils.findRequiredViewAsType(source, R.id.tv_order_ext_type, "field 'tvOrderExtType'", TextView.class);
+        target.tvOrderType = Utils.findRequiredViewAsType(source, R.id.tv_order_type, "field 'tvOrderType'", TextView.class);
+        target.tvCertName = Utils.findRequiredViewAsType(source, R.id.tv_cert_name, "field 'tvCertName'", TextView.class);
+        target.tvCertNum = Utils.findRequiredViewAsType(source, R.id.tv_cert_num, "field 'tvCertNum'", TextView.class);
+        target.tvContactNum = Utils.findRequiredViewAsType(source, R.id.tv_contact_num, "field 'tvContactNum'", TextView.class);
+        target.tvAppointmentTime = Utils.findRequiredViewAsType(source, R.id.tv_appointment_time, "field 'tvAppointmentTime'", TextView.class);
+        target.tvStandardAddr = Utils.findRequiredViewAsType(source, R.id.tv_standard_addr, "field 'tvStandardAddr'", TextView.class);
+        target.tvProductName = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tvProductName'", TextView.class);
+        target.tvPaidanRen = Utils.findRequiredViewAsType(source, R.id.tv_paidan_ren, "field 'tvPaidanRen'", TextView.class);
+        target.tvPaidanPhone = Utils.findRequiredViewAsType(source, R.id.tv_paidan_phone, "field 'tvPaidanPhone'", TextView.class);
+        target.tvBeizhu = Utils.findRequiredViewAsType(source, R.id.tv_beizhu, "field 'tvBeizhu'", TextView.class);
         // In this layout activity_modem_list must be a RelativeLayout. The list screen binds the
         // same id as a LinearLayout, so each screen's layout keeps its own type.
-        target.activityModemList = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.activity_modem_list, "field 'activityModemList'", RelativeLayout.class);
-        target.tv_rest = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_rest, "field 'tv_rest'", TextView.class);
-        target.tv_yixiangdanbeizhu = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_yixiangdanbeizhu, "field 'tv_yixiangdanbeizhu'", TextView.class);
-        target.tv_fazhandingname = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_fazhandingname, "field 'tv_fazhandingname'", TextView.class);
-        target.tv_fazhandiannumber = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_fazhandiannumber, "field 'tv_fazhandiannumber'", TextView.class);
-        target.tv_proinfo_name = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_proinfo_name, "field 'tv_proinfo_name'", TextView.class);
-        target.tv_zhongduan_name = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_zhongduan_name, "field 'tv_zhongduan_name'", TextView.class);
-        target.tv_zhongduan_type = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_zhongduan_type, "field 'tv_zhongduan_type'", TextView.class);
+        target.activityModemList = Utils.findRequiredViewAsType(source, R.id.activity_modem_list, "field 'activityModemList'", RelativeLayout.class);
+        target.tv_rest = Utils.findRequiredViewAsType(source, R.id.tv_rest, "field 'tv_rest'", TextView.class);
+        target.tv_yixiangdanbeizhu = Utils.findRequiredViewAsType(source, R.id.tv_yixiangdanbeizhu, "field 'tv_yixiangdanbeizhu'", TextView.class);
+        target.tv_fazhandingname = Utils.findRequiredViewAsType(source, R.id.tv_fazhandingname, "field 'tv_fazhandingname'", TextView.class);
+        target.tv_fazhandiannumber = Utils.findRequiredViewAsType(source, R.id.tv_fazhandiannumber, "field 'tv_fazhandiannumber'", TextView.class);
+        target.tv_proinfo_name = Utils.findRequiredViewAsType(source, R.id.tv_proinfo_name, "field 'tv_proinfo_name'", TextView.class);
+        target.tv_zhongduan_name = Utils.findRequiredViewAsType(source, R.id.tv_zhongduan_name, "field 'tv_zhongduan_name'", TextView.class);
+        target.tv_zhongduan_type = Utils.findRequiredViewAsType(source, R.id.tv_zhongduan_type, "field 'tv_zhongduan_type'", TextView.class);
     }
 
     /**

@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 import com.neu.preaccept.R;
 import com.neu.preaccept.bean.CooperativeAcceptanceDetailResBean;
 import com.neu.preaccept.bean.CooperativeAcceptanceResBean;
-import com.neu.preaccept.bean.LoginBean;
 import com.neu.preaccept.bean.OrderStaueUpdateRes;
 import com.neu.preaccept.cnst.Const;
 import com.neu.preaccept.manager.DataManager;
@@ -341,7 +340,7 @@ public class CooperativeAcceptanceDetailsActivity extends BaseActivity {
         common.setSystem_id("bs");
         common.setDealer_id(DataManager.getInstance().getUserInfo().loginData.getChannelId());
         // The role comes from the first entry of the login role list.
-        common.setRole_id(((LoginBean.RoleListBean) DataManager.getInstance().getUserInfo().loginData.getRoleList().get(0)).getRoleId());
+        common.setRole_id(DataManager.getInstance().getUserInfo().loginData.getRoleList().get(0).getRoleId());
         common.setOrder_center_no(cooperativeAcceptanceResBean.getResult().getResp().getORDER_ID());
         // The payment method is set only for paying accounts. For others it is left unset on the
         // common block.

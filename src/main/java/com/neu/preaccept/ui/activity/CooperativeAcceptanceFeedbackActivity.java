@@ -389,8 +389,8 @@ public class CooperativeAcceptanceFeedbackActivity extends BaseActivity {
         dialog.getWindow().setContentView(view);
         Display display = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams windowparams = dialog.getWindow().getAttributes();
-        windowparams.width = (int) (display.getWidth());
-        windowparams.height = (int) (display.getHeight() / 2);
+        windowparams.width = display.getWidth();
+        windowparams.height = display.getHeight() / 2;
         dialog.getWindow().setAttributes(windowparams);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -979,8 +979,7 @@ public class GoOnPhoneIdcardActivity extends BaseActivity implements DrawableSwi
                 .getAttributes();
         params.width = display.getWidth();
         params.height = display.getHeight() / 2;
-        dialog.getWindow().setAttributes(
-                (android.view.WindowManager.LayoutParams) params);
+        dialog.getWindow().setAttributes(params);
         dialog.getWindow().setGravity(android.view.Gravity.BOTTOM);
 
         lv_bank.setOnItemClickListener(new AdapterView.OnItemClickListener() {
