@@ -360,7 +360,7 @@ public class ActiveAcceptActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             // Only message 3 with arg1 0 is treated as a successful read. A null card and every
             // other state are ignored.
-            if (msg.what == 3) {
+            if (msg.what == ReadWriteCardManager.READIDCARD) {
                 if (msg.arg1 == 0) {
                     IdCardItem card = (IdCardItem) msg.obj;
                     if (card != null) {

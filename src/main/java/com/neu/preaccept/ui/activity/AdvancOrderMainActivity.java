@@ -380,7 +380,7 @@ public class AdvancOrderMainActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             // Only a message with what 3 and arg1 0 carries an IdCardItem. Every other device
             // message is ignored, and a null card is dropped.
-            if (msg.what == 3 && msg.arg1 == 0) {
+            if (msg.what == ReadWriteCardManager.READIDCARD && msg.arg1 == 0) {
                 IdCardItem idcardInfo = (IdCardItem) msg.obj;
                 if (null != idcardInfo) {
                     setIdcardInfo(idcardInfo);

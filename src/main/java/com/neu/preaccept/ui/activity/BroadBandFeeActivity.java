@@ -274,7 +274,7 @@ public class BroadBandFeeActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             // 读卡成功
-            if (msg.what == 3 && msg.arg1 == 0) {
+            if (msg.what == ReadWriteCardManager.READIDCARD && msg.arg1 == 0) {
                 IdCardItem idcardItem = (IdCardItem) msg.obj;
                 if (idcardItem != null) {
                     setIdcardInfo(idcardItem);

@@ -137,7 +137,7 @@ public class CBWriteCardActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:
+                case ReadWriteCardManager.BLUETOOTH:
                     // An arg1 of -1 shows the device dialog. Any other value goes on to read the
                     // ICCID.
                     if (msg.arg1 == -1) {
@@ -146,7 +146,7 @@ public class CBWriteCardActivity extends BaseActivity implements View.OnClickLis
                         MainApp.postRunnable(readSimCardRun);
                     }
                     break;
-                case 1:
+                case ReadWriteCardManager.READSIMNUM:
                     if (msg.arg1 == 0) {
                         MainApp.ShowToast(getText(R.string.bt_readcard_succ).toString());
                         iccId = (String) msg.obj;
@@ -162,7 +162,7 @@ public class CBWriteCardActivity extends BaseActivity implements View.OnClickLis
 
                     }
                     break;
-                case 2:
+                case ReadWriteCardManager.WRITECARD:
                     // Both 0 and 1 count as a successful IMSI write. The SMSC is written only
                     // then, so it never follows a failed IMSI write.
                     if (msg.arg1 == 0 || msg.arg1 == 1) {
@@ -170,11 +170,11 @@ public class CBWriteCardActivity extends BaseActivity implements View.OnClickLis
                         MainApp.postRunnable(writeSzmcRun);
                     }
                     break;
-                case 3:
+                case ReadWriteCardManager.READIDCARD:
                     break;
-                case 4:
+                case ReadWriteCardManager.ISPURGECARD:
                     break;
-                case 5:
+                case ReadWriteCardManager.WRITE_SMSC:
                     if (msg.arg1 == 0) {
                         ToastUtil.showToast(CBWriteCardActivity.this,"写卡成功");
                         // Set before notifying, so that if the notification fails, pressing write

@@ -509,7 +509,7 @@ public class GoOnPhoneIdcardActivity extends BaseActivity implements DrawableSwi
         @Override
         public void handleMessage(Message msg) {
             // 读卡成功后显示身份证信息
-            if (msg.what == 3 && msg.arg1 == 0) {
+            if (msg.what == ReadWriteCardManager.READIDCARD && msg.arg1 == 0) {
                 IdCardItem itemInfo = (IdCardItem) msg.obj;
                 // A null card item from the reader leaves the current display unchanged.
                 if (itemInfo != null) {

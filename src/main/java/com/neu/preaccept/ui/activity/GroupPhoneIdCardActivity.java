@@ -401,7 +401,7 @@ public class GroupPhoneIdCardActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 3:
+                case ReadWriteCardManager.READIDCARD:
                     switch (msg.arg1) {
                         case 0:
                             IdCardItem idcardInfo = (IdCardItem) msg.obj;
