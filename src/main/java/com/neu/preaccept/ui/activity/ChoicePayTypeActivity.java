@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,8 +42,8 @@ public class ChoicePayTypeActivity extends Activity implements View.OnClickListe
         titleView = findViewById(R.id.choice_type_title);
         choiceLayout = findViewById(R.id.choice_layout);
         closeButton.setOnClickListener(this);
-        // -1 is MATCH_PARENT, so the dialog-style window fills the screen in both directions.
-        getWindow().setLayout(-1,-1);
+        // The dialog-style window fills the screen in both directions.
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         selectedDrawable = getResources().getDrawable(R.drawable.selected);
         unselectedDrawable = getResources().getDrawable(R.drawable.unselected);
         // setCompoundDrawables draws with these bounds; without them the marks have zero size and

@@ -646,7 +646,7 @@ public class GoOnPhotoUploadActivity extends BaseActivity {
                     // decode.
                     Bitmap bitmap1 = Bitmap.createScaledBitmap(convertStringToIcon(img), 200, 330, true);
                     (isDaiBanRen ? photo2 : photo1).setImageBitmap(convertStringToIcon(img));
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         Log.e("----", convertStringToIcon(img).getAllocationByteCount() + "");
                     }
                     String base64Photo = bitmapToBase64(bitmap1);

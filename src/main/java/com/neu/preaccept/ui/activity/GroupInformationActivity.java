@@ -62,7 +62,7 @@ public class GroupInformationActivity extends BaseActivity {
       @Override
       public void onClick(View view) {
         // Result code 0 is the same as pressing back: no group was chosen.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         Intent intent = new Intent(GroupInformationActivity.this, QueryInformationActivity.class);
         startActivity(intent);
         finish();
@@ -218,7 +218,7 @@ public class GroupInformationActivity extends BaseActivity {
   @Override
   public void onBackPressed() {
     // Result code 0 tells the caller that no group was chosen.
-    setResult(0);
+    setResult(RESULT_CANCELED);
     super.onBackPressed();
   }
 }
