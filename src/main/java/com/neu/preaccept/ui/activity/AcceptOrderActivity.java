@@ -461,8 +461,7 @@ public class AcceptOrderActivity extends BaseActivity {
         cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month - 1);
-        int maxDate = cal.getActualMaximum(Calendar.DATE);
-        return maxDate;
+        return cal.getActualMaximum(Calendar.DATE);
     }
 
     /**

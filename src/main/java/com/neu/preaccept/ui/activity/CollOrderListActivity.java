@@ -205,12 +205,11 @@ public class CollOrderListActivity extends BaseActivity {
         public String formatDate(String date) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
             SimpleDateFormat df = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
-            String t = "";
             try {
                 return df.format(sdf.parse(date));
             } catch (ParseException e) {
                 e.printStackTrace();
-                return t;
+                return "";
             }
         }
 

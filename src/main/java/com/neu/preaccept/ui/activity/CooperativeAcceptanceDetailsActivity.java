@@ -441,8 +441,7 @@ public class CooperativeAcceptanceDetailsActivity extends BaseActivity {
             float resultFloat = Float.parseFloat(data);
             float result = resultFloat/1000;
             DecimalFormat decimalFormat =new DecimalFormat("0.00");
-            String p=decimalFormat.format(result);
-            return p;
+            return decimalFormat.format(result);
         } catch (Exception e){}
         return "null";
     }
