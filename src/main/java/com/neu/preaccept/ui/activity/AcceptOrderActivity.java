@@ -469,7 +469,7 @@ public class AcceptOrderActivity extends BaseActivity {
      * queried first, and the busi head and body may be replaced before the prompt.
      */
     private void getOrderInfo() {
-        String oddType = orderBusinessInfo.getOrderId();
+        String queryOrderId = orderBusinessInfo.getOrderId();
         String bssOrderId = orderBusinessInfo.getBssOrderId();
         // This resets the default before the query, so a failed query still sends product name and
         // info.
@@ -490,11 +490,11 @@ public class AcceptOrderActivity extends BaseActivity {
             model.setSessionID(SharePrefUtil.getString(this,"sessionId",""));
             model.setStep_flag("0");   //	业务阶段编码
             model.setService_kind("0");
-            Map<String,String> barcodes = new HashMap<String,String>();
-            barcodes.put("order_id",oddType);
+            Map<String,String> content = new HashMap<String,String>();
+            content.put("order_id",queryOrderId);
             BaseRequestModel requestModel = new BaseRequestModel();
             requestModel.setCommon(model);
-            requestModel.setContent(barcodes);
+            requestModel.setContent(content);
             OkHttpUtils.getInstance(this).post(Const.URL_BUSINESS, requestModel, new Handler() {
                 @Override
                 public void handleMessage(Message msg) {

@@ -610,8 +610,8 @@ public class CollaborAtiveOrderActivity extends BaseActivity implements View.OnC
         // The window runs from one month before now to one month after. Calendar.add clamps the
         // day, so the 31st minus one month in a 30-day month gives the 30th.
         nowTime.add(Calendar.MONTH, 1);
-        Date m = nowTime.getTime();
-        String endTimeDr = sdf.format(m);
+        Date endDate = nowTime.getTime();
+        String endTimeDr = sdf.format(endDate);
         // Dashes are removed and "0000" is appended, giving 12 characters, yyyyMMdd0000. The same
         // is done to the start time below.
         endTimeDr = endTimeDr.replace("-", "") + "0000";
@@ -619,9 +619,9 @@ public class CollaborAtiveOrderActivity extends BaseActivity implements View.OnC
         Calendar nowTime2 = Calendar.getInstance();
         nowTime2.setTime(date2);
         nowTime2.add(Calendar.MONTH, -1);
-        Date m2 = nowTime2.getTime();
+        Date startDate = nowTime2.getTime();
 
-        String startTime = sdf.format(m2);
+        String startTime = sdf.format(startDate);
         startTime = startTime.replace("-", "") + "0000";
         Map<String, String> contentMap = new HashMap<>();
         contentMap.put("start_time", startTime);

@@ -78,13 +78,13 @@ public class CooperativeAcceptanceSelectActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent b=new Intent();
+                Intent intent=new Intent();
                 // The position indexes objectList, which is the list the adapter shows, so the
                 // clicked row and the returned order_id always match. The caller receives the
                 // order_id with RESULT_OK.
-                b.putExtra("order_id",objectList.get(position).getOrder_id());
+                intent.putExtra("order_id",objectList.get(position).getOrder_id());
                 Log.e("get_out_order_id",objectList.get(position).getOrder_id());
-                setResult(RESULT_OK,b);
+                setResult(RESULT_OK,intent);
                 finish();
             }
         });
@@ -137,11 +137,11 @@ public class CooperativeAcceptanceSelectActivity extends BaseActivity {
         // fetched.
         query_info.put("page_size","50");query_info.put("page_no","1");
         content_req.put("query_info", query_info);
-        Map<String,Object> arg1= new HashMap<>();
-        arg1.put("order_List_qry_req",content_req);
+        Map<String,Object> content= new HashMap<>();
+        content.put("order_List_qry_req",content_req);
         BaseRequestModel baseRequestModel = new BaseRequestModel<>();
         baseRequestModel.setCommon(baseCommonModel);
-        baseRequestModel.setContent(arg1);
+        baseRequestModel.setContent(content);
         OkHttpUtils.getInstance(this).post(Const.URL_BUSINESS, baseRequestModel, new Handler() {
             @Override
             public void handleMessage(Message msg) {
