@@ -428,10 +428,10 @@ public class AcceptOrderActivity extends BaseActivity {
                                     }
                                     gunzip.close();
                                     // 写入pdf文件
-                                    FileOutputStream fr = new FileOutputStream(file, false);
-                                    fr.write(out.toByteArray());
-                                    fr.flush();
-                                    fr.close();
+                                    FileOutputStream fileOut = new FileOutputStream(file, false);
+                                    fileOut.write(out.toByteArray());
+                                    fileOut.flush();
+                                    fileOut.close();
                                     // This runs only after the file is fully written and closed,
                                     // so the viewer never loads a partial PDF.
                                     display();

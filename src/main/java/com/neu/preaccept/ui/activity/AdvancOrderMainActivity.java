@@ -275,16 +275,16 @@ public class AdvancOrderMainActivity extends BaseActivity {
                 break;
             case R.id.develop_channel:
             case R.id.develop_person:
-                Intent intent0 = null;
+                Intent intent = null;
                 if (AssembleReqManager.getInstance().getBussiness_type().equals("BSS")){
                     // The picker flag follows the business type held in AssembleReqManager: 1 for
                     // BSS, 3 otherwise. Its result comes back with request code 1 and result code
                     // 11.
-                    intent0 = new Intent(mContext, DevelopChannelActivity.class).putExtra("flag",1);
-                    startActivityForResult(intent0, 1);
+                    intent = new Intent(mContext, DevelopChannelActivity.class).putExtra("flag",1);
+                    startActivityForResult(intent, 1);
                 }else {
-                    intent0 = new Intent(mContext, DevelopChannelActivity.class).putExtra("flag",3);
-                    startActivityForResult(intent0, 1);
+                    intent = new Intent(mContext, DevelopChannelActivity.class).putExtra("flag",3);
+                    startActivityForResult(intent, 1);
                 }
                 break;
             case R.id.group_layout:

@@ -110,11 +110,11 @@ public class CollOrderListActivity extends BaseActivity {
             this.clickTemp = position;
         }
 
-        public ListCheckAdapter(Context context2, int textViewResourceId, List<CollOrderListBean.ResultBean.WorkOrderListBean> list) {
-            this.context = context2;
+        public ListCheckAdapter(Context context, int textViewResourceId, List<CollOrderListBean.ResultBean.WorkOrderListBean> list) {
+            this.context = context;
             this.resource = textViewResourceId;
             this.myList = list;
-            this.mInflater = LayoutInflater.from(context2);
+            this.mInflater = LayoutInflater.from(context);
         }
 
         public int getCount() {
