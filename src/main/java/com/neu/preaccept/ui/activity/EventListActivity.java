@@ -217,9 +217,9 @@ public class EventListActivity extends BaseActivity {
         search_text.setSubmitButtonEnabled(true);
         search_text.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextSubmit(String arg0) {
+            public boolean onQueryTextSubmit(String query) {
                 // Returning false lets SearchView also run its default submit action.
-                getGoodsList(arg0);
+                getGoodsList(query);
                 return false;
             }
 
