@@ -436,7 +436,7 @@ public class GoOnPhotoUploadActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // For code 1 the image at fileName is compressed and watermarked into fileName2 at quality
         // 40; the code 3 branch below does the same at 60.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == ImageUtil.CAMERA_ACTIVITY && resultCode == RESULT_OK) {
             bitmap = ImageUtil.compressImageAndWatermark(fileName, fileName2, 40);
             Log.e("nst", ImageUtil.imagelength(fileName2) / 1024 + "");
             // Integer division means 154,623 bytes (150 KB plus 1023) still pass and 154,624 bytes
@@ -554,7 +554,7 @@ public class GoOnPhotoUploadActivity extends BaseActivity {
 
 
         // Unlike code 1, this branch neither copies into OrderGoOnBean nor calls writeToFile.
-        if (requestCode == 3 && resultCode == RESULT_OK) {   //裁剪
+        if (requestCode == ImageUtil.IMAGE_CROP && resultCode == RESULT_OK) {   //裁剪
             bitmap = ImageUtil.compressImageAndWatermark(fileName, fileName2, 60);
             Log.e("nst", ImageUtil.imagelength(fileName2) / 1024 + "");
             if (ImageUtil.imagelength(fileName2) / 1024 > 150) {
