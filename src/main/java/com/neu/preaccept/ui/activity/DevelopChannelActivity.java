@@ -67,8 +67,8 @@ public class DevelopChannelActivity extends BaseActivity {
      * first successful search, and the verify and save paths use null to mean nothing has been
      * searched yet.
      */
-    private ArrayList<Boolean> arrayList;
-    private List<DevelopBean.DealerInfoBean> dealerBean = new ArrayList<>();
+    private ArrayList<Boolean> checkedRows;
+    private List<DevelopBean.DealerInfoBean> dealerInfos = new ArrayList<>();
     /**
      * Flattened rows. There is one row per developer of each dealer, plus one dealer-only row for
      * a dealer without developers when which4g is 0.
@@ -105,7 +105,7 @@ public class DevelopChannelActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // There is no selection to verify until a search has completed.
-                if(arrayList != null){
+                if(checkedRows != null){
                     checkDevelopPerson();
                 }
             }
@@ -172,7 +172,7 @@ public class DevelopChannelActivity extends BaseActivity {
      * nothing.
      */
     private void saveBtn() {
-        if (arrayList == null) {
+        if (checkedRows == null) {
             return;
         }
         if (flag == 0) {
@@ -181,8 +181,8 @@ public class DevelopChannelActivity extends BaseActivity {
             model.setSessionID(SharePrefUtil.getString(DevelopChannelActivity.this, "sessionId", ""));
             model.setWorkNo(DataManager.getInstance().getUserInfo().userName);
             // Keeps the last selected row. Item clicks allow at most one selected row.
-            for (int i = 0; i < arrayList.size(); i++) {
-                if (arrayList.get(i)) {
+            for (int i = 0; i < checkedRows.size(); i++) {
+                if (checkedRows.get(i)) {
                     model.setDealerId(dataBean.get(i).dealerId);
                     model.setDeveloperId(dataBean.get(i).employeeId);
                 }
@@ -194,8 +194,8 @@ public class DevelopChannelActivity extends BaseActivity {
         }else if(flag == 1){
             //返回所选的发展人
             int index = -1;
-            for(int i=0;i<arrayList.size();i++){
-                if(arrayList.get(i)){
+            for(int i=0;i<checkedRows.size();i++){
+                if(checkedRows.get(i)){
                     index = i;
                     break;
                 }
@@ -227,8 +227,8 @@ public class DevelopChannelActivity extends BaseActivity {
                     List<LoginBean.DeveloperBean> defDeveloper = DataManager.getInstance().
                             getUserInfo().loginData.getDefDeveloper();
                     String value = which4g+"";
-                    for(int i = 0;i<arrayList.size();i++){
-                        if(arrayList.get(i)) {
+                    for(int i = 0;i<checkedRows.size();i++){
+                        if(checkedRows.get(i)) {
                             // If the stored list has entries, only an entry whose if4G equals the
                             // current value is overwritten. When no entry matches, a new entry is
                             // added instead.
@@ -283,7 +283,7 @@ public class DevelopChannelActivity extends BaseActivity {
 
     /**
      * Searches dealers by the typed text. A success with no dealers clears the rows and empties
-     * the old arrayList, so no earlier selection remains.
+     * the old checkedRows, so no earlier selection remains.
      * A non-"0000" code changes nothing and shows no toast. hideProgress runs for every outcome.
      */
     public void reqDevelop(final String data) {
@@ -314,41 +314,41 @@ public class DevelopChannelActivity extends BaseActivity {
                 if (msg.what == 1) {
                     DevelopBean developBean = new Gson().fromJson(msg.obj.toString(), DevelopBean.class);
                     if ("0000".equals(developBean.getCode())) {
-                        dealerBean = developBean.getDealerInfo();
-                        if (dealerBean.size() != 0) {
+                        dealerInfos = developBean.getDealerInfo();
+                        if (dealerInfos.size() != 0) {
                             dataBean.clear();
-                            for (int i = 0; i < dealerBean.size(); i++) {
-                                if (dealerBean.get(i).getDeveloperInfo() != null) {
-                                    for (int j = 0; j < dealerBean.get(i).getDeveloperInfo().size(); j++) {
-                                        DealerBean dealerBeans = new DealerBean();
-                                        dealerBeans.dealerId = dealerBean.get(i).getDealerId();
-                                        dealerBeans.dealerName = dealerBean.get(i).getDealerName();
-                                        dealerBeans.employeeId = dealerBean.get(i).getDeveloperInfo().get(j).getEmployeeId();
-                                        dealerBeans.employeeName = dealerBean.get(i).getDeveloperInfo().get(j).getEmployeeName();
-                                        dealerBeans.employeePhone = dealerBean.get(i).getDeveloperInfo().get(j).getEmployeePhone();
-                                        dataBean.add(dealerBeans);
+                            for (int i = 0; i < dealerInfos.size(); i++) {
+                                if (dealerInfos.get(i).getDeveloperInfo() != null) {
+                                    for (int j = 0; j < dealerInfos.get(i).getDeveloperInfo().size(); j++) {
+                                        DealerBean dealer = new DealerBean();
+                                        dealer.dealerId = dealerInfos.get(i).getDealerId();
+                                        dealer.dealerName = dealerInfos.get(i).getDealerName();
+                                        dealer.employeeId = dealerInfos.get(i).getDeveloperInfo().get(j).getEmployeeId();
+                                        dealer.employeeName = dealerInfos.get(i).getDeveloperInfo().get(j).getEmployeeName();
+                                        dealer.employeePhone = dealerInfos.get(i).getDeveloperInfo().get(j).getEmployeePhone();
+                                        dataBean.add(dealer);
                                     }
                                 } else {
                                     // Dealer-only rows appear only when 4G is off. They carry no
                                     // employee fields.
                                     if (which4g == 0) {
-                                        DealerBean dealerBeans = new DealerBean();
-                                        dealerBeans.dealerId = dealerBean.get(i).getDealerId();
-                                        dealerBeans.dealerName = dealerBean.get(i).getDealerName();
-                                        dataBean.add(dealerBeans);
+                                        DealerBean dealer = new DealerBean();
+                                        dealer.dealerId = dealerInfos.get(i).getDealerId();
+                                        dealer.dealerName = dealerInfos.get(i).getDealerName();
+                                        dataBean.add(dealer);
                                     }
                                 }
 
                             }
                             // Rebuilt so every row starts unselected and both lists have the same
                             // length.
-                            arrayList = new ArrayList<Boolean>();
+                            checkedRows = new ArrayList<Boolean>();
                             for (int i = 0; i < dataBean.size(); i++) {
-                                arrayList.add(false);
+                                checkedRows.add(false);
                             }
                         } else {
                             dataBean.clear();
-                            if (arrayList != null) arrayList.clear();
+                            if (checkedRows != null) checkedRows.clear();
                         }
                         channelAdapter.notifyDataSetChanged();
                     }
@@ -364,10 +364,10 @@ public class DevelopChannelActivity extends BaseActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // Clearing every row before the toggle keeps at most one row selected. Tapping the
             // selected row again clears it.
-            for (int i = 0; i < arrayList.size(); i++) {
-                arrayList.set(i, false);
+            for (int i = 0; i < checkedRows.size(); i++) {
+                checkedRows.set(i, false);
             }
-            arrayList.set(position, !arrayList.get(position));
+            checkedRows.set(position, !checkedRows.get(position));
             channelAdapter.notifyDataSetChanged();
         }
     };
@@ -391,7 +391,7 @@ public class DevelopChannelActivity extends BaseActivity {
     }
 
     /**
-     * Each row reads its text from dataBean and its selection icon from arrayList at the same
+     * Each row reads its text from dataBean and its selection icon from checkedRows at the same
      * position.
      */
     class DevelopChnnelAdapter extends BaseAdapter {
@@ -435,7 +435,7 @@ public class DevelopChannelActivity extends BaseActivity {
             holder.devName.setText(dataBean.get(position).employeeName);
             holder.devNo.setText(dataBean.get(position).employeeId);
             holder.phone.setText(dataBean.get(position).employeePhone);
-            if (arrayList.get(position)) {
+            if (checkedRows.get(position)) {
                 holder.selectImage.setImageResource(R.drawable.selected);
             } else {
                 holder.selectImage.setImageResource(R.drawable.unselected);
@@ -474,8 +474,8 @@ public class DevelopChannelActivity extends BaseActivity {
             channelModel.setOp_type("12");
         }
         // Uses the employee id of the selected row. With no selection, op_value is never set.
-        for (int i = 0; i < arrayList.size(); i++) {
-            if (arrayList.get(i)) {
+        for (int i = 0; i < checkedRows.size(); i++) {
+            if (checkedRows.get(i)) {
                 channelModel.setOp_value(dataBean.get(i).employeeId); // 发展人编码
             }
         }
