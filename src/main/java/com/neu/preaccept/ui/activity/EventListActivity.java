@@ -100,7 +100,7 @@ public class EventListActivity extends BaseActivity {
     String prodOfferDesc = "";//商品描述
     String scheme_id = "";//商品BSS编码
     String is4G = "";//号码是否4G
-    String number = "";//产品类型 活动受理/流量包订购/低消业务/子产品订购
+    String businessName = "";//产品类型 活动受理/流量包订购/低消业务/子产品订购
     int arpu_lvl = 0;//ARPU等级
     /**
      * 1 once a good has been tapped, otherwise 0.
@@ -121,14 +121,14 @@ public class EventListActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        if (number.equals("活动受理")) {
+        if (businessName.equals("活动受理")) {
             if (is4G.equals("0")) {
                 select_combo.setVisibility(View.VISIBLE);
                 send_four_btn.setVisibility(View.GONE);
             } else {
                 select_combo.setVisibility(View.GONE);
             }
-        } else if (number.equals("流量包订购")) {
+        } else if (businessName.equals("流量包订购")) {
             select_combo.setVisibility(View.VISIBLE);
             if (is4G.equals("0")) {
                 send_flow_btn.setVisibility(View.INVISIBLE);
@@ -157,9 +157,9 @@ public class EventListActivity extends BaseActivity {
             public void onCheckedChanged(FNRadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.send_price_btn:
-                        if (number.equals("活动受理")) {
+                        if (businessName.equals("活动受理")) {
                             offerCat = "180161142232001160";
-                        } else if (number.equals("流量包订购")) {
+                        } else if (businessName.equals("流量包订购")) {
                             if (is4G.equals("0")) {
                                 offerCat = "172971654282000788";
                             } else {
@@ -170,9 +170,9 @@ public class EventListActivity extends BaseActivity {
                         }
                         break;
                     case R.id.send_voice_btn:
-                        if (number.equals("活动受理")) {
+                        if (businessName.equals("活动受理")) {
                             offerCat = "180161529332001507";
-                        } else if (number.equals("流量包订购")) {
+                        } else if (businessName.equals("流量包订购")) {
                             if (is4G.equals("0")) {
                                 offerCat = "172971655092000794";
                             } else {
@@ -183,9 +183,9 @@ public class EventListActivity extends BaseActivity {
                         }
                         break;
                     case R.id.send_flow_btn:
-                        if (number.equals("活动受理")) {
+                        if (businessName.equals("活动受理")) {
                             offerCat = "180161530212001516";
-                        } else if (number.equals("流量包订购")) {
+                        } else if (businessName.equals("流量包订购")) {
                             if (is4G.equals("0")) {
 
                             } else {
@@ -196,9 +196,9 @@ public class EventListActivity extends BaseActivity {
                         }
                         break;
                     case R.id.send_four_btn:
-                        if (number.equals("活动受理")) {
+                        if (businessName.equals("活动受理")) {
 
-                        } else if (number.equals("流量包订购")) {
+                        } else if (businessName.equals("流量包订购")) {
                             if (is4G.equals("0")) {
 
                             } else {
@@ -241,7 +241,7 @@ public class EventListActivity extends BaseActivity {
         addr = getIntent().getStringExtra("ship_addr");
         phone = getIntent().getStringExtra("ship_phone");
         is4G = getIntent().getStringExtra("is4G");
-        number = getIntent().getStringExtra("num");
+        businessName = getIntent().getStringExtra("num");
         // This is -1 when the extra is absent, so every good with a non-negative level rule passes
         // filterGoods.
         arpu_lvl = getIntent().getIntExtra("arpu_lvl", -1);
@@ -303,7 +303,7 @@ public class EventListActivity extends BaseActivity {
                     if (is4G.equals("0")) {
                         reciveOrder();
                     } else {
-                        if (number.equals("流量包订购") || number.equals("子产品订购")) {
+                        if (businessName.equals("流量包订购") || businessName.equals("子产品订购")) {
                             reciveOrder();
                         } else {
                             searchFee();
@@ -479,7 +479,7 @@ public class EventListActivity extends BaseActivity {
 
         mallReq.put("cust_info", cust_info);
         // Only 子产品订购 orders carry extMap.
-        if (number.equals("子产品订购")) {
+        if (businessName.equals("子产品订购")) {
             Map extMap = new HashMap();
             extMap.put("optType", "00");
             extMap.put("productMode", "0");
@@ -510,7 +510,7 @@ public class EventListActivity extends BaseActivity {
                                         // runs.
                                         order_id = respBean.getResult().getMall_resp().getOrder_id();
 //                                        非4G号码的流量包订购直接进入缴费界面，不走bss预提交
-                                        if (number.equals("流量包订购") && is4G.equals("0")) {
+                                        if (businessName.equals("流量包订购") && is4G.equals("0")) {
                                             Intent intent = new Intent(EventListActivity.this, EventPayCostActivity.class);
                                             intent.putExtra("fee", fee);
                                             intent.putExtra("serviceId", serviceId);
@@ -520,10 +520,10 @@ public class EventListActivity extends BaseActivity {
                                             intent.putExtra("prodOfferDesc", prodOfferDesc);
                                             intent.putExtra("good_code", prod_offer_code);
                                             intent.putExtra("is4G", is4G);
-                                            intent.putExtra("number", number);
-                                            // number is 流量包订购 on this path, so the dixiao branch
+                                            intent.putExtra("number", businessName);
+                                            // businessName is 流量包订购 on this path, so the dixiao branch
                                             // is never taken here.
-                                            if (number.equals("低消业务")) {
+                                            if (businessName.equals("低消业务")) {
                                                 intent.putExtra("busi_flag", "dixiao");
                                             } else {
                                                 intent.putExtra("busi_flag", "eventAccept");
@@ -609,12 +609,12 @@ public class EventListActivity extends BaseActivity {
                                         intent.putExtra("prodOfferDesc", prodOfferDesc);
                                         intent.putExtra("good_code", prod_offer_code);
                                         intent.putExtra("is4G", is4G);
-                                        if (number.equals("低消业务")) {
+                                        if (businessName.equals("低消业务")) {
                                             intent.putExtra("busi_flag", "dixiao");
                                         } else {
                                             intent.putExtra("busi_flag", "eventAccept");
                                         }
-                                        intent.putExtra("number", number);
+                                        intent.putExtra("number", businessName);
                                         startActivity(intent);
                                     } else {
                                         ToastUtil.showToast(EventListActivity.this, respBean.getResult().getBss_order_pre_submit_rsq().getResp_msg());
@@ -704,21 +704,21 @@ public class EventListActivity extends BaseActivity {
         map.put("method", "commodityCenter/getGoodsOfferInfo");
         map.put("sessionID", SharePrefUtil.getString(this, "sessionId", ""));
         map.put("accessType", "");
-        // An empty number uses the same serviceType pair as 活动受理.
-        if (!number.equals("")) {
-            if (number.equals("活动受理")) {
+        // An empty businessName uses the same serviceType pair as 活动受理.
+        if (!businessName.equals("")) {
+            if (businessName.equals("活动受理")) {
                 if (is4G.equals("0")) {
                     map.put("serviceType", "171261219032000253");
                 } else {
                     map.put("serviceType", "170401633552001805");
                 }
-            } else if (number.equals("流量包订购")) {
+            } else if (businessName.equals("流量包订购")) {
                 if (is4G.equals("0")) {
                     map.put("serviceType", "172971653252000777");
                 } else {
                     map.put("serviceType", "172501418202000419");
                 }
-            } else if (number.equals("低消业务")) {
+            } else if (businessName.equals("低消业务")) {
                 if (is4G.equals("0")) {
                     map.put("serviceType", "170401633552001805");
                 } else {
@@ -731,7 +731,7 @@ public class EventListActivity extends BaseActivity {
                     map.put("serviceType", "172501423222000452");
                 }
             }
-        } else if (number.equals("")) {
+        } else if (businessName.equals("")) {
             if (is4G.equals("0")) {
                 map.put("serviceType", "171261219032000253");
             } else {
@@ -759,14 +759,14 @@ public class EventListActivity extends BaseActivity {
                         // Goods codes use "0000", unlike the "00000" used by the business replies.
                         if (bean.getCode().equals("0000")) {
 //                            低消则进行产品列表匹配过滤
-                            if (number.equals("低消业务")) {
+                            if (businessName.equals("低消业务")) {
                                 dataSource = filterGoods(bean);
                                 initUI(dataSource);
                             } else {//非低消查询后全部先展示
                                 // Only 4G lists in 活动受理 are checked by schemeList before they are
                                 // shown. Until that reply arrives, dataSource stays empty and the
                                 // pager keeps its previous content.
-                                if (number.equals("活动受理") && !is4G.equals("0")) {//仅对4G号码校验业务营业
+                                if (businessName.equals("活动受理") && !is4G.equals("0")) {//仅对4G号码校验业务营业
                                     schemeList(bean.getGoodsOfferList());
                                 } else {
                                     dataSource = bean.getGoodsOfferList();

@@ -68,7 +68,7 @@ public class EventPayCostActivity extends BaseActivity {
     String agreementId="";
     String prod_offer_name = "";
     String prodOfferDesc = "";
-    String number="";
+    String businessName="";
     String prod_offer_code = "";
     /**
      * Set when payment returns success, or when the total is zero or less and cash is assumed.
@@ -120,7 +120,7 @@ public class EventPayCostActivity extends BaseActivity {
         busiFlag = getIntent().getStringExtra("busi_flag");
         bss_order_id = getIntent().getStringExtra("bss_order_id");
         is4G = getIntent().getStringExtra("is4G");
-        number = getIntent().getStringExtra("number");
+        businessName = getIntent().getStringExtra("number");
         if(!TextUtils.isEmpty(fee)){
             packageView.setText(fee+"元");
             totalView.setText(getResources().getString(R.string.should_total_price) + "￥" + fee + "元");
@@ -144,7 +144,7 @@ public class EventPayCostActivity extends BaseActivity {
             // A data-package order with is4G "0" never pays here. It only checks the order status,
             // and a status of "05" leads to signing.
             case R.id.btn_submit:
-                if(number.equals("流量包订购") && is4G.equals("0")){
+                if(businessName.equals("流量包订购") && is4G.equals("0")){
                     dataCheck();
                 }else{
                     // 只有支付后才能提交
