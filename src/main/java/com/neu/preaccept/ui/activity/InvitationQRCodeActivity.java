@@ -292,7 +292,7 @@ public class InvitationQRCodeActivity extends BaseActivity {
         //设置dialog展示的view
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         bottomSheetDialog.setContentView(view);
-        ((View) bottomSheetDialog.getDelegate().findViewById(android.support.design.R.id.design_bottom_sheet)).setBackgroundColor(getResources().getColor(android.R.color.transparent));//important
+        bottomSheetDialog.getDelegate().findViewById(android.support.design.R.id.design_bottom_sheet).setBackgroundColor(getResources().getColor(android.R.color.transparent));//important
         bottomSheetDialog.show();
 
         textSave.setOnClickListener(new View.OnClickListener() {

@@ -609,7 +609,7 @@ public class NewNetInstallInfoActivity extends BaseActivity {
         String address =et_user_address.getText().toString().trim();
 
         if (addresslistBean != null) {
-            exec_code = ((AddressListBean.ADDRESSLISTBean.EXECLISTBean) addresslistBean.getEXEC_LIST().get(0)).getEXEC_CODE();
+            exec_code = addresslistBean.getEXEC_LIST().get(0).getEXEC_CODE();
             addr_code = addresslistBean.getADDRESS_CODE();
         }
 

@@ -474,7 +474,7 @@ public class NewNetPayActivity extends BaseActivity {
     private void toPaperlessActivity() {
         // This needs the order submit request to hold at least one goods item. The first item
         // supplies the product fields.
-        OrderSub.OrderSubmitReqBean.GoodsInfoBean gib = (OrderSub.OrderSubmitReqBean.GoodsInfoBean) AssembleReqManager.getInstance().getOrderSubmitReq().getGoods_info().get(0);
+        OrderSub.OrderSubmitReqBean.GoodsInfoBean gib = AssembleReqManager.getInstance().getOrderSubmitReq().getGoods_info().get(0);
         OrderBusinessInfo business_info = new OrderBusinessInfo();
         // The pre-submit order number serves as both the order ID and the BSS order ID.
         business_info.setOrderId(bssOrderId);
@@ -521,8 +521,8 @@ public class NewNetPayActivity extends BaseActivity {
         payInfoModel.setActualAmount(price.intValue());
         payInfoModel.setAgreementId(agreementId);
         payInfoModel.setBusiKey(AssembleReqManager.getInstance().getSerialNumber());
-        payInfoModel.setOrderDesc(((OrderSub.OrderSubmitReqBean.GoodsInfoBean) AssembleReqManager.getInstance().
-                getOrderSubmitReq().getGoods_info().get(0)).getProd_offer_name());
+        payInfoModel.setOrderDesc(AssembleReqManager.getInstance().
+                getOrderSubmitReq().getGoods_info().get(0).getProd_offer_name());
 
         Intent payIntent = new Intent(this, PayActivity.class);
         payIntent.putExtra("payInfoModel", payInfoModel);

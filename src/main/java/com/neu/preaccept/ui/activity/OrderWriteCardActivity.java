@@ -880,7 +880,7 @@ public class OrderWriteCardActivity extends BaseActivity implements View.OnClick
         commonModel.setDealer_id(DataManager.getInstance().getUserInfo().loginData.getChannelId());
         // Uses the first role in the login role list; an empty list throws before the request is
         // sent.
-        commonModel.setRole_id(((LoginBean.RoleListBean) DataManager.getInstance().getUserInfo().loginData.getRoleList().get(0)).getRoleId());
+        commonModel.setRole_id(DataManager.getInstance().getUserInfo().loginData.getRoleList().get(0).getRoleId());
         commonModel.setOrder_center_no(order_id);//订单中心传入的订单ID
         commonModel.setOrder_bsCbs_no(bss_order_id);//预提交返回的BSS订单ID
         commonModel.setCity_code(DataManager.getInstance().getUserInfo().loginData.getCity());

@@ -310,7 +310,7 @@ public class DepositFeePayActivity extends BaseActivity {
                 rl_item_time = (RelativeLayout) view.findViewById(R.id.rl_item_time);
                 rl_item_endtime = (RelativeLayout) view.findViewById(R.id.rl_item_endtime);
                 ll_item = (LinearLayout) view.findViewById(R.id.ll_item);
-                vvvv_line = (View) view.findViewById(R.id.vvvv_line);
+                vvvv_line = view.findViewById(R.id.vvvv_line);
 
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override

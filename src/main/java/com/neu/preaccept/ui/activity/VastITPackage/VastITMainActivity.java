@@ -200,7 +200,7 @@ public class VastITMainActivity extends BaseActivity {
                         (phoneEdit.getText().toString().trim())) {
                     if (CommonUtil.checkCommAddressVal(addressEdit.getText().toString().trim())) {
                         if (this.idcardInfo == null) {
-                            ToastUtil.showToast((Context) this, (int) R.string.pre_login_tips_enter_customer_info);
+                            ToastUtil.showToast((Context) this, R.string.pre_login_tips_enter_customer_info);
                             return;
                         }
                         // On this path the developer is checked by the server first.
@@ -220,13 +220,13 @@ public class VastITMainActivity extends BaseActivity {
                             ToastUtil.showToast(this, "读取身份证信息与原信息不一致！");
                         }
                     } else {
-                        ToastUtil.showToast((Context) this, (int) R.string.prelogin_tips_contact_address_check);
+                        ToastUtil.showToast((Context) this, R.string.prelogin_tips_contact_address_check);
                     }
                 } else {
-                    ToastUtil.showToast((Context) this, (int) R.string.prelogin_tips_contact_phone_check);
+                    ToastUtil.showToast((Context) this, R.string.prelogin_tips_contact_phone_check);
                 }
                 else {
-                    ToastUtil.showToast((Context) this, (int) R.string.prelogin_tips_contact_person_check);
+                    ToastUtil.showToast((Context) this, R.string.prelogin_tips_contact_person_check);
                 }
                 break;
             default:
@@ -542,7 +542,7 @@ public class VastITMainActivity extends BaseActivity {
         // If no card has been read, nothing is stored and any earlier customer info in
         // AssembleReqManager stays.
         if (this.idcardInfo  == null) {
-            ToastUtil.showToast((Context) this, (int) R.string.pre_login_tips_enter_customer_info);
+            ToastUtil.showToast((Context) this, R.string.pre_login_tips_enter_customer_info);
             return;
         }
         String customerName = this.idcardInfo.name.trim();
@@ -617,7 +617,7 @@ public class VastITMainActivity extends BaseActivity {
                 hideProgress();
                 switch (msg.what) {
                     case 0:
-                        ToastUtil.showToast((Context) mContext, (int) R.string.app_connnect_failure);
+                        ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                         break;
                     case 1:
                         try {
@@ -633,7 +633,7 @@ public class VastITMainActivity extends BaseActivity {
                                             if(is4G.equals("0")){
                                                 if(respBean.getResult().getResp().getSf_developer().equals("") ||
                                                         respBean.getResult().getResp().getSf_channel_id().equals("") ){
-                                                    ToastUtil.showToast((Context) mContext, "发展人校验不通过，请重新校验！");
+                                                    ToastUtil.showToast(mContext, "发展人校验不通过，请重新校验！");
                                                 }else{
                                                     if (respCertNum.equals(idcardInfo.id_num)) {
                                                         checkBlackNameList();
@@ -644,7 +644,7 @@ public class VastITMainActivity extends BaseActivity {
                                             }else{
                                                 if (respBean.getResult().getResp().getZb_channel_id().equals("") ||
                                                         respBean.getResult().getResp().getZb_developer().equals("")){
-                                                    ToastUtil.showToast((Context) mContext, "发展人校验不通过，请重新校验！");
+                                                    ToastUtil.showToast(mContext, "发展人校验不通过，请重新校验！");
                                                 }else{
                                                     if (respCertNum.equals(idcardInfo.id_num)) {
                                                         checkBlackNameList();
@@ -657,16 +657,16 @@ public class VastITMainActivity extends BaseActivity {
                                         } else {
                                             String errorStr = respBean.getRes_message();
                                             if (!TextUtils.isEmpty(errorStr)) {
-                                                ToastUtil.showToast((Context) mContext, errorStr);
+                                                ToastUtil.showToast(mContext, errorStr);
                                             }
                                         }
                                     }
                             }
                         } catch (Exception e) {
                             if(TextUtils.isEmpty(developPersonId)){
-                                ToastUtil.showToast((Context) mContext, "请选择发展人");
+                                ToastUtil.showToast(mContext, "请选择发展人");
                             } else {
-                                ToastUtil.showToast((Context) mContext, "发展人校验不通过，请重新校验！");
+                                ToastUtil.showToast(mContext, "发展人校验不通过，请重新校验！");
                             }
                             e.printStackTrace();
                         }

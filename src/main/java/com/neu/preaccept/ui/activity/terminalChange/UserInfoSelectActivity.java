@@ -98,7 +98,7 @@ public class UserInfoSelectActivity extends BaseActivity {
     userInfoModel.setService_num(sn);
     userInfoModel.setBusi_code("900015_1");
     // Uses the first county in the login data; an empty county list throws here.
-    userInfoModel.setCountry_id(((LoginBean.CountyListBean) DataManager.getInstance().getUserInfo().loginData.getCountyList().get(0)).getCountyId());
+    userInfoModel.setCountry_id(DataManager.getInstance().getUserInfo().loginData.getCountyList().get(0).getCountyId());
     userInfoModel.setOperator_id(DataManager.getInstance().getUserInfo().loginData.getOperatorId());
     userInfoModel.setRegion_id(DataManager.getInstance().getUserInfo().loginData.getCityLocal());
 
