@@ -35,11 +35,11 @@ import com.neu.preaccept.utils.SnackBarUtil;
  */
 public class MainActivity extends BaseActivity {
 
-    private HomeFragment fg1;
-    private ServerFragment fg2;
-    private OrderFragment fg3;
-    private UserFragment fg4;
-    private NewServiceFragment fg5;
+    private HomeFragment homeFragment;
+    private ServerFragment serverFragment;
+    private OrderFragment orderFragment;
+    private UserFragment userFragment;
+    private NewServiceFragment newServiceFragment;
 
     @BindView(R.id.main_layout)
     LinearLayout mLayout;
@@ -167,30 +167,30 @@ public class MainActivity extends BaseActivity {
                 homeIcon.setSelected(true);
                 // A fresh fragment on every tap, so state from an earlier visit to a tab is not
                 // kept.
-                fg1 = new HomeFragment();
-                replaceFragment(fg1, "home");
+                homeFragment = new HomeFragment();
+                replaceFragment(homeFragment, "home");
                 break;
             case R.id.home_server:
                 setSelected();
                 serverTab.setSelected(true);
                 serverIcon.setSelected(true);
                 // The server tab shows NewServiceFragment.
-                fg5 = new NewServiceFragment();
-                replaceFragment(fg5, "server");
+                newServiceFragment = new NewServiceFragment();
+                replaceFragment(newServiceFragment, "server");
                 break;
             case R.id.home_order:
                 setSelected();
                 orderTab.setSelected(true);
                 orderIcon.setSelected(true);
-                fg3 = new OrderFragment();
-                replaceFragment(fg3, "order");
+                orderFragment = new OrderFragment();
+                replaceFragment(orderFragment, "order");
                 break;
             case R.id.home_user:
                 setSelected();
                 userTab.setSelected(true);
                 userIcon.setSelected(true);
-                fg4 = new UserFragment();
-                replaceFragment(fg4, "user");
+                userFragment = new UserFragment();
+                replaceFragment(userFragment, "user");
                 break;
             default:
                 break;
