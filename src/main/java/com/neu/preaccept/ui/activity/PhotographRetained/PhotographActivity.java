@@ -225,28 +225,28 @@ public class PhotographActivity extends BaseActivity {
         // upload.
         showProgress("上传中...");
         btnSubmit.setEnabled(false);
-        Map<String, Object> m = new HashMap<>();
-        Map<String, Object> m2 = new HashMap<>();
-        Map<String, Object> m3 = new HashMap<>();
-        m.put("ip", "127.0.0.1");
-        m.put("type", "android");
-        m.put("action", "photoSave/add");
-        m.put("sessionID", data.getSessionID());
-        // Request body nesting is m, then "req", then "msg", with the record fields in m3.
-        m.put("req", m2);
-        m2.put("msg", m3);
-        m3.put("province", data.getProvince());
-        m3.put("city", data.getCity());
-        m3.put("district", data.getDistrict());
+        Map<String, Object> body = new HashMap<>();
+        Map<String, Object> req = new HashMap<>();
+        Map<String, Object> msg = new HashMap<>();
+        body.put("ip", "127.0.0.1");
+        body.put("type", "android");
+        body.put("action", "photoSave/add");
+        body.put("sessionID", data.getSessionID());
+        // Request body nesting is body, then "req", then "msg", with the record fields in msg.
+        body.put("req", req);
+        req.put("msg", msg);
+        msg.put("province", data.getProvince());
+        msg.put("city", data.getCity());
+        msg.put("district", data.getDistrict());
         // A new orderId is generated on every submit, including retries.
-        m3.put("orderId", AndroidUtil.getRandomOrdersId(this));
-        m3.put("serviceId", txtPhone.getText().toString().trim());
-        m3.put("serviceKind", serviceKind);
-        m3.put("applyEvent", "301");
+        msg.put("orderId", AndroidUtil.getRandomOrdersId(this));
+        msg.put("serviceId", txtPhone.getText().toString().trim());
+        msg.put("serviceKind", serviceKind);
+        msg.put("applyEvent", "301");
         // The upload encodes the in-memory bitmap, not the file whose size was checked above.
-        m3.put("photoBuffer", "data:image/jpeg;base64," + ImageUtil.bitmapToBase64(bitmap));
+        msg.put("photoBuffer", "data:image/jpeg;base64," + ImageUtil.bitmapToBase64(bitmap));
         Log.e("===============", (imagelength / 1024) + "KB");
-        OkHttpUtils.post(Const.WEB_HOST + "photoSave/add", m, mHandler);
+        OkHttpUtils.post(Const.WEB_HOST + "photoSave/add", body, mHandler);
     }
 
     @OnClick({R.id.photo, R.id.img_delete, R.id.btn_submit})
