@@ -84,10 +84,10 @@ public class PhotographHistoryActivity extends BaseActivity {
                     calendar = Calendar.getInstance();
                 start = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                        // i is the year, i1 the 0-based month and i2 the day, written in the same
-                        // format as initData.
-                        spStart.setText(i + "-" + (i1 + 1) + "-" + i2);
+                    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                        // month is 0-based. The date is written in the same format as
+                        // initData.
+                        spStart.setText(year + "-" + (month + 1) + "-" + dayOfMonth);
                         start.cancel();
                     }
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
@@ -99,8 +99,8 @@ public class PhotographHistoryActivity extends BaseActivity {
                     calendar = Calendar.getInstance();
                 end = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                        spEnd.setText(i + "-" + (i1 + 1) + "-" + i2);
+                    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                        spEnd.setText(year + "-" + (month + 1) + "-" + dayOfMonth);
                         end.cancel();
                     }
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
