@@ -786,14 +786,14 @@ public class OrderWriteCardActivity extends BaseActivity implements View.OnClick
         Map<String, Object> map = new HashMap<>();
         Map<String, Object> content = new HashMap<>();
 
-        Map<String, String> param1 = new HashMap<>();
+        Map<String, String> preSubmitReq = new HashMap<>();
 
-        param1.put("source_system", "10071");
-        param1.put("receive_system", "10011");
-        param1.put("deal_operator", DataManager.getInstance().getUserInfo().loginData.getOperatorId());
-        param1.put("deal_office_id", DataManager.getInstance().getUserInfo().loginData.getChannelId());
-        param1.put("order_id", order_id);
-        map.put("bss_order_pre_submit_req", param1);//提交
+        preSubmitReq.put("source_system", "10071");
+        preSubmitReq.put("receive_system", "10011");
+        preSubmitReq.put("deal_operator", DataManager.getInstance().getUserInfo().loginData.getOperatorId());
+        preSubmitReq.put("deal_office_id", DataManager.getInstance().getUserInfo().loginData.getChannelId());
+        preSubmitReq.put("order_id", order_id);
+        map.put("bss_order_pre_submit_req", preSubmitReq);//提交
 
         BaseRequestModel<Map<String, Object>> baseRequestModel = new BaseRequestModel<>();
 
@@ -905,27 +905,27 @@ public class OrderWriteCardActivity extends BaseActivity implements View.OnClick
         Map<String, Object> map = new HashMap<>();
         Map<String, Object> content = new HashMap<>();
 
-        Map<String, String> param1 = new HashMap<>();
-        param1.put("serial_no", CommonUtil.getRandomOrdersId(this));
-        param1.put("order_id", order_id);
-        param1.put("receive_system", "10008");
-        param1.put("pay_result", "0");
-        param1.put("source_system", "10071");
-        param1.put("time", DateUtil.getCurrentTime());
-        param1.put("pay_sequ", outTradeNo);
-        param1.put("pay_back_sequ", paySerailNo);
-        param1.put("pay_type", "ZXZF");
-        param1.put("pay_method", payTypeId);
+        Map<String, String> statusUpdateReq = new HashMap<>();
+        statusUpdateReq.put("serial_no", CommonUtil.getRandomOrdersId(this));
+        statusUpdateReq.put("order_id", order_id);
+        statusUpdateReq.put("receive_system", "10008");
+        statusUpdateReq.put("pay_result", "0");
+        statusUpdateReq.put("source_system", "10071");
+        statusUpdateReq.put("time", DateUtil.getCurrentTime());
+        statusUpdateReq.put("pay_sequ", outTradeNo);
+        statusUpdateReq.put("pay_back_sequ", paySerailNo);
+        statusUpdateReq.put("pay_type", "ZXZF");
+        statusUpdateReq.put("pay_method", payTypeId);
 
         // is_pay mirrors the same ifagent check used in preCommit to decide whether payment is
         // collected.
         if (DataManager.getInstance().getUserInfo().loginData.getIfagent().equals("0")) {
-            param1.put("is_pay", "0");
+            statusUpdateReq.put("is_pay", "0");
         } else {
-            param1.put("is_pay", "1");
+            statusUpdateReq.put("is_pay", "1");
         }
 
-        map.put("order_status_update_req", param1);//提交
+        map.put("order_status_update_req", statusUpdateReq);//提交
         BaseRequestModel<Map<String, Object>> baseRequestModel = new BaseRequestModel<>();
 
         baseRequestModel.setCommon(commonModel);

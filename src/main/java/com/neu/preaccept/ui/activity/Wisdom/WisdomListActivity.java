@@ -118,14 +118,14 @@ public class WisdomListActivity extends BaseActivity {
         outModel.setStep_flag("0");
         outModel.setAccept_time();
         outModel.setMethod("ecaop.trades.query.cust.info.qry");
-        Map<String, Object> param2 = new HashMap<>();
-        param2.put("op_type", "03");
-        param2.put("op_value", idNum);
-        param2.put("op_key", "11");
-        param2.put("is_sensitive", "1");
+        Map<String, Object> content = new HashMap<>();
+        content.put("op_type", "03");
+        content.put("op_value", idNum);
+        content.put("op_key", "11");
+        content.put("is_sensitive", "1");
         final BaseRequestModel outData = new BaseRequestModel();
         outData.setCommon(outModel);
-        outData.setContent(param2);
+        outData.setContent(content);
        // The no-argument Handler binds to the calling thread's looper. handleMessage touches
        // views, so this method must be called on the UI thread.
        OkHttpUtils.getInstance(this)

@@ -305,13 +305,13 @@ public class terminalChangeMainActivity  extends BaseActivity{
         common.setService_kind("9");
 
 
-        Map<String, String> content1 = new HashMap<String, String>();
-        content1.put("service_num", num);
+        Map<String, String> content = new HashMap<String, String>();
+        content.put("service_num", num);
 
 
         com.neu.preaccept.model.BaseRequestModel requestBean = new BaseRequestModel();
         requestBean.setCommon(common);
-        requestBean.setContent(content1);
+        requestBean.setContent(content);
 
         OkHttpUtils.getInstance(this).post(Const.URL_BUSINESS, requestBean, new Handler() {
             @Override
@@ -368,18 +368,18 @@ public class terminalChangeMainActivity  extends BaseActivity{
         common.setService_kind("9");
 
 
-        ChannelQueryModel content1 = new ChannelQueryModel();
+        ChannelQueryModel content = new ChannelQueryModel();
         // CBSS sends op_type "21" and every other service type text sends "12". The response is
         // then read from the sf_ or zb_ fields to match.
         if(service_type.getText().toString().equals("CBSS")){
-        content1.setOp_type("21");}else{
-            content1.setOp_type("12");
+        content.setOp_type("21");}else{
+            content.setOp_type("12");
         }
 
-        content1.setOp_value(developPersonId);
+        content.setOp_value(developPersonId);
         BaseRequestModel requestBean = new BaseRequestModel();
         requestBean.setCommon(common);
-        requestBean.setContent(content1);
+        requestBean.setContent(content);
 
         OkHttpUtils.getInstance(this).post(Const.URL_BUSINESS, requestBean, new Handler() {
             @Override
