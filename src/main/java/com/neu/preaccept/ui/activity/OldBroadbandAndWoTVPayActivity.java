@@ -152,10 +152,10 @@ public class OldBroadbandAndWoTVPayActivity extends BaseActivity {
      * character, so a different label length changes which characters are enlarged.
      */
     private void updatePrice() {
-        SpannableString t1 = new SpannableString(getResources().getString(R.string.should_total_price) + "￥" + total);
-        t1.setSpan(new AbsoluteSizeSpan(20, true), 4, t1.length() - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        SpannableString priceText = new SpannableString(getResources().getString(R.string.should_total_price) + "￥" + total);
+        priceText.setSpan(new AbsoluteSizeSpan(20, true), 4, priceText.length() - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tv_total.setTextColor(getResources().getColor(R.color.colorPrimary));
-        tv_total.setText(t1);
+        tv_total.setText(priceText);
     }
 
     @Override
@@ -939,8 +939,8 @@ public class OldBroadbandAndWoTVPayActivity extends BaseActivity {
         }
         // Sent as the string form of a double in hundredths of total, so a total of 12.5 goes out
         // as "1250.0".
-        double p1 = total * 100;
-        common.setOrder_amount(p1 + "");
+        double orderAmount = total * 100;
+        common.setOrder_amount(orderAmount + "");
         WotvOrderStateUpdate orderStateUpdateReq = new WotvOrderStateUpdate();
         WotvOrderStateUpdate.OrderStatusUpdateReqBean order_status_update_req = new WotvOrderStateUpdate.OrderStatusUpdateReqBean();
         order_status_update_req.setSerial_no(serial_no);

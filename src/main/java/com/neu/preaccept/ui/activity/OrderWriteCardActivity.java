@@ -1205,8 +1205,8 @@ public class OrderWriteCardActivity extends BaseActivity implements View.OnClick
      * two characters with a digit in that spot, or substring/valueOf throws.
      */
     public String getSex(String sfz) {
-        String num1 = sfz.substring(sfz.length() - 2, sfz.length() - 1);
-        int digit = Integer.valueOf(num1);
+        String digitText = sfz.substring(sfz.length() - 2, sfz.length() - 1);
+        int digit = Integer.valueOf(digitText);
         if (digit % 2 == 0) {
             return "女";
         } else {

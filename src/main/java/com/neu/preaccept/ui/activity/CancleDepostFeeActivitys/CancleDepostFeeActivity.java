@@ -529,12 +529,12 @@ public class CancleDepostFeeActivity extends BaseActivity implements
             if (certType.contains("身份证")) {
                 substring = text.substring(
                     0, 3);
-                String substring1 = text.substring(length - 4,
+                String lastFour = text.substring(length - 4,
                     length);
                 for (int i = 0; i < length - 7; i++) {
                     substring = substring + "*";
                 }
-                substring = substring + substring1;
+                substring = substring + lastFour;
             } else {
                 substring = text.substring(
                     0, 3);
