@@ -92,7 +92,7 @@ public class InheritanceActivity extends BaseActivity {
             public void onClick(View v) {
                 // Result code 0 means nothing was chosen, both here and in onBackPressed, while
                 // 200 is returned on success.
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
         });
@@ -357,7 +357,7 @@ public class InheritanceActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         super.onBackPressed();
     }
 }

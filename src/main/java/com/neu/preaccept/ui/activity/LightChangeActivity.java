@@ -630,7 +630,7 @@ public class LightChangeActivity extends BaseActivity {
                     updateDevelopInfo(dealerBean.getDealerName(), dealerBean.getDealerId(), dealerBean.getEmployeeName(), dealerBean.getEmployeeId());
                 }
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             Intent intent = new Intent(LightChangeActivity.this, LightListActivity.class);
             intent.putExtra("objectBean",
                     (ModemListRes.ResultBean.RespBean.ObjectListBean) data.getSerializableExtra("objectBean"));

@@ -343,7 +343,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 99 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUESTCODE && resultCode == Activity.RESULT_OK) {
             if(SharePrefUtil.getString(mContext,"buildVersion","10000").equals("10000")) {
                 login(SharePrefUtil.getString(this,"account",""), SharePrefUtil.getString(this,"password",""), "C856CEA1712E6656", "");
             }else {
