@@ -110,24 +110,24 @@ public class InvitationQRCodeActivity extends BaseActivity {
         regToWx();
 
         //构建url的参数
-        Map<String, Object> t = new HashMap();
+        Map<String, Object> params = new HashMap();
         LoginBean loginData = DataManager.getInstance().getUserInfo().loginData;
-        t.put("channelTypeHq", loginData.getChannelIdHq());
-        t.put("channelId", loginData.getChannelId());
+        params.put("channelTypeHq", loginData.getChannelIdHq());
+        params.put("channelId", loginData.getChannelId());
 
-        t.put("ifagent", loginData.getIfagent());
-        t.put("district", loginData.getDistrict());
-        t.put("cityHq", loginData.getCityHq());
-        t.put("ifSell", loginData.getIfSell());
-        t.put("mobilePhone", loginData.getMobilePhone());
-        t.put("organName", loginData.getOrganName());
-        t.put("operatorId", loginData.getOperatorId());
-        t.put("channelIdHq", loginData.getChannelIdHq());
-        t.put("city", loginData.getCity());
-        t.put("areaCode", loginData.getAreaCode());
-        t.put("province", loginData.getProvince());
+        params.put("ifagent", loginData.getIfagent());
+        params.put("district", loginData.getDistrict());
+        params.put("cityHq", loginData.getCityHq());
+        params.put("ifSell", loginData.getIfSell());
+        params.put("mobilePhone", loginData.getMobilePhone());
+        params.put("organName", loginData.getOrganName());
+        params.put("operatorId", loginData.getOperatorId());
+        params.put("channelIdHq", loginData.getChannelIdHq());
+        params.put("city", loginData.getCity());
+        params.put("areaCode", loginData.getAreaCode());
+        params.put("province", loginData.getProvince());
 
-        String json = new Gson().toJson(t);
+        String json = new Gson().toJson(params);
 
         Log.e("sign", json);
         String sign = Base64.encodeToString(json.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
