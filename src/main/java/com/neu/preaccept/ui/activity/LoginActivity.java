@@ -679,15 +679,15 @@ public class LoginActivity extends BaseActivity {
 
     private boolean compareBig(String web, String local) {
         boolean result = false;
-        String[] weby = web.split("\\.");
-        String[] locale = local.split("\\.");
+        String[] webParts = web.split("\\.");
+        String[] localParts = local.split("\\.");
         for (int i = 0; i < 3; i++) {
-            if (Integer.parseInt(weby[i]) > Integer.parseInt(locale[i])) {
+            if (Integer.parseInt(webParts[i]) > Integer.parseInt(localParts[i])) {
                 result = true;
                 break;
             }
             // a lower higher-order part means the web version is older
-            if (Integer.parseInt(weby[i]) < Integer.parseInt(locale[i])) {
+            if (Integer.parseInt(webParts[i]) < Integer.parseInt(localParts[i])) {
                 break;
             }
         }

@@ -90,40 +90,40 @@ public class LoginPasswordActivity extends BaseActivity {
                 break;
             case R.id.pwd_btn:
                 String user = name.getText().toString();
-                String s = sms.getText().toString();
-                String p = pwd.getText().toString();
-                String pc = confirmPwd.getText().toString();
+                String smsCode = sms.getText().toString();
+                String password = pwd.getText().toString();
+                String confirmPassword = confirmPwd.getText().toString();
                 // The checks run in this order: empty fields, then the two passwords matching,
                 // then the password rule. Only the first failure is reported.
                 if (TextUtils.isEmpty(user)) {
                     SnackBarUtil.show(name, R.string.login_user_fail);
                     return;
                 }
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(smsCode)) {
                     SnackBarUtil.show(name, R.string.login_sms_fail);
                     return;
                 }
-                if (TextUtils.isEmpty(p)) {
+                if (TextUtils.isEmpty(password)) {
                     SnackBarUtil.show(name, R.string.login_pwd_fail);
                     return;
                 }
-                if (TextUtils.isEmpty(pc)) {
+                if (TextUtils.isEmpty(confirmPassword)) {
                     SnackBarUtil.show(name, R.string.login_pwd_confirm_hint);
                     return;
                 }
-                if (!pc.equals(p)) {
+                if (!confirmPassword.equals(password)) {
                     SnackBarUtil.show(name, R.string.login_pwd_no_equal);
                     return;
                 }
                 // A password that fails the format rule is reported as a long toast, not a
                 // snackbar like the other checks.
-                if (!CommonUtil.isPassword(p)) {
+                if (!CommonUtil.isPassword(password)) {
                     Toast.makeText(this, R.string.login_pwd_error, Toast.LENGTH_LONG)
                             .show();
                     return;
                 }
                 LoginPasswordActivity.this.showProgress(R.string.app_tips_loading);
-                commit(user, s, p);
+                commit(user, smsCode, password);
                 break;
         }
     }

@@ -442,11 +442,11 @@ public class ModemListActivity extends BaseActivity {
         //列表数据
         private List<ModemListRes.ResultBean.RespBean.ObjectListBean> myList;
         //点击事件的索引
-        private int clickTemp = -1;
+        private int selectedPosition = -1;
         private LayoutInflater mInflater;
 
         public void setSeclection(int position) {
-            clickTemp = position;
+            selectedPosition = position;
         }
 
         public ModemAdapter(Context context, int resource, List<ModemListRes.ResultBean.RespBean.ObjectListBean> myList) {
@@ -495,7 +495,7 @@ public class ModemListActivity extends BaseActivity {
             holder.tv_details.setVisibility(View.VISIBLE);
             // The highlight follows the position, so it stays on the same index when views are
             // recycled.
-            if (clickTemp == position) {
+            if (selectedPosition == position) {
                 holder.iv_select.setImageResource(R.mipmap.is_select_circle);
             } else {
                 holder.iv_select.setImageResource(R.mipmap.is_not_select_circle);

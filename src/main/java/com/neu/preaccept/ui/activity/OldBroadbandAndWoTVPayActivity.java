@@ -560,10 +560,10 @@ public class OldBroadbandAndWoTVPayActivity extends BaseActivity {
         Map<String, Object> content = new HashMap<>();
         Map<String, Object> order_submit_req = new HashMap<>();
         List<Map<String, Object>> goods_info = new ArrayList<>();
-        Map<String, Object> goods_info1 = new HashMap<>();
-        goods_info1.put("act_flag", "0");
-        goods_info1.put("goods_num", "1");
-        goods_info1.put("develop_code", DataManager.getInstance().getUserInfo().userName);
+        Map<String, Object> goodsItem = new HashMap<>();
+        goodsItem.put("act_flag", "0");
+        goodsItem.put("goods_num", "1");
+        goodsItem.put("develop_code", DataManager.getInstance().getUserInfo().userName);
 
         Map<String, Object> broad_info = new HashMap<>();//宽带加装号码类
         broad_info.put("exch_code", "13");
@@ -588,16 +588,16 @@ public class OldBroadbandAndWoTVPayActivity extends BaseActivity {
         // The launching intent must carry a "GiftBean" extra; its object id is sent as moderm_id.
         broad_info.put("moderm_id", ((WoTVGiftListBean.ResultBean.RespBean) getIntent().getSerializableExtra("GiftBean")).getObject_id());
         broad_info.put("bb_account", serviceId);
-        goods_info1.put("broad_info", broad_info);
-        goods_info1.put("realname_type", "2");
-        goods_info1.put("prod_offer_code", goodsOfferListBean.getProdOfferCode());
-        goods_info1.put("offer_price", 50800);
-        goods_info1.put("discount_info", new String[0]);
-        goods_info1.put("prod_offer_name", goodsOfferListBean.getProdOfferName());
-        goods_info1.put("real_offer_price", 50800);
-        goods_info1.put("ser_type", "PRE");
+        goodsItem.put("broad_info", broad_info);
+        goodsItem.put("realname_type", "2");
+        goodsItem.put("prod_offer_code", goodsOfferListBean.getProdOfferCode());
+        goodsItem.put("offer_price", 50800);
+        goodsItem.put("discount_info", new String[0]);
+        goodsItem.put("prod_offer_name", goodsOfferListBean.getProdOfferName());
+        goodsItem.put("real_offer_price", 50800);
+        goodsItem.put("ser_type", "PRE");
 
-        goods_info.add(goods_info1);
+        goods_info.add(goodsItem);
         order_submit_req.put("goods_info", goods_info);
         order_submit_req.put("source_system", "10071");
         order_submit_req.put("channel_mark", "13");
