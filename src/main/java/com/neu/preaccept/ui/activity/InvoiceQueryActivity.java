@@ -150,10 +150,10 @@ public class InvoiceQueryActivity extends BaseActivity{
         new AlertDialog.Builder(this)
                 .setSingleChoiceItems(R.array.invoice_type_array, invoicePosition, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int i) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // Choosing an item closes the dialog at once; there is no confirm step.
                         dialog.dismiss();
-                        invoicePosition = i;
+                        invoicePosition = which;
                         String type = getResources().getStringArray(R.array.invoice_type_array)[invoicePosition];
                         // Business invoices label the range with begin_time/end_time, and other
                         // types with begin_data/end_data.

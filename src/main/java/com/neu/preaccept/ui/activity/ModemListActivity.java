@@ -163,17 +163,17 @@ public class ModemListActivity extends BaseActivity {
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // The status is set on the list's own object. Filtered rows share objects with
                 // objectList, so the change shows in both.
-                objectBean = (ModemListRes.ResultBean.RespBean.ObjectListBean) adapterView.getItemAtPosition(i);
+                objectBean = (ModemListRes.ResultBean.RespBean.ObjectListBean) adapterView.getItemAtPosition(position);
                 if(good_state.getText().toString().equals("未领取")){
                     objectBean.setObject_status("0");
                 }else {
                     objectBean.setObject_status("1");
                 }
                 // The index refers to the adapter's current list, not always objectList.
-                mAdapter.setSeclection(i);
+                mAdapter.setSeclection(position);
                 mAdapter.notifyDataSetChanged();
             }
         });
@@ -290,10 +290,10 @@ public class ModemListActivity extends BaseActivity {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                good_state.setText(items[i]);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                good_state.setText(items[position]);
                 // The chosen pickup label is also stored as the business type.
-                AssembleReqManager.getInstance().setBussiness_type(items[i]);
+                AssembleReqManager.getInstance().setBussiness_type(items[position]);
                 dialog.dismiss();
             }
         });
@@ -328,8 +328,8 @@ public class ModemListActivity extends BaseActivity {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                tv_buy_model.setText(items[i]);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                tv_buy_model.setText(items[position]);
                 // The same mapping as the confirm handler, applied at once. Keep both in step.
                 if (tv_buy_model.getText().toString().equals("免费租用")) {
                     AssembleReqManager.getInstance().setSale_mode("01");
@@ -372,8 +372,8 @@ public class ModemListActivity extends BaseActivity {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                tv_new_device.setText(items[i]);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                tv_new_device.setText(items[position]);
                 // The same gear mapping as the confirm handler.
                 if (tv_new_device.getText().toString().equals("标准版(光猫)")) {
                     AssembleReqManager.getInstance().setDevic_gear("00");
@@ -414,8 +414,8 @@ public class ModemListActivity extends BaseActivity {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                tv_is_ok.setText(items[i]);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                tv_is_ok.setText(items[position]);
                 // "1" for 是, "0" for 不是, as in the confirm handler.
                 if (tv_is_ok.getText().toString().equals("是")) {
                     AssembleReqManager.getInstance().setIs_done_active("1");

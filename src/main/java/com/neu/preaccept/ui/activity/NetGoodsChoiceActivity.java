@@ -389,8 +389,8 @@ public class NetGoodsChoiceActivity extends BaseActivity {
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                tvFirmoneyType.setText(data[i]);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                tvFirmoneyType.setText(data[position]);
                 dialog.dismiss();
             }
         });
@@ -712,13 +712,13 @@ public class NetGoodsChoiceActivity extends BaseActivity {
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                tv_service_type.setText(data[i]);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                tv_service_type.setText(data[position]);
 
-                AssembleReqManager.getInstance().setBussiness_type(data[i]); //获取业务类型
+                AssembleReqManager.getInstance().setBussiness_type(data[position]); //获取业务类型
                 // Choosing a system switches the offer type id and reloads goods with an empty
                 // name filter.
-                if (data[i].equals("CBSS")){
+                if (data[position].equals("CBSS")){
                     prodOfferType = "180101547042001934";
                     getGoodsData(prodOfferType, serviceType, ifBringInto,"");
                 }else {
@@ -765,8 +765,8 @@ public class NetGoodsChoiceActivity extends BaseActivity {
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                tv_service_bindtype.setText(data[i]);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                tv_service_bindtype.setText(data[position]);
                 dialog.dismiss();
             }
         });

@@ -114,10 +114,10 @@ public class PhotographActivity extends BaseActivity {
     protected void initView() {
         spType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 // Spinner text is mapped to the serviceKind codes sent to the server. Any
                 // unmatched label falls back to "9".
-                String ItemText = (String) adapterView.getAdapter().getItem(i);
+                String ItemText = (String) adapterView.getAdapter().getItem(position);
                 switch (ItemText) {
                     case "移网":
                         serviceKind = "9";
