@@ -107,11 +107,11 @@ public class InvoiceCheckActivity extends BaseActivity implements View.OnClickLi
                 dateTimePickUtil.dateTimePicKDialog(tv_begin_time);
                 break;
             case R.id.rl_end_time:              //结束时间
-                String time1 = tv_end_time.getText().toString();
-                if (TextUtils.isEmpty(time1)) {
-                    time1 = DateTimePickUtil.getFormatDate(System.currentTimeMillis(), "yyyy-MM-dd");
+                String endTime = tv_end_time.getText().toString();
+                if (TextUtils.isEmpty(endTime)) {
+                    endTime = DateTimePickUtil.getFormatDate(System.currentTimeMillis(), "yyyy-MM-dd");
                 }
-                dateTimePickUtil = new DateTimePickUtil(this, time1);
+                dateTimePickUtil = new DateTimePickUtil(this, endTime);
                 dateTimePickUtil.dateTimePicKDialog(tv_end_time);
                 break;
         }

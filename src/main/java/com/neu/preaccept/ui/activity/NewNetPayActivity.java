@@ -546,11 +546,11 @@ public class NewNetPayActivity extends BaseActivity {
     }
 
     private void homeBack() {
-        Intent intent1 = new Intent(NewNetPayActivity.this, MainActivity.class);
+        Intent intent = new Intent(NewNetPayActivity.this, MainActivity.class);
         // 将此flag 设置给intent，是为了清空该应用任务栈中 MainActivity 之上的所有Activity
         // 这样即使按下返回键，也不会回到办理过程中的Activity
-        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent1);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 
     /**

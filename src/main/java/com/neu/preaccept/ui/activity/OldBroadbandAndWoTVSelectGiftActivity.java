@@ -124,9 +124,9 @@ public class OldBroadbandAndWoTVSelectGiftActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("GiftBean", objectBean);
                     intent.putExtras(bundle);
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putSerializable("GoodsOfferEleBean", getIntent().getSerializableExtra("GoodsOfferEleBean"));
-                    intent.putExtras(bundle1);
+                    Bundle offerBundle = new Bundle();
+                    offerBundle.putSerializable("GoodsOfferEleBean", getIntent().getSerializableExtra("GoodsOfferEleBean"));
+                    intent.putExtras(offerBundle);
                     startActivityForResult(intent, 99);
                 }
             }

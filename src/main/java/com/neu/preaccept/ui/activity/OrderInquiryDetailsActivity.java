@@ -416,11 +416,11 @@ public class OrderInquiryDetailsActivity extends BaseActivity {
         // "yyyy年MM月dd日 HH:mm:ss". Both formats use the device's default locale and time zone, so
         // the time is not shifted.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
+        SimpleDateFormat displayFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
         Date date = null;
         try {
             date = sdf.parse(time);
-            time = sdf1.format(date);
+            time = displayFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
             time = "";
