@@ -37,7 +37,7 @@ public class InheritanceActivity extends BaseActivity {
     private InheritanceAdapter mAdapter;
     private ArrayList<HashMap<String, String>> myList = new ArrayList<>();
     private InheritanceBean datas = new InheritanceBean();
-    private int flag = -1;
+    private int selectedIndex = -1;
     public int isFull = 0;
     String idNum ="";
 
@@ -62,21 +62,21 @@ public class InheritanceActivity extends BaseActivity {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Single-selection toggle. At most one row holds isSelected "1", and flag is its
+                // Single-selection toggle. At most one row holds isSelected "1", and selectedIndex is its
                 // index or -1 when none is selected. Tapping the selected row clears it, and
                 // tapping another row moves the selection there.
                 if ("0".equals(myList.get(position).get("isSelected"))) {
                     for (int i = 0; i < myList.size(); i++) {
                         if (position == i) {
                             myList.get(i).put("isSelected", "1");
-                            flag = i;
+                            selectedIndex = i;
                         } else {
                             myList.get(i).put("isSelected", "0");
                         }
                     }
                 } else {
                     myList.get(position).put("isSelected", "0");
-                    flag = -1;
+                    selectedIndex = -1;
                 }
                 mAdapter.notifyDataSetChanged();
             }
@@ -293,49 +293,49 @@ public class InheritanceActivity extends BaseActivity {
     }
 
     private void validate() {
-        // flag is -1 until a row is selected, and tapping the selected row again resets it to -1.
-        if (-1 == flag) {
+        // selectedIndex is -1 until a row is selected, and tapping the selected row again resets it to -1.
+        if (-1 == selectedIndex) {
             ToastUtil.showToast(InheritanceActivity.this, "请选择继承对象");
         } else {
             // The customer type is written both to the global Const.CUST_TYPE and to the custType
             // extra, so both stay "1" for an inherited customer.
             Const.CUST_TYPE = "1";
             custType = "1";
-            String idName = myList.get(flag).get("CustomerName");
+            String idName = myList.get(selectedIndex).get("CustomerName");
             // This local idNum shadows the field and carries the selected row's CertNum, not the
             // number passed in through the intent.
-            String idNum = myList.get(flag).get("CertNum");
-            String id_valid_date = myList.get(flag).get("certExpireDate");
+            String idNum = myList.get(selectedIndex).get("CertNum");
+            String id_valid_date = myList.get(selectedIndex).get("certExpireDate");
             // 证件地址
-            String id_address = myList.get(flag).get("certAdress");
+            String id_address = myList.get(selectedIndex).get("certAdress");
             String custom_phone = null;
             // Rows built by the Gson branch never get a "Phone" key, so for them get returns null
             // and the phone always comes from getNumId.
-            if (TextUtils.isEmpty(myList.get(flag).get("Phone"))) {
+            if (TextUtils.isEmpty(myList.get(selectedIndex).get("Phone"))) {
                 // 证件手机号
                 custom_phone = DataManager.getInstance().getSelectNumInfo().getNumId();
             } else {
                 // 证件手机号
-                custom_phone = myList.get(flag).get("Phone");
+                custom_phone = myList.get(selectedIndex).get("Phone");
             }
             // 联系地址
-            String custom_contact_address = "4".equals(DataManager.getInstance().getSelectNumInfo().getIf34g()) && myList.get(flag).get("certAddress") != null ? myList.get(flag).get("certAddress") :myList.get(flag).get("certAdress");
+            String custom_contact_address = "4".equals(DataManager.getInstance().getSelectNumInfo().getIf34g()) && myList.get(selectedIndex).get("certAddress") != null ? myList.get(selectedIndex).get("certAddress") :myList.get(selectedIndex).get("certAdress");
             // 联系人姓名
-            String custom_relation_name = myList.get(flag).get("contactPerson");
+            String custom_relation_name = myList.get(selectedIndex).get("contactPerson");
             // 联系人电话
             String custom_relation_phone = null;
             // An empty or missing contact phone falls back to the selected number, the same as
             // custom_phone.
-            if (TextUtils.isEmpty(myList.get(flag).get("ContactPhone"))) {
+            if (TextUtils.isEmpty(myList.get(selectedIndex).get("ContactPhone"))) {
                 custom_relation_phone = DataManager.getInstance().getSelectNumInfo().getNumId();
             } else {
-                custom_relation_phone = myList.get(flag).get("ContactPhone");
+                custom_relation_phone = myList.get(selectedIndex).get("ContactPhone");
             }
             // The chosen CustId is stored globally in Const.CUSID and is also returned as the
             // custId extra.
-            Const.CUSID = myList.get(flag).get("CustId");
+            Const.CUSID = myList.get(selectedIndex).get("CustId");
 
-            custId = myList.get(flag).get("CustId");
+            custId = myList.get(selectedIndex).get("CustId");
 
             Intent intent = new Intent();
             intent.putExtra("idName", idName);
