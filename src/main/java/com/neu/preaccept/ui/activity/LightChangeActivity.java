@@ -323,17 +323,17 @@ public class LightChangeActivity extends BaseActivity {
                         break;
                     case 1:
                         try {
-                            UserDataRespBean CallRecordsRespBean = new Gson().fromJson(msg.obj.toString(), UserDataRespBean.class);
-                            if (CallRecordsRespBean != null) {
+                            UserDataRespBean userDataResp = new Gson().fromJson(msg.obj.toString(), UserDataRespBean.class);
+                            if (userDataResp != null) {
                                 // A reply counts as success only when it is not a timeout, the
                                 // outer res_code is "00000" and the inner result code is "00000".
                                 // Any parse or null-field exception is only printed, and no
                                 // message is shown.
-                                if (!isTimeout(CallRecordsRespBean.getCode())) {
-                                    if (CallRecordsRespBean.getRes_code().equals("00000")) {
-                                        if (CallRecordsRespBean.getResult().getCode().equals("00000")) {
-                                            service_type = CallRecordsRespBean.getResult().getResp().getService_type();
-                                            std_addr_id = CallRecordsRespBean.getResult().getResp().getStd_addr_id();
+                                if (!isTimeout(userDataResp.getCode())) {
+                                    if (userDataResp.getRes_code().equals("00000")) {
+                                        if (userDataResp.getResult().getCode().equals("00000")) {
+                                            service_type = userDataResp.getResult().getResp().getService_type();
+                                            std_addr_id = userDataResp.getResult().getResp().getStd_addr_id();
                                             if (decideServiceType(service_type)) {
                                                 // A std_addr_id of "-1" marks a temporary address,
                                                 // which stops the flow here.
@@ -343,12 +343,12 @@ public class LightChangeActivity extends BaseActivity {
                                                     // user_name and broadname both take the user name,
                                                     // and broadaccount and net_account both take the net
                                                     // account.
-                                                    user_name = CallRecordsRespBean.getResult().getResp().getUser_name();
-                                                    broadaccount = CallRecordsRespBean.getResult().getResp().getNet_account();
-                                                    oldbusi = CallRecordsRespBean.getResult().getResp().getService_type_desc();
-                                                    broadname = CallRecordsRespBean.getResult().getResp().getUser_name();
-                                                    net_account = CallRecordsRespBean.getResult().getResp().getNet_account();
-                                                    ser_num = CallRecordsRespBean.getResult().getResp().getService_num();
+                                                    user_name = userDataResp.getResult().getResp().getUser_name();
+                                                    broadaccount = userDataResp.getResult().getResp().getNet_account();
+                                                    oldbusi = userDataResp.getResult().getResp().getService_type_desc();
+                                                    broadname = userDataResp.getResult().getResp().getUser_name();
+                                                    net_account = userDataResp.getResult().getResp().getNet_account();
+                                                    ser_num = userDataResp.getResult().getResp().getService_num();
                                                     // Next step of the chain: standard address, then
                                                     // resource pre-check, then dealUI.
                                                     getAddr();
@@ -357,11 +357,11 @@ public class LightChangeActivity extends BaseActivity {
                                                 ToastUtil.showToast(LightChangeActivity.this, "该业务类型不能光改！");
                                             }
                                         } else {
-                                            ToastUtil.showToast(LightChangeActivity.this, CallRecordsRespBean.getResult().getMsg());
+                                            ToastUtil.showToast(LightChangeActivity.this, userDataResp.getResult().getMsg());
                                         }
                                     } else {
-                                        if (!TextUtils.isEmpty(CallRecordsRespBean.getRes_message())) {
-                                            ToastUtil.showToast(LightChangeActivity.this, CallRecordsRespBean.getRes_message());
+                                        if (!TextUtils.isEmpty(userDataResp.getRes_message())) {
+                                            ToastUtil.showToast(LightChangeActivity.this, userDataResp.getRes_message());
                                         }
                                     }
                                 }
@@ -412,27 +412,27 @@ public class LightChangeActivity extends BaseActivity {
                         break;
                     case 1:
                         try {
-                            StandAddrRespBean CallRecordsRespBean = new Gson().fromJson(msg.obj.toString(), StandAddrRespBean.class);
-                            if (CallRecordsRespBean != null) {
-                                if (!isTimeout(CallRecordsRespBean.getCode())) {
-                                    if (CallRecordsRespBean.getRes_code().equals("00000")) {
-                                        if (CallRecordsRespBean.getResult().getCode().equals("00000")) {
+                            StandAddrRespBean standAddrResp = new Gson().fromJson(msg.obj.toString(), StandAddrRespBean.class);
+                            if (standAddrResp != null) {
+                                if (!isTimeout(standAddrResp.getCode())) {
+                                    if (standAddrResp.getRes_code().equals("00000")) {
+                                        if (standAddrResp.getResult().getCode().equals("00000")) {
                                             // The first entry gives the shown address, ehCode
                                             // (sent as EXCH_CODE) and std_id (sent as
                                             // ADDRESS_CODE) for the pre-check.
-                                            if (CallRecordsRespBean.getResult().getResp().getAddr_infos().size() > 0) {
-                                                stand_addr.setText(CallRecordsRespBean.getResult().getResp().getAddr_infos().get(0).getStandard_addr_name());
-                                                ehCode = CallRecordsRespBean.getResult().getResp().getAddr_infos().get(0).getPost_code();
-                                                std_id = CallRecordsRespBean.getResult().getResp().getAddr_infos().get(0).getStandard_addr_id();
+                                            if (standAddrResp.getResult().getResp().getAddr_infos().size() > 0) {
+                                                stand_addr.setText(standAddrResp.getResult().getResp().getAddr_infos().get(0).getStandard_addr_name());
+                                                ehCode = standAddrResp.getResult().getResp().getAddr_infos().get(0).getPost_code();
+                                                std_id = standAddrResp.getResult().getResp().getAddr_infos().get(0).getStandard_addr_id();
                                                 preSearchSource();
                                             } else {
                                                 ToastUtil.showToast(LightChangeActivity.this, "标准地址为空");
                                             }
                                         } else {
-                                            ToastUtil.showToast(LightChangeActivity.this, CallRecordsRespBean.getResult().getMsg());
+                                            ToastUtil.showToast(LightChangeActivity.this, standAddrResp.getResult().getMsg());
                                         }
                                     } else {
-                                        ToastUtil.showToast(LightChangeActivity.this, CallRecordsRespBean.getRes_message());
+                                        ToastUtil.showToast(LightChangeActivity.this, standAddrResp.getRes_message());
                                     }
                                 }
                             }
@@ -503,19 +503,19 @@ public class LightChangeActivity extends BaseActivity {
                         break;
                     case 1:
                         try {
-                            SourcePreJudeRespBean CallRecordsRespBean = new Gson().fromJson(msg.obj.toString(), SourcePreJudeRespBean.class);
-                            if (CallRecordsRespBean != null) {
-                                if (!isTimeout(CallRecordsRespBean.getCode())) {
-                                    if (CallRecordsRespBean.getRes_code().equals("00000")) {
-                                        if (CallRecordsRespBean.getResult().getCode().equals("00000")) {
+                            SourcePreJudeRespBean preJudgeResp = new Gson().fromJson(msg.obj.toString(), SourcePreJudeRespBean.class);
+                            if (preJudgeResp != null) {
+                                if (!isTimeout(preJudgeResp.getCode())) {
+                                    if (preJudgeResp.getRes_code().equals("00000")) {
+                                        if (preJudgeResp.getResult().getCode().equals("00000")) {
                                             // Only a passed pre-check reveals the form; any
                                             // failure keeps it hidden.
                                             dealUI();
                                         } else {
-                                            ToastUtil.showToast(LightChangeActivity.this, CallRecordsRespBean.getResult().getMsg());
+                                            ToastUtil.showToast(LightChangeActivity.this, preJudgeResp.getResult().getMsg());
                                         }
                                     } else {
-                                        ToastUtil.showToast(LightChangeActivity.this, CallRecordsRespBean.getRes_message());
+                                        ToastUtil.showToast(LightChangeActivity.this, preJudgeResp.getRes_message());
                                     }
                                 }
                             }
@@ -733,14 +733,14 @@ public class LightChangeActivity extends BaseActivity {
                         break;
                     case 1:
                         try {
-                            EventNumCheckRespBean CallRecordsRespBean = new Gson().fromJson(msg.obj.toString(), EventNumCheckRespBean.class);
-                            if (CallRecordsRespBean != null) {
-                                if (!isTimeout(CallRecordsRespBean.getCode())) {
-                                    if (CallRecordsRespBean.getRes_code().equals("00000")) {
-                                        if (CallRecordsRespBean.getResult().getCode().equals("00000")) {
+                            EventNumCheckRespBean eventNumCheckResp = new Gson().fromJson(msg.obj.toString(), EventNumCheckRespBean.class);
+                            if (eventNumCheckResp != null) {
+                                if (!isTimeout(eventNumCheckResp.getCode())) {
+                                    if (eventNumCheckResp.getRes_code().equals("00000")) {
+                                        if (eventNumCheckResp.getResult().getCode().equals("00000")) {
                                             // The card must match the account owner exactly;
                                             // otherwise the user cannot reach modem selection.
-                                            if (CallRecordsRespBean.getResult().getResp().getCert_num().equals(idcardInfo.id_num)) {
+                                            if (eventNumCheckResp.getResult().getResp().getCert_num().equals(idcardInfo.id_num)) {
                                                 Intent intent = new Intent(LightChangeActivity.this, ModemListActivity.class);
                                                 // std_addr_id comes from the user data reply, not
                                                 // the std_id from the address query, which goes to
@@ -756,10 +756,10 @@ public class LightChangeActivity extends BaseActivity {
                                                 ToastUtil.showToast(LightChangeActivity.this, "读取身份证信息与原信息不一致！");
                                             }
                                         } else {
-                                            ToastUtil.showToast(LightChangeActivity.this, CallRecordsRespBean.getResult().getMsg());
+                                            ToastUtil.showToast(LightChangeActivity.this, eventNumCheckResp.getResult().getMsg());
                                         }
                                     } else {
-                                        ToastUtil.showToast(LightChangeActivity.this, CallRecordsRespBean.getRes_message());
+                                        ToastUtil.showToast(LightChangeActivity.this, eventNumCheckResp.getRes_message());
                                     }
                                 }
                             }
