@@ -560,19 +560,19 @@ public class NewNetInstallInfoActivity extends BaseActivity {
                                 JSONArray jsonArray = jsonobject.getJSONArray("outList");
                                 List<FeeInfo> list = new ArrayList<>();
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    FeeInfo feeInfos = new FeeInfo();
-                                    feeInfos.setFeeItemType("KD");
-                                    feeInfos.setCan_change("0");
-                                    feeInfos.setDeration_amount(0.0);
-                                    feeInfos.setMax_deration_value(0.0);
-                                    feeInfos.setFee_desc(jsonArray.getJSONObject(i).getString("REMARK"));
+                                    FeeInfo feeInfo = new FeeInfo();
+                                    feeInfo.setFeeItemType("KD");
+                                    feeInfo.setCan_change("0");
+                                    feeInfo.setDeration_amount(0.0);
+                                    feeInfo.setMax_deration_value(0.0);
+                                    feeInfo.setFee_desc(jsonArray.getJSONObject(i).getString("REMARK"));
                                     //收费金额，实收与应收相同
-                                    feeInfos.setReal_amount(jsonArray.getJSONObject(i).getInt("ITEM_FEE") / 100.0);
-                                    feeInfos.setNeed_amount(jsonArray.getJSONObject(i).getInt("ITEM_FEE") / 100.0);
+                                    feeInfo.setReal_amount(jsonArray.getJSONObject(i).getInt("ITEM_FEE") / 100.0);
+                                    feeInfo.setNeed_amount(jsonArray.getJSONObject(i).getInt("ITEM_FEE") / 100.0);
 
-                                    feeInfos.setSubject_id(jsonArray.getJSONObject(i).getString("FEEITEM_CODE"));
-                                    feeInfos.setFee_rule_id(jsonArray.getJSONObject(i).getString("FEEITEM_CODE"));
-                                    list.add(feeInfos);
+                                    feeInfo.setSubject_id(jsonArray.getJSONObject(i).getString("FEEITEM_CODE"));
+                                    feeInfo.setFee_rule_id(jsonArray.getJSONObject(i).getString("FEEITEM_CODE"));
+                                    list.add(feeInfo);
                                 }
                                 Intent intent = new Intent();
                                 intent.putExtra("install_address", tv_installation_address.getText().toString());
