@@ -52,7 +52,7 @@ public class OldBroadbandAndWoTVSelectGiftActivity extends BaseActivity {
     String ship_name = "";//收件人
     String ship_addr = "";//收货地址
     String ship_phone = "";//收件人电话
-    int flag = -1;
+    int selectedIndex = -1;
     String serviceType = "";
 
     List<WoTVGiftListBean.ResultBean.RespBean> objectList;
@@ -104,9 +104,9 @@ public class OldBroadbandAndWoTVSelectGiftActivity extends BaseActivity {
         title_bar.setRightTextOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // flag holds the tapped row position and stays -1 until a row is tapped, so the
+                // selectedIndex holds the tapped row position and stays -1 until a row is tapped, so the
                 // next screen is never opened without a chosen gift in objectBean.
-                if (flag == -1) {
+                if (selectedIndex == -1) {
                     ToastUtil.showToast(OldBroadbandAndWoTVSelectGiftActivity.this, "请选择物品");
                 } else {
                     Intent intent;
@@ -135,10 +135,10 @@ public class OldBroadbandAndWoTVSelectGiftActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // flag, objectBean and the adapter's highlighted row are set together.
+                // selectedIndex, objectBean and the adapter's highlighted row are set together.
                 // notifyDataSetChanged redraws the rows so only the tapped one shows the selected
                 // circle.
-                flag = position;
+                selectedIndex = position;
                 objectBean = (WoTVGiftListBean.ResultBean.RespBean) parent.getItemAtPosition(position);
                 mAdapter.setSeclection(position);
                 mAdapter.notifyDataSetChanged();
@@ -239,7 +239,7 @@ public class OldBroadbandAndWoTVSelectGiftActivity extends BaseActivity {
         private int resource;
         private LayoutInflater mInflater;
         private Context context;
-        private int clickTemp = -1;
+        private int selectedPosition = -1;
 
         public ModemAdapter(Context context, int resource, List<WoTVGiftListBean.ResultBean.RespBean> myList) {
             this.context = context;
@@ -249,7 +249,7 @@ public class OldBroadbandAndWoTVSelectGiftActivity extends BaseActivity {
         }
 
         public void setSeclection(int position) {
-            clickTemp = position;
+            selectedPosition = position;
         }
 
         public int getCount() {
@@ -288,8 +288,8 @@ public class OldBroadbandAndWoTVSelectGiftActivity extends BaseActivity {
             holder.tv_details.setVisibility(View.VISIBLE);
 
             // Both branches set an icon so a recycled row never keeps a stale selected circle.
-            // clickTemp is -1 until a row is tapped, so no row starts highlighted.
-            if (clickTemp == position) {
+            // selectedPosition is -1 until a row is tapped, so no row starts highlighted.
+            if (selectedPosition == position) {
                 holder.iv_select.setImageResource(R.mipmap.is_select_circle);
             } else {
                 holder.iv_select.setImageResource(R.mipmap.is_not_select_circle);

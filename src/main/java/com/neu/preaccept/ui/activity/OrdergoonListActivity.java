@@ -112,7 +112,7 @@ public class OrdergoonListActivity extends BaseActivity {
         private List<CollWorkOrderListBean.ResultBean.WorkOrderListQryRespBean.WorkOrderListBean> myList;
         private Context context;
         private LayoutInflater mInflater;
-        private int clickTemp = -1;
+        private int selectedPosition = -1;
 
         /**
          * 记录ListView中被选中item的位置
@@ -120,7 +120,7 @@ public class OrdergoonListActivity extends BaseActivity {
          * @param i ListView中item的位置
          */
         public void setSeclection(int i) {
-            clickTemp = i;
+            selectedPosition = i;
         }
 
         public ListCheckAdapter(Context context, int resourece, List<CollWorkOrderListBean.ResultBean.WorkOrderListQryRespBean.WorkOrderListBean> objects) {
