@@ -264,11 +264,11 @@ public class OrderInquiryActivity extends BaseActivity {
             mInflater = LayoutInflater.from(context);
         }
 
-        private int clickTemp = -1;
+        private int selectedPosition = -1;
 
         //标识选择的Item
         public void setSeclection(int position) {
-            clickTemp = position;
+            selectedPosition = position;
         }
 
         @Override
@@ -515,11 +515,11 @@ public class OrderInquiryActivity extends BaseActivity {
             mInflater = LayoutInflater.from(context);
         }
 
-        private int clickTemp = -1;
+        private int selectedPosition = -1;
 
         //标识选择的Item
         public void setSeclection(int position) {
-            clickTemp = position;
+            selectedPosition = position;
         }
 
         @Override
