@@ -160,17 +160,18 @@ public class PhotographActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Case 1 crops the file at fileName in place. Case 2 crops the returned uri into
-                // fileName. Case 3 compresses fileName into outFileName and shows the result.
-                case 1:
+                // A camera result crops the file at fileName in place. A gallery pick crops the
+                // returned uri into fileName. A crop result compresses fileName into outFileName
+                // and shows the result.
+                case ImageUtil.CAMERA_ACTIVITY:
                     ImageUtil.corpIntent(this, ImageUtil.getUri(fileName), ImageUtil.getUri(fileName));
                     break;
-                case 2:
+                case ImageUtil.SELECT_PHOTO_REQUEST_CODE:
                     if (data != null) {
                         ImageUtil.corpIntent(this, data.getData(), ImageUtil.getUri(fileName));
                     }
                     break;
-                case 3:
+                case ImageUtil.IMAGE_CROP:
                     bitmap = ImageUtil.compressImage(fileName, outFileName, 90);
                     // A null bitmap leaves the previous photo and button state as they were.
                     if (bitmap != null) {
