@@ -465,8 +465,7 @@ public class OrderInquiryActivity extends BaseActivity {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             // 当前应用的包名
-            String packageName = packageInfo.packageName;
-            return packageName;
+            return packageInfo.packageName;
         } catch (Exception e) {
             e.printStackTrace();
         }
