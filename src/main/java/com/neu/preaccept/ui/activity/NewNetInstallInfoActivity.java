@@ -915,8 +915,8 @@ public class NewNetInstallInfoActivity extends BaseActivity {
                             if (res != null && !isTimeout(res.getCode())) {
                                 if (CommonUtil.isReqSuccess(res.getRes_code())) {
                                     if (CommonUtil.isReqSuccess(res.getResult().getCode())) {
-                                        NetNumPreSubRes tempRes = g.fromJson(res.getResult().getResp(), NetNumPreSubRes.class);
-                                        List<NetNumPreSubRes.RESPNUMBERBean> list = tempRes.getRESP_NUMBER();
+                                        NetNumPreSubRes preSubRes = g.fromJson(res.getResult().getResp(), NetNumPreSubRes.class);
+                                        List<NetNumPreSubRes.RESPNUMBERBean> list = preSubRes.getRESP_NUMBER();
                                         if (list != null && list.size() > 0) {
                                             NetNumPreSubRes.RESPNUMBERBean elem = list.get(0);
                                             ToastUtil.showToast(NewNetInstallInfoActivity.this, elem.getRESP_NUM_DESC());

@@ -51,7 +51,7 @@ public class DepositFeeInfoActivity extends BaseActivity {
 
 
     public String serviceNumber="";
-    DepositFeeInfoBean preNumHoldRespBean;
+    DepositFeeInfoBean depositFeeInfoBean;
 
     @Override
     protected void initView() {
@@ -133,15 +133,15 @@ public class DepositFeeInfoActivity extends BaseActivity {
 
                             Gson gson = new Gson();
 
-                            preNumHoldRespBean = gson.fromJson(msg.obj.toString(), DepositFeeInfoBean.class);
-                            if (preNumHoldRespBean != null) {
+                            depositFeeInfoBean = gson.fromJson(msg.obj.toString(), DepositFeeInfoBean.class);
+                            if (depositFeeInfoBean != null) {
                                 //session超时验证
-                                if (isTimeout(preNumHoldRespBean.getResult().getCode())) {
+                                if (isTimeout(depositFeeInfoBean.getResult().getCode())) {
                                     // On a session timeout, stop here and leave the list
                                     // untouched.
                                     break;
                                 }
-                                if (preNumHoldRespBean.getResult().getCode().equals("00000")) {
+                                if (depositFeeInfoBean.getResult().getCode().equals("00000")) {
 
                                     // The layout manager and adapter are attached only on code
                                     // "00000". Until then the RecyclerView has no adapter and
@@ -149,10 +149,10 @@ public class DepositFeeInfoActivity extends BaseActivity {
                                     rvDepositfeeinfoRecyclerview.setLayoutManager(
                                             new LinearLayoutManager(DepositFeeInfoActivity.this.getApplicationContext()));
                                     // The adapter has no list of its own. It reads rows and the
-                                    // count from the bean held in preNumHoldRespBean.
+                                    // count from the bean held in depositFeeInfoBean.
                                     rvDepositfeeinfoRecyclerview.setAdapter(mAdapter = new HelpAdapter());
                                 } else {
-                                    String msgError = preNumHoldRespBean.getResult().getMsg();
+                                    String msgError = depositFeeInfoBean.getResult().getMsg();
                                     // An empty or null message shows no toast.
                                     if (!TextUtils.isEmpty(msgError)) {
                                         ToastUtil.showToast(DepositFeeInfoActivity.this, msgError);
@@ -185,16 +185,16 @@ public class DepositFeeInfoActivity extends BaseActivity {
         public void onBindViewHolder(MyViewHolder holder, int position) {
             // Each row shows the subject name, the deposit income, the creation time and the date
             // it can be cancelled, all taken from bmsDepositList at this position.
-            holder.item_depositfee_item_name.setText(preNumHoldRespBean.getResult().getResp().getBmsDepositList().get(position).getSubject_name());
-            holder.item_depositfee_item_money.setText(preNumHoldRespBean.getResult().getResp().getBmsDepositList().get(position).getDeposit_income());
-            holder.item_depositfee_item_starttime.setText(preNumHoldRespBean.getResult().getResp().getBmsDepositList().get(position).getCreate_time());
-            holder.item_depositfee_item_endtime.setText(preNumHoldRespBean.getResult().getResp().getBmsDepositList().get(position).getCan_cancel_date());
+            holder.item_depositfee_item_name.setText(depositFeeInfoBean.getResult().getResp().getBmsDepositList().get(position).getSubject_name());
+            holder.item_depositfee_item_money.setText(depositFeeInfoBean.getResult().getResp().getBmsDepositList().get(position).getDeposit_income());
+            holder.item_depositfee_item_starttime.setText(depositFeeInfoBean.getResult().getResp().getBmsDepositList().get(position).getCreate_time());
+            holder.item_depositfee_item_endtime.setText(depositFeeInfoBean.getResult().getResp().getBmsDepositList().get(position).getCan_cancel_date());
 
         }
 
         @Override
         public int getItemCount() {
-            return preNumHoldRespBean.getResult().getResp().getBmsDepositList().size();
+            return depositFeeInfoBean.getResult().getResp().getBmsDepositList().size();
         }
 
         class MyViewHolder extends RecyclerView.ViewHolder {

@@ -616,14 +616,14 @@ public class TerminalChangeActivity extends BaseActivity {
                             // malformed reply leaves the screen unchanged apart from the hidden
                             // progress dialog.
                             try {
-                                LightChangeSubRespBean preRespBean = new Gson().fromJson(msg.obj.toString(), LightChangeSubRespBean.class);
+                                LightChangeSubRespBean subRespBean = new Gson().fromJson(msg.obj.toString(), LightChangeSubRespBean.class);
 
-                                if (preRespBean != null) {
+                                if (subRespBean != null) {
                                     // The nested result is read only after the timeout check and
                                     // res_code "00000" pass.
-                                    if (!isTimeout(preRespBean.getCode())) {
-                                        if (preRespBean.getRes_code().equals("00000")) {
-                                            if (preRespBean.getResult().getOrder_status_update_resp().getResp_code().equals("0")) {
+                                    if (!isTimeout(subRespBean.getCode())) {
+                                        if (subRespBean.getRes_code().equals("00000")) {
+                                            if (subRespBean.getResult().getOrder_status_update_resp().getResp_code().equals("0")) {
 
                                             }
                                         }
