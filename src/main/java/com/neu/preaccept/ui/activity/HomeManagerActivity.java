@@ -238,13 +238,13 @@ public class HomeManagerActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
-            List<String> user = new ArrayList<>();
-            for (MenuBean str : mDataset) {
-                user.add(str.menuName);
+            List<String> menuNames = new ArrayList<>();
+            for (MenuBean menu : mDataset) {
+                menuNames.add(menu.menuName);
             }
             // The names are rebuilt from mDataset on every bind, so setIcon gets the current
             // display order and indexes it by position.
-            Utils.setIcon(baseList, user, holder.mImageView, position);
+            Utils.setIcon(baseList, menuNames, holder.mImageView, position);
             //设置View
             holder.mTextView.setText(mDataset.get(position).menuName);
             if(mDataset.get(position).flag == 1){
