@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -239,9 +240,9 @@ public class InvitationQRCodeActivity extends BaseActivity {
                     } else {
                         // 说明此处不是logo的中心区域，则判断此处是否是二维码内容的必要部分
                         if (matrix.get(x, y)) {
-                            pixels[y * widthAndHeight + x] = 0xff000000; //此处坐标的颜色是黑色的
+                            pixels[y * widthAndHeight + x] = Color.BLACK; //此处坐标的颜色是黑色的
                         } else {
-                            pixels[y * widthAndHeight + x] = 0xffffffff; //此处坐标的颜色是白色的
+                            pixels[y * widthAndHeight + x] = Color.WHITE; //此处坐标的颜色是白色的
                         }
                     }
                 }
