@@ -58,7 +58,7 @@ public class InvoiceSelectActivity extends BaseActivity {
 
                 // Each refresh appends one row to mylist without clearing it, so repeated
                 // refreshes grow the list.
-                data();
+                appendSampleRow();
 
             }
 
@@ -79,7 +79,7 @@ public class InvoiceSelectActivity extends BaseActivity {
         initMyData();
     }
 
-    private void data() {
+    private void appendSampleRow() {
         HashMap<String, String> mapIntem = new HashMap<>();
         mapIntem.put("price", "￥ 80");
         mapIntem.put("name", "8101612160272916184");
