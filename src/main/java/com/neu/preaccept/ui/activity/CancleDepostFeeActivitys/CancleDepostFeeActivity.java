@@ -505,45 +505,45 @@ public class CancleDepostFeeActivity extends BaseActivity implements
      * 脱敏函数
      *
      * @param text  要脱敏的字符串
-     * @param flag  true按姓名脱敏（保留开头一到两位），false按证件号码脱敏
+     * @param isName true按姓名脱敏（保留开头一到两位），false按证件号码脱敏
      * @param certType 证件类型，身份证保留前三位和后四位，其它只保留前三位
      * @return 脱敏后的字符串
      */
     private String Desensitization(
-        String text, boolean flag, String certType) {
-        String substring = "";
+        String text, boolean isName, String certType) {
+        String masked = "";
         int length = text.length();
-        if (flag) {
+        if (isName) {
             if (length <= 3) {
-                substring = text.substring(
+                masked = text.substring(
                     0, 1);
             } else {
-                substring = text.substring(
+                masked = text.substring(
                     0, 2);
             }
 
-            for (int i = substring.length(); i < length; i++) {
-                substring = substring + "*";
+            for (int i = masked.length(); i < length; i++) {
+                masked = masked + "*";
             }
         } else {
             if (certType.contains("身份证")) {
-                substring = text.substring(
+                masked = text.substring(
                     0, 3);
                 String lastFour = text.substring(length - 4,
                     length);
                 for (int i = 0; i < length - 7; i++) {
-                    substring = substring + "*";
+                    masked = masked + "*";
                 }
-                substring = substring + lastFour;
+                masked = masked + lastFour;
             } else {
-                substring = text.substring(
+                masked = text.substring(
                     0, 3);
                 for (int i = 0; i < length - 3; i++) {
-                    substring = substring + "*";
+                    masked = masked + "*";
                 }
             }
 
         }
-        return substring;
+        return masked;
     }
 }
