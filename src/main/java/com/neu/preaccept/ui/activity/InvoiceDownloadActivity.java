@@ -28,10 +28,10 @@ public class InvoiceDownloadActivity extends BaseActivity implements View.OnClic
     private TextView tv_serial_number, tv_charge_account, tv_aid_pin_amount, tv_charge_time, tv_already_print, tv_invoice_address, tv_invoice_code, tv_invoice_num;
     private DateTimePickUtil dateTimePickUtil;
     /**
-     * flag chooses between download and open. It drives both the button label in setText() and the
+     * isDownload chooses between download and open. It drives both the button label in setText() and the
      * toast in check(), so the two stay in step.
      */
-    private boolean flag = true;
+    private boolean isDownload = true;
     @Override
     protected int initLayoutId() {
         return R.layout.activity_invoice_download;
@@ -57,7 +57,7 @@ public class InvoiceDownloadActivity extends BaseActivity implements View.OnClic
     }
     private void setText(){
 
-        if(flag){
+        if(isDownload){
             btn_do.setText("下载");
         }else {
             btn_do.setText("打开");
@@ -164,7 +164,7 @@ public class InvoiceDownloadActivity extends BaseActivity implements View.OnClic
 
     public void check() {
 
-        if (flag) {
+        if (isDownload) {
             ToastUtil.showToast(this, "下载");
 
         } else {
