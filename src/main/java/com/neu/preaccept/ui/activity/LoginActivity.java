@@ -501,11 +501,11 @@ public class LoginActivity extends BaseActivity {
                 PackageManager.PERMISSION_DENIED;
     }
 
-    private void locationAlert(int flag) {
+    private void locationAlert(int reason) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
         dialog.setTitle("提示:当前定位城市:"  + SharePrefUtil.getString(mContext,"province","") + SharePrefUtil.getString(mContext,"city",""))
                 .setPositiveButton("确定", null);
-        if (flag == 1) {
+        if (reason == 1) {
             dialog.setMessage("获取位置信息失败,请确认设备已连接到网络且已开启定位权限!");
         } else {
             dialog.setMessage("当前登录地址与工号所属省份不符,禁止登陆!");
