@@ -212,8 +212,8 @@ public class PackageElementsActivity extends BaseActivity {
         WindowManager.LayoutParams p = setHeadDialog.getWindow().getAttributes();
         // The dialog is full width and half height at the bottom; a 1080x1920 display gives a
         // 1080x960 dialog.
-        p.width = (int) display.getWidth();
-        p.height = (int) display.getHeight() / 2;
+        p.width = display.getWidth();
+        p.height = display.getHeight() / 2;
         setHeadDialog.getWindow().setAttributes(p);
         setHeadDialog.getWindow().setGravity(Gravity.BOTTOM);
         bindDialogEvent(position);

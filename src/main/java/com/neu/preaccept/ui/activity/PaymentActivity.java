@@ -22,7 +22,6 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.neu.preaccept.R;
 import com.neu.preaccept.bean.GoodsListRespBean;
-import com.neu.preaccept.bean.LoginBean;
 import com.neu.preaccept.bean.OrderStaueUpdateRes;
 import com.neu.preaccept.bean.PayOrderSubRes;
 import com.neu.preaccept.bean.PaySub4GRes;
@@ -391,7 +390,7 @@ public class PaymentActivity extends BaseActivity implements PaymentSegment.OnIt
         paySub4G.setCity(DataManager.getInstance().getUserInfo().loginData.getCity());
         // Takes the first county in the login data's county list as the district. This assumes the
         // list is non-empty.
-        paySub4G.setDistrict(((LoginBean.CountyListBean) DataManager.getInstance().getUserInfo().loginData.getCountyList().get(0)).getHqCountyId());
+        paySub4G.setDistrict(DataManager.getInstance().getUserInfo().loginData.getCountyList().get(0).getHqCountyId());
         // Fee goes out in whole fen, rounded to the nearest fen, e.g. 66.6 yuan becomes "6660".
         paySub4G.setFee(String.valueOf(Math.round(totalPrice * 100)));
         paySub4G.setFeeTime(DateUtil.getCurrentTime());

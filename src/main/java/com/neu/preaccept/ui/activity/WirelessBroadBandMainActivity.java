@@ -921,7 +921,7 @@ public class WirelessBroadBandMainActivity extends BaseActivity {
                     isCheck=false;
                     subsId="";
                     pre_login_busness_number_phone.setText("");
-                    String text = (String) data[position];
+                    String text = data[position];
                     service_type.setText(text);
                     AssembleReqManager.getInstance().setBussiness_type(text);
                     if(text.equals("CBSS")){
@@ -983,7 +983,7 @@ public class WirelessBroadBandMainActivity extends BaseActivity {
                     // A NullPointerException above still switches the type and, for CBSS, reloads
                     // the defaults. It does not repeat the permission check. The number and
                     // isCheck stay as they were if the exception came before they were reset.
-                    String text = (String) data[position];
+                    String text = data[position];
                     service_type.setText(text);
                     AssembleReqManager.getInstance().setBussiness_type(text);
                     if(text.equals("CBSS")){

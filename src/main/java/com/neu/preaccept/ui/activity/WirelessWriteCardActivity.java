@@ -14,7 +14,6 @@ import butterknife.BindView;
 import com.google.gson.Gson;
 import com.neu.preaccept.R;
 import com.neu.preaccept.bean.FeeInfoBean;
-import com.neu.preaccept.bean.LoginBean;
 import com.neu.preaccept.bean.PhoneOrderSubBean;
 import com.neu.preaccept.bean.PhonePreCommitRespBean;
 import com.neu.preaccept.bean.SubmitRespBean;
@@ -402,7 +401,7 @@ public class WirelessWriteCardActivity extends BaseActivity implements View.OnCl
         }
         baseCommonModel.setDealer_id(DataManager.getInstance().getUserInfo().loginData.getChannelId());
         // Uses the first role in the login role list, so that list must not be empty.
-        baseCommonModel.setRole_id(((LoginBean.RoleListBean) DataManager.getInstance().getUserInfo().loginData.getRoleList().get(0)).getRoleId());
+        baseCommonModel.setRole_id(DataManager.getInstance().getUserInfo().loginData.getRoleList().get(0).getRoleId());
         baseCommonModel.setOrder_center_no(order_id);
         baseCommonModel.setOrder_bsCbs_no(bss_order_id);
         baseCommonModel.setCity_code(DataManager.getInstance().getUserInfo().loginData.getCity());

@@ -17,7 +17,6 @@ import com.neu.preaccept.MainApp;
 import com.neu.preaccept.R;
 import com.neu.preaccept.bean.FeeInfoBean;
 import com.neu.preaccept.bean.GetCardInfoRespBean;
-import com.neu.preaccept.bean.LoginBean;
 import com.neu.preaccept.bean.PhoneOrderSubBean;
 import com.neu.preaccept.bean.PhonePreCommitRespBean;
 import com.neu.preaccept.bean.SearchFeeRespBean;
@@ -769,7 +768,7 @@ public class WriteCardActivity extends BaseActivity implements View.OnClickListe
         baseCommonModel.setDealer_id(DataManager.getInstance().getUserInfo().loginData.getChannelId());
         // The first role of the login is used. An empty role list throws here, before any request
         // is sent.
-        baseCommonModel.setRole_id(((LoginBean.RoleListBean) DataManager.getInstance().getUserInfo().loginData.getRoleList().get(0)).getRoleId());
+        baseCommonModel.setRole_id(DataManager.getInstance().getUserInfo().loginData.getRoleList().get(0).getRoleId());
         baseCommonModel.setOrder_center_no(order_id);
         baseCommonModel.setOrder_bsCbs_no(bss_order_id);
         baseCommonModel.setCity_code(DataManager.getInstance().getUserInfo().loginData.getCity());

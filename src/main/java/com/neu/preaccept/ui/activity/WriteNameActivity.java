@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.neu.preaccept.R;
 import com.neu.preaccept.bean.BaseCommonRes;
-import com.neu.preaccept.bean.TouchPathBean;
 import com.neu.preaccept.cnst.Const;
 import com.neu.preaccept.manager.AssembleReqManager;
 import com.neu.preaccept.manager.DataManager;
@@ -71,7 +70,7 @@ public class WriteNameActivity extends BaseActivity {
                 String json = "[";
                 for (int i = 0; i < touch_view.getPath().size(); i++) {
                     Gson gson = new Gson();
-                    if (((TouchPathBean) touch_view.getPath().get(i)).getX() != null && !"".equals(((TouchPathBean) touch_view.getPath().get(i)).getX().toString())) {
+                    if (touch_view.getPath().get(i).getX() != null && !"".equals(touch_view.getPath().get(i).getX().toString())) {
                         json += gson.toJson(touch_view.getPath().get(i));
                         if (i != touch_view.getPath().size() - 1) {
                             json += ",";
