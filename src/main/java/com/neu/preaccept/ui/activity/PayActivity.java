@@ -438,7 +438,7 @@ public class PayActivity extends BaseActivity {
         ToastUtil.showToast(this, "支付失败");
         Intent intent = new Intent();
         intent.putExtra("success", false);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -451,7 +451,7 @@ public class PayActivity extends BaseActivity {
         intent.putExtra("payTypeId", payTypeId);
         intent.putExtra("paramValue", paramValue);
         intent.putExtra("outTradeNo", outTradeNo);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

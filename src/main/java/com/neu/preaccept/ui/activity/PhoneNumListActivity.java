@@ -653,10 +653,10 @@ public class PhoneNumListActivity extends BaseActivity {
                                                 intent.putExtra("num", num);
                                                 intent.putExtra("prePay", fee);
                                                 intent.putExtra("is_spenum", "00");
-                                                // -1 is Activity.RESULT_OK. The caller receives the
+                                                // The caller receives the
                                                 // number, the fee and is_spenum "00"; the numPreHold
                                                 // path sends "01" instead.
-                                                setResult(-1, intent);
+                                                setResult(RESULT_OK, intent);
                                                 finish();
                                             }else {
                                                 // Numbers whose is_spenum is not "00" go on to the
@@ -763,7 +763,7 @@ public class PhoneNumListActivity extends BaseActivity {
                                             intent.putExtra("lowCostPro", lowCostPro);
                                             intent.putExtra("scheme_id", scheme_id);
                                             intent.putExtra("is_spenum", "01");
-                                            setResult(-1, intent);
+                                            setResult(RESULT_OK, intent);
                                             finish();
                                         } else {//预占失败，提示原因
                                             ToastUtil.showToast(PhoneNumListActivity.this, preNumResp.getResult().getResourcesRsp().get(0).getRscStateDesc());
@@ -897,7 +897,7 @@ public class PhoneNumListActivity extends BaseActivity {
                                             intent.putExtra("is_spenum", "01");
                                             intent.putExtra("pre_fee",searchFeeRespBean.getResult().getResp().getPre_fee());
                                             intent.putExtra("scheme_id",scheme_id);
-                                            setResult(-1, intent);
+                                            setResult(RESULT_OK, intent);
                                             finish();
                                         } else {//查询失败，提示原因
                                             ToastUtil.showToast(PhoneNumListActivity.this,searchFeeRespBean.getResult().getMsg());

@@ -558,7 +558,7 @@ public class PhotoUploadActivity extends BaseActivity {
                 position = data.getIntExtra("type", 0);
                 updateBusType(position);
             }
-        } else if (requestCode == 0 && resultCode == 0x58) {
+        } else if (requestCode == 0 && resultCode == PhotoUpLoadShiMingActivity.RESULT_SHIMING) {
             if (data != null) {
                 dailirenNumber = data.getStringExtra("shimingcust");
                 // Trimmed only for display; the untrimmed value is what first() and upload() send.

@@ -473,7 +473,7 @@ public class RePhotoupLoadActivity extends BaseActivity {
                 updateBusType(position);
             }
 
-        } else if (requestCode == 0 && resultCode == 88) {
+        } else if (requestCode == 0 && resultCode == PhotoUpLoadShiMingActivity.RESULT_SHIMING) {
             if (data != null) {
                 dailirenNumber = data.getStringExtra("shimingcust");
                 tv_daibanren_number.setText(dailirenNumber.trim());
@@ -731,9 +731,9 @@ public class RePhotoupLoadActivity extends BaseActivity {
                                             }
                                         } catch (Exception e) {
                                         }
-                                        // -1 is RESULT_OK. The caller receives swiftNum, plus the
+                                        // The caller receives swiftNum, plus the
                                         // customer swift numbers when first() supplied them.
-                                        setResult(-1, intent);
+                                        setResult(RESULT_OK, intent);
                                         SharePrefUtil.saveString(RePhotoupLoadActivity.this, "swiftNum", swiftNum);
                                         AssembleReqManager.getInstance().setUserFiles(pMap.get(PHOTO_NAME5));
                                         finish();
@@ -842,7 +842,7 @@ public class RePhotoupLoadActivity extends BaseActivity {
                                     // Rule "N" means no photo is needed. The screen finishes with
                                     // RESULT_OK and an empty swiftNum, and nothing is uploaded.
                                     if (res.getResult().getResp().getBusi_rule_value().equals("N")) {
-                                        setResult(-1, new Intent().putExtra("swiftNum", ""));
+                                        setResult(RESULT_OK, new Intent().putExtra("swiftNum", ""));
                                         AssembleReqManager.getInstance().setUserFiles(pMap.get(PHOTO_NAME5));
                                         finish();
                                     } else if (res.getResult().getResp().getBusi_rule_value().equals("Y")) {
