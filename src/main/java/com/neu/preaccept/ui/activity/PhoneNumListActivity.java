@@ -76,9 +76,9 @@ public class PhoneNumListActivity extends BaseActivity {
     String order_id = "";
     String good_lv = "";
     String pageNum_lvl = "";
-    String sssfee = "";
+    String advancePay = "";
     String prePay = "";
-    String classs = "";
+    String classId = "";
     String timeDurPro = "";
     String lowCostPro = "";
     String numId = "";
@@ -171,13 +171,13 @@ public class PhoneNumListActivity extends BaseActivity {
         numListAdapter4G.setOnItemClickListener(new PhoneNumList4GAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int pos) {
-                sssfee = num4GRespBean.getResult().getNumInfo().get(pos).getAdvancePay();
+                advancePay = num4GRespBean.getResult().getNumInfo().get(pos).getAdvancePay();
                 // AdvancePay is divided by 1000 and kept as text, e.g. "50000" gives 50.0 and
-                // prePay "50.0", while sssfee keeps the raw value. A null or non-numeric value
+                // prePay "50.0", while advancePay keeps the raw value. A null or non-numeric value
                 // makes parseDouble throw inside this click handler.
-                Double dd = Double.parseDouble(sssfee) / 1000;
+                Double dd = Double.parseDouble(advancePay) / 1000;
                 prePay = String.valueOf(dd);
-                classs = num4GRespBean.getResult().getNumInfo().get(pos).getClassId();
+                classId = num4GRespBean.getResult().getNumInfo().get(pos).getClassId();
                 timeDurPro = num4GRespBean.getResult().getNumInfo().get(pos).getTimeDurPro();
                 lowCostPro = num4GRespBean.getResult().getNumInfo().get(pos).getLowCostPro();
                 numId = num4GRespBean.getResult().getNumInfo().get(pos).getNumId();
@@ -185,11 +185,11 @@ public class PhoneNumListActivity extends BaseActivity {
                 // of a class other than "9" go through choiceNumber, then packageList, then
                 // numPreHold. All other numbers are pre-held at once with whatever scheme_id
                 // already holds, which is "" unless an earlier package lookup succeeded.
-                if (AssembleReqManager.getInstance().getBussiness_type().equals("BSS") && !classs.equals("9")) {
+                if (AssembleReqManager.getInstance().getBussiness_type().equals("BSS") && !classId.equals("9")) {
                     //选三以下号码，先调选号接口，获取official.id
                     choiceNumber(num4GRespBean.getResult().getNumInfo().get(pos).getNumId());
                 }else{
-                    numPreHold(numId, prePay, classs, sssfee, timeDurPro, lowCostPro);
+                    numPreHold(numId, prePay, classId, advancePay, timeDurPro, lowCostPro);
                 }
             }
         });
@@ -688,7 +688,7 @@ public class PhoneNumListActivity extends BaseActivity {
     /**
      * 资源预占 For 自智网
      */
-    public void numPreHold(final String resourceCode, final String prePayFee, final String classs, final String fee, final String timeDurPro, final String lowCostPro) {
+    public void numPreHold(final String resourceCode, final String prePayFee, final String classId, final String fee, final String timeDurPro, final String lowCostPro) {
         showProgress("正在查询...");
         BaseCommonModel common = new BaseCommonModel(mContext);
         common.setSessionID(SharePrefUtil.getString(PhoneNumListActivity.this, "sessionId", ""));
@@ -757,8 +757,8 @@ public class PhoneNumListActivity extends BaseActivity {
                                             Intent intent = new Intent();
                                             intent.putExtra("num",numId);
                                             intent.putExtra("prePay", prePay);
-                                            intent.putExtra("class", classs);
-                                            intent.putExtra("fee", sssfee);
+                                            intent.putExtra("class", classId);
+                                            intent.putExtra("fee", advancePay);
                                             intent.putExtra("timeDurPro", timeDurPro);
                                             intent.putExtra("lowCostPro", lowCostPro);
                                             intent.putExtra("scheme_id", scheme_id);
@@ -829,7 +829,7 @@ public class PhoneNumListActivity extends BaseActivity {
                                             //保存套餐id：scheme_id
                                             scheme_id = pageData.getResult().getResp().getScheme_id();
                                             //预占号码
-                                            numPreHold(numId, prePay, classs, sssfee, timeDurPro, lowCostPro);
+                                            numPreHold(numId, prePay, classId, advancePay, timeDurPro, lowCostPro);
 
                                         } else {//靓号活动不存在
                                             ToastUtil.showToast(PhoneNumListActivity.this,"靓号活动不存在");
