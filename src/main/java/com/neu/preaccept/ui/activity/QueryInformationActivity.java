@@ -162,11 +162,11 @@ public class QueryInformationActivity extends BaseActivity implements View.OnCli
             // caller as result 203, and this screen closes. Any other result, or null data, leaves
             // the screen open.
             if (requestCode == 201 && resultCode == 202) {
-                String t2 = data.getStringExtra("groupId");
-                String t3 = data.getStringExtra("groupName");
+                String chosenGroupId = data.getStringExtra("groupId");
+                String chosenGroupName = data.getStringExtra("groupName");
                 Intent gidIntent = new Intent();
-                gidIntent.putExtra("groupId", t2);
-                gidIntent.putExtra("groupName", t3);
+                gidIntent.putExtra("groupId", chosenGroupId);
+                gidIntent.putExtra("groupName", chosenGroupName);
                 setResult(203, gidIntent);
                 finish();
             }
