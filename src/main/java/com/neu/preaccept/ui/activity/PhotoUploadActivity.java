@@ -1190,8 +1190,8 @@ public class PhotoUploadActivity extends BaseActivity {
         int length = IDNo.length();
         if (length == 17) {
             String subString = IDNo.substring(length - 1);
-            int parseInt = Integer.valueOf(subString);
-            if ((parseInt % 2) == 0) {
+            int lastDigit = Integer.valueOf(subString);
+            if ((lastDigit % 2) == 0) {
 
             } else {
 

@@ -1779,10 +1779,10 @@ public class WirelessInstallInfoActivity extends BaseActivity {
                             // resp is a JSON string nested in result, so it is parsed again before
                             // CHECK_CREATE_CARD_RESULT_RSP is read. A missing result or block
                             // throws and is caught, which leaves iccidCheck unchanged.
-                            JSONObject reps = new org.json.JSONObject(resp);
-                            JSONObject re = reps.optJSONObject("CHECK_CREATE_CARD_RESULT_RSP");
-                            String resp_code = re.optString("RESP_CODE");
-                            String resp_desc = re.optString("RESP_DESC");
+                            JSONObject respJson = new org.json.JSONObject(resp);
+                            JSONObject cardCheckRsp = respJson.optJSONObject("CHECK_CREATE_CARD_RESULT_RSP");
+                            String resp_code = cardCheckRsp.optString("RESP_CODE");
+                            String resp_desc = cardCheckRsp.optString("RESP_DESC");
                             String res_code = jsonObject.optString("res_code");
 
                             if (msg.obj.toString() != null) {

@@ -79,11 +79,11 @@ public class XiezhuanChauxnActivity extends BaseActivity {
     @Override
     protected void initView() {
         // 授权有效期默认为当前时间后30分钟
-        long r = System.currentTimeMillis()+1000*60*30;
+        long authExpireMillis = System.currentTimeMillis()+1000*60*30;
         // The pattern has no seconds, so the value is always 16 characters long. amountQry sends
         // this text as auth_expired.
         SimpleDateFormat sdf = new SimpleDateFormat( "yyyy-MM-dd HH:mm" );
-        textAuthTime.setText(sdf.format(r));
+        textAuthTime.setText(sdf.format(authExpireMillis));
     }
 
 
