@@ -87,9 +87,8 @@ public class PreLoginActivitiesActivity extends BaseActivity {
             listDatas.add(new ProdctBean("存120元",1));
         }
         //获得总页数
-        int tmp = (int) Math.ceil(listDatas.size()*1.0 / mPageSize);
+        totalPage = (int) Math.ceil(listDatas.size()*1.0 / mPageSize);
         // With 19 items and 9 per page this is ceil(19 / 9) = 3 pages, holding 9, 9 and 1 items.
-        totalPage = tmp;
         viewPagerList = new ArrayList<>();
         for (int i = 0; i < totalPage; i++){
             //每个页面都是inflate出一个新实例
