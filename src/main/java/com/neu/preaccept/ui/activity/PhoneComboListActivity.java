@@ -264,7 +264,7 @@ public class PhoneComboListActivity extends BaseActivity {
         packageListModel.setOp_type("01");
         // op_value comes from the "checkType" preferences under key "number". If nothing was
         // stored, it is an empty string.
-        SharedPreferences preference = getSharedPreferences("checkType", 0);
+        SharedPreferences preference = getSharedPreferences("checkType", MODE_PRIVATE);
         String opValue = preference.getString("number", "");
         packageListModel.setOp_value(opValue);
         packageListModel.setOperator_id("01");
