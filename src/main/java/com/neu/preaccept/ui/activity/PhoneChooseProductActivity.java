@@ -670,8 +670,7 @@ public class PhoneChooseProductActivity extends BaseActivity {
         // The dot is escaped because split takes a regex. Arrays.asList returns a fixed-size list,
         // so sub_product_list cannot be added to or removed from.
         String[] strArr = sub_product.split("\\.");
-        List<String> mPList = Arrays.asList(strArr);
-        return mPList;
+        return Arrays.asList(strArr);
     }
 
 

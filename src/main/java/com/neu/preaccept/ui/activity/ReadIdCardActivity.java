@@ -634,8 +634,7 @@ public class ReadIdCardActivity extends BaseActivity implements View.OnClickList
 
                     String jsonstring = (String) msg.obj;
                     try {
-                        JSONObject jsonObject = new JSONObject(jsonstring);
-                        createJson = jsonObject;
+                        createJson = new JSONObject(jsonstring);
 
                         // This response has no "code" field on success; the new customer id comes
                         // from respInfo.custId.

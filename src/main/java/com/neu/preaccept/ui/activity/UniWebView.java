@@ -151,8 +151,7 @@ public class UniWebView extends AppCompatActivity{
     private H5DataBean getH5DataBean(String jsonStr) {
         Gson gson = new GsonBuilder()
                 .create();
-        H5DataBean h5DataBean = gson.fromJson(jsonStr, new TypeToken<H5DataBean>(){}.getType());
-        return h5DataBean;
+        return gson.fromJson(jsonStr, new TypeToken<H5DataBean>(){}.getType());
     }
 
     @JavascriptInterface
