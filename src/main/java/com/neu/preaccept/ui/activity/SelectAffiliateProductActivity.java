@@ -52,7 +52,7 @@ public class SelectAffiliateProductActivity extends BaseActivity {
      * Request code for the package-element screen; onActivityResult ignores results with any other
      * code.
      */
-    private final int RESULT_PE = 1;
+    private final int REQUEST_PE = 1;
 
     @Override
     protected int initLayoutId() {
@@ -82,7 +82,7 @@ public class SelectAffiliateProductActivity extends BaseActivity {
                     Intent intent = new Intent(SelectAffiliateProductActivity.this, PackageElementsActivity.class);
                     intent.putExtra("productId", affiliateList.get(i).getProductId());
                     intent.putExtra("name", affiliateList.get(i).getProductName());
-                    startActivityForResult(intent, RESULT_PE);
+                    startActivityForResult(intent, REQUEST_PE);
                 }else {
                     affiliateList.get(i).setIsSelect("0");
                     myAffiliateAdapter.notifyDataSetChanged();
@@ -205,7 +205,7 @@ public class SelectAffiliateProductActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == RESULT_PE) {
+        if (requestCode == REQUEST_PE) {
             if (resultCode == RESULT_OK) {
                 ArrayList packages = (ArrayList) data.getSerializableExtra(PE_KEY);
                 String id = data.getStringExtra("productId");
