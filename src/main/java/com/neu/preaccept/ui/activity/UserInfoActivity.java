@@ -49,7 +49,7 @@ public class UserInfoActivity extends BaseActivity {
     TextView tv_shouhu;
 
     ReadWriteCardManager mReadWriteCardManager;
-    Busi_Idcard_device midHandler;
+    Busi_Idcard_device idcardDevice;
     private IdCardItem mIdInfo;
 
     @OnClick({R.id.btn_search})
