@@ -1041,10 +1041,10 @@ public class PhoneIdcardActivity extends BaseActivity implements DrawableSwitch.
         ca1.setTime(start_time);
         //一个月前
         ca1.add(Calendar.MONTH, -1);
-        String end_time1 = sdf.format(ca1.getTime());
-        end_time1 = end_time1.replace("-","")+"0000";
+        String begin_time = sdf.format(ca1.getTime());
+        begin_time = begin_time.replace("-","")+"0000";
         Map<String, String> intent_order_req = new HashMap<String, String>();
-        intent_order_req.put("start_time",end_time1);
+        intent_order_req.put("start_time",begin_time);
         intent_order_req.put("end_time",end_time);
         intent_order_req.put("intent_type","02");
         intent_order_req.put("work_order_status","0");
