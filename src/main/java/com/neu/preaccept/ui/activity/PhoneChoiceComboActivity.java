@@ -349,13 +349,12 @@ public class PhoneChoiceComboActivity extends BaseActivity {
         String str = time.substring(0, time.length() - 6);
         int currentHour = Integer.parseInt(time.substring(11, 13));
         int currentMin = Integer.parseInt(time.substring(time.length() - 2));
-        final String finalStr = str;
         // The false argument only picks a 12-hour picker display; onTimeSet still receives
         // hourOfDay in the 0–23 range.
         new TimePickerDialog(mContext, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                textAuthTime.setText(finalStr + " " + String.format(Locale.US, "%02d:%02d", hourOfDay, minute));
+                textAuthTime.setText(str + " " + String.format(Locale.US, "%02d:%02d", hourOfDay, minute));
             }
         }, currentHour, currentMin, false).show();
     }
