@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.google.gson.Gson;
+import com.neu.preaccept.cnst.Const;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,8 +26,9 @@ import okhttp3.Response;
 
 /**
  * Sends the app's requests (through getInstance(context) or statically). A body that is not
- * already a JSON string is turned into JSON with Gson. The reply reaches the given Handler: what 1
- * with the response body (a String) in obj, or what 0 when the request failed.
+ * already a JSON string is turned into JSON with Gson. The reply reaches the given Handler: what
+ * Const.REQUEST_SERVER_SUCCESS (1) with the response body (a String) in obj, or
+ * Const.REQUEST_SERVER_FAUILUE (0) when the request failed.
  */
 public class OkHttpUtils {
 
@@ -58,14 +60,15 @@ public class OkHttpUtils {
     }
 
     /**
-     * Downloads the file at url into the app's cache; the Handler gets what 1 with its path.
+     * Downloads the file at url into the app's cache; the Handler gets Const.REQUEST_SERVER_SUCCESS
+     * with its path.
      */
     public static void post(String url, final Handler handler) {
         final Request request = new Request.Builder().url(url).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                reply(handler, 0, e.getMessage());
+                reply(handler, Const.REQUEST_SERVER_FAUILUE, e.getMessage());
             }
 
             @Override
@@ -80,10 +83,10 @@ public class OkHttpUtils {
                         out.write(buffer, 0, n);
                     }
                 } catch (IOException e) {
-                    reply(handler, 0, e.getMessage());
+                    reply(handler, Const.REQUEST_SERVER_FAUILUE, e.getMessage());
                     return;
                 }
-                reply(handler, response.isSuccessful() ? 1 : 0, file.getPath());
+                reply(handler, response.isSuccessful() ? Const.REQUEST_SERVER_SUCCESS : Const.REQUEST_SERVER_FAUILUE, file.getPath());
             }
         });
     }
@@ -100,7 +103,7 @@ public class OkHttpUtils {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                reply(handler, 0, e.getMessage());
+                reply(handler, Const.REQUEST_SERVER_FAUILUE, e.getMessage());
             }
 
             @Override
@@ -109,10 +112,10 @@ public class OkHttpUtils {
                 try {
                     text = response.body().string();
                 } catch (IOException e) {
-                    reply(handler, 0, e.getMessage());
+                    reply(handler, Const.REQUEST_SERVER_FAUILUE, e.getMessage());
                     return;
                 }
-                reply(handler, response.isSuccessful() ? 1 : 0, text);
+                reply(handler, response.isSuccessful() ? Const.REQUEST_SERVER_SUCCESS : Const.REQUEST_SERVER_FAUILUE, text);
             }
         });
     }
