@@ -394,10 +394,10 @@ public class AcceptOrderActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                case 0:
+                case Const.REQUEST_SERVER_FAUILUE:
                     ToastUtil.showToast(AcceptOrderActivity.this,R.string.app_connnect_failure);
                     break;
-                case 1:
+                case Const.REQUEST_SERVER_SUCCESS:
                     try {
                         Gson gson = new Gson();
                         String result = msg.obj.toString();
@@ -500,10 +500,10 @@ public class AcceptOrderActivity extends BaseActivity {
                 public void handleMessage(Message msg) {
                     hideProgress();
                     switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(AcceptOrderActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             String result = msg.obj.toString();

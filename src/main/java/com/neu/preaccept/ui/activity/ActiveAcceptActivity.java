@@ -175,10 +175,10 @@ public class ActiveAcceptActivity extends BaseActivity {
                     // spinner. Message codes other than 0 and 1 fall through silently.
                     hideProgress();
                     switch (msg.what) {
-                        case 0:
+                        case Const.REQUEST_SERVER_FAUILUE:
                             ToastUtil.showToast(ActiveAcceptActivity.this, R.string.app_connnect_failure);
                             break;
-                        case 1:
+                        case Const.REQUEST_SERVER_SUCCESS:
                             try {
                                 EventNumCheckRespBean resp = new Gson()
                                         .fromJson(msg.obj.toString(), EventNumCheckRespBean.class);
@@ -450,10 +450,10 @@ public class ActiveAcceptActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(ActiveAcceptActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             CommonResultRes blackListResp = new Gson()
                                     .fromJson(msg.obj.toString(), CommonResultRes.class);
@@ -532,10 +532,10 @@ public class ActiveAcceptActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(ActiveAcceptActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             JSONObject json = new JSONObject((String) msg.obj);
                             // This endpoint signals success with code "0", not the "00000" used by

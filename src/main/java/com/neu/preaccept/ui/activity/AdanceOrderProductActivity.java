@@ -373,10 +373,10 @@ public class AdanceOrderProductActivity extends BaseActivity {
                     public void handleMessage(Message msg) {
                         hideProgress();
                         switch (msg.what) {
-                            case 0:
+                            case Const.REQUEST_SERVER_FAUILUE:
                                 ToastUtil.showToast(AdanceOrderProductActivity.this, getString(R.string.app_connnect_failure));
                                 break;
-                            case 1:
+                            case Const.REQUEST_SERVER_SUCCESS:
                                 GoodsListRespBean bean = new Gson().fromJson(msg.obj.toString(), GoodsListRespBean.class);
                                 if (bean.getCode().equals("0000")) {
                                     dataSource = bean.getGoodsOfferList();
@@ -601,10 +601,10 @@ public class AdanceOrderProductActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(AdanceOrderProductActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             AdvanceOrderCreateBean advanceOrderCreateBean = new Gson().fromJson(msg.obj.toString(), AdvanceOrderCreateBean.class);
                             // Success needs two levels: res_code "00000", then the inner

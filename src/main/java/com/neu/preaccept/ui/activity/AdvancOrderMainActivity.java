@@ -520,10 +520,10 @@ public class AdvancOrderMainActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(AdvancOrderMainActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             CommonResultRes commonResultRes = new Gson().fromJson(msg.obj.toString(), CommonResultRes.class);
                             if (commonResultRes != null && !isTimeout(commonResultRes.getCode())) {
@@ -565,10 +565,10 @@ public class AdvancOrderMainActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(AdvancOrderMainActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             UserNumCheckRes userNumCheckRes = new Gson().fromJson(msg.obj.toString(), UserNumCheckRes.class);
                             if (userNumCheckRes != null && !isTimeout(userNumCheckRes.getCode())) {
@@ -651,10 +651,10 @@ public class AdvancOrderMainActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(AdvancOrderMainActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             CbssUserRespBean cbssUserRespBean = new Gson().fromJson(msg.obj.toString(), CbssUserRespBean.class);
                             if (cbssUserRespBean != null && !isTimeout(cbssUserRespBean.getCode())) {
@@ -814,10 +814,10 @@ public class AdvancOrderMainActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(AdvancOrderMainActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             UserNumCheckRes userNumCheckRes = new Gson().fromJson(msg.obj.toString(), UserNumCheckRes.class);
                             if (userNumCheckRes != null && !isTimeout(userNumCheckRes.getCode())) {
@@ -922,10 +922,10 @@ public class AdvancOrderMainActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             CheckDevelopBean checkDevelopBean = new Gson().fromJson(msg.obj.toString(), CheckDevelopBean.class);
                             if (checkDevelopBean != null && !isTimeout(checkDevelopBean.getRes_code())) {

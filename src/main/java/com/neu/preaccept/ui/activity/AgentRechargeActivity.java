@@ -146,10 +146,10 @@ public class AgentRechargeActivity extends BaseActivity {
 
             hideProgress();
             switch (msg.what) {
-                case 0:
+                case Const.REQUEST_SERVER_FAUILUE:
                     ToastUtil.showToast(AgentRechargeActivity.this, R.string.app_connnect_failure);
                     break;
-                case 1:
+                case Const.REQUEST_SERVER_SUCCESS:
                     Gson gson = new Gson();
                     try {
                         AgentBalanceRes agentBalanceRes = gson.fromJson(msg.obj.toString(),

@@ -385,10 +385,10 @@ public class BroadBandFeeActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(BroadBandFeeActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
 
                         try {
                             Gson gson = new Gson();
@@ -482,10 +482,10 @@ public class BroadBandFeeActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(BroadBandFeeActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
 
                         try {
                             Gson gson = new Gson();
@@ -552,10 +552,10 @@ public class BroadBandFeeActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(BroadBandFeeActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
 
                         try {
                             Gson gson = new Gson();
@@ -619,10 +619,10 @@ public class BroadBandFeeActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(BroadBandFeeActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             CommonResultRes res = new Gson().fromJson(msg.obj.toString(), CommonResultRes.class);
                             if (res == null) {

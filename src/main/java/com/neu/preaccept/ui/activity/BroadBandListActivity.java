@@ -279,10 +279,10 @@ public class BroadBandListActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(BroadBandListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             // Parse errors and missing nested fields land in the catch below and
                             // are only printed, so the user sees no message.
@@ -368,10 +368,10 @@ public class BroadBandListActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(BroadBandListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             BandPreRespBean respBean = new Gson().fromJson(msg.obj.toString(), BandPreRespBean.class);
                             if (respBean == null)
@@ -450,10 +450,10 @@ public class BroadBandListActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(BroadBandListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             SearchFeeRespBean respBean = new Gson().fromJson(msg.obj.toString(), SearchFeeRespBean.class);
                             if (respBean == null)
@@ -516,11 +516,11 @@ public class BroadBandListActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(BroadBandListActivity.this, getString(R.string.app_connnect_failure));
                         initUI();
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         GoodsListRespBean goodsListRespBean = null;
                         try {
                             goodsListRespBean = new Gson().fromJson(msg.obj.toString(), GoodsListRespBean.class);

@@ -234,10 +234,10 @@ public class CBWriteCardActivity extends BaseActivity implements View.OnClickLis
                 // Runs first so the loading dialog closes on every outcome.
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(CBWriteCardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             GetCardInfoRespBean bean = new Gson().fromJson(msg.obj.toString(), GetCardInfoRespBean.class);
                             if (bean != null) {
@@ -323,10 +323,10 @@ public class CBWriteCardActivity extends BaseActivity implements View.OnClickLis
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(CBWriteCardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             WriteCardNotifyRespBean bean = new Gson().fromJson(msg.obj.toString(), WriteCardNotifyRespBean.class);
                             if (bean != null) {
@@ -490,10 +490,10 @@ public class CBWriteCardActivity extends BaseActivity implements View.OnClickLis
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(CBWriteCardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             PhoneOrderSubBean bean = new Gson().fromJson(msg.obj.toString(), PhoneOrderSubBean.class);
                             if (bean != null) {

@@ -118,7 +118,7 @@ public class ChoiceActTypeActivity extends Activity implements View.OnClickListe
 				if (progressDialog != null) {
 					progressDialog.dismiss();
 				}
-				if (msg.what == 1) {
+				if (msg.what == Const.REQUEST_SERVER_SUCCESS) {
 					Gson gson = new Gson();
 					typeBean = gson.fromJson(msg.obj.toString(), ActivityTypeBean.class);
 					typeList = new ArrayList<String>();

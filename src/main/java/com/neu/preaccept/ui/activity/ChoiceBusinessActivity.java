@@ -142,7 +142,7 @@ public class ChoiceBusinessActivity extends BaseActivity implements AdapterView.
 		OkHttpUtils.post(Const.WEB_HOST + "termchg", map, new Handler() {
 			public void handleMessage(Message msg) {
 				hideProgress();
-				if (msg.what == 1) {
+				if (msg.what == Const.REQUEST_SERVER_SUCCESS) {
 					Gson gson = new Gson();
 					deviceBean = gson.fromJson(msg.obj.toString(), DeviceActivityBean.class);
 					// A null resourcesRsp counts as a failure. The server detail is shown if

@@ -480,11 +480,11 @@ public class CollOrderListInfoActivity extends BaseActivity implements View.OnCl
                         switch (msg.what) {
                             // what 0 means the request failed to connect. what 1 carries the
                             // response body in msg.obj.
-                            case 0:// "0", "网络连接失败";
+                            case Const.REQUEST_SERVER_FAUILUE:// "0", "网络连接失败";
                                 ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                                 break;
 
-                            case 1:// "1", "得到请求结果"
+                            case Const.REQUEST_SERVER_SUCCESS:// "1", "得到请求结果"
 
                                 try {
                                     Gson gson = new Gson();
@@ -586,11 +586,11 @@ public class CollOrderListInfoActivity extends BaseActivity implements View.OnCl
                     public void handleMessage(Message msg) {
                         hideProgress();
                         switch (msg.what) {
-                            case 0:// "0", "网络连接失败";
+                            case Const.REQUEST_SERVER_FAUILUE:// "0", "网络连接失败";
                                 ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                                 break;
 
-                            case 1:// "1", "得到请求结果"
+                            case Const.REQUEST_SERVER_SUCCESS:// "1", "得到请求结果"
 
                                 try {
                                     Gson gson = new Gson();
@@ -666,11 +666,11 @@ public class CollOrderListInfoActivity extends BaseActivity implements View.OnCl
                     public void handleMessage(Message msg) {
                         hideProgress();
                         switch (msg.what) {
-                            case 0:// "0", "网络连接失败";
+                            case Const.REQUEST_SERVER_FAUILUE:// "0", "网络连接失败";
                                 ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                                 break;
 
-                            case 1:// "1", "得到请求结果"
+                            case Const.REQUEST_SERVER_SUCCESS:// "1", "得到请求结果"
 
                                 try {
                                     Gson gson = new Gson();
@@ -749,11 +749,11 @@ public class CollOrderListInfoActivity extends BaseActivity implements View.OnCl
                     public void handleMessage(Message msg) {
                         hideProgress();
                         switch (msg.what) {
-                            case 0:// "0", "网络连接失败";
+                            case Const.REQUEST_SERVER_FAUILUE:// "0", "网络连接失败";
                                 ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                                 break;
 
-                            case 1:// "1", "得到请求结果"
+                            case Const.REQUEST_SERVER_SUCCESS:// "1", "得到请求结果"
 
                                 try {
                                     Gson gson = new Gson();
@@ -885,11 +885,11 @@ public class CollOrderListInfoActivity extends BaseActivity implements View.OnCl
                     public void handleMessage(Message msg) {
                         hideProgress();
                         switch (msg.what) {
-                            case 0:// "0", "网络连接失败";
+                            case Const.REQUEST_SERVER_FAUILUE:// "0", "网络连接失败";
                                 ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                                 break;
 
-                            case 1:// "1", "得到请求结果"
+                            case Const.REQUEST_SERVER_SUCCESS:// "1", "得到请求结果"
 
                                 try {
                                     Gson gson = new Gson();
@@ -970,11 +970,11 @@ public class CollOrderListInfoActivity extends BaseActivity implements View.OnCl
                     public void handleMessage(Message msg) {
                         hideProgress();
                         switch (msg.what) {
-                            case 0:// "0", "网络连接失败";
+                            case Const.REQUEST_SERVER_FAUILUE:// "0", "网络连接失败";
                                 ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                                 break;
 
-                            case 1:// "1", "得到请求结果"
+                            case Const.REQUEST_SERVER_SUCCESS:// "1", "得到请求结果"
 
                                 try {
                                     Gson gson = new Gson();

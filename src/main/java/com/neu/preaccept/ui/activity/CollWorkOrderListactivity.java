@@ -152,10 +152,10 @@ public class CollWorkOrderListactivity extends BaseActivity {
                 // what 0 means the request failed and 1 carries the response body in obj. Any
                 // other value only hides the progress dialog.
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             CollOrderListBean bean = new Gson().fromJson(msg.obj.toString(), CollOrderListBean.class);
                             if (bean != null && !isTimeout(bean.getRes_code())) {

@@ -368,10 +368,10 @@ public class CollaborAtiveOrderActivity extends BaseActivity implements View.OnC
                 // inspected. The early returns below therefore leave no spinner behind.
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             CollWorkOrderListBean collWorkOrderListBean = new Gson().fromJson(msg.obj.toString(), CollWorkOrderListBean.class);
                             // A null parse or a timeout result code ends handling here without a

@@ -352,7 +352,7 @@ public class ConfirmOrderActivity extends BaseActivity{
     Handler handler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what==1){
+            if (msg.what==Const.REQUEST_SERVER_SUCCESS){
                 Gson gson=new Gson();
                 subBean = gson.fromJson(msg.obj.toString(), PredictSubBean.class);
 

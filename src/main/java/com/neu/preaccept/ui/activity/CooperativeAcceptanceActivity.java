@@ -127,10 +127,10 @@ public class CooperativeAcceptanceActivity extends BaseActivity {
                         // values are ignored.
                         hideProgress();
                         switch (msg.what) {
-                            case 0:
+                            case Const.REQUEST_SERVER_FAUILUE:
                                 ToastUtil.showToast(CooperativeAcceptanceActivity.this, R.string.app_connnect_failure);
                                 break;
-                            case 1:
+                            case Const.REQUEST_SERVER_SUCCESS:
                                 // Any parse or null failure below is only logged, and the rows
                                 // shown before stay as they are.
                                 try {

@@ -127,10 +127,10 @@ public class CooperativeAcceptanceDetailsActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(CooperativeAcceptanceDetailsActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             Log.e("ORDER_CHECKDETAIL", msg.obj.toString());
@@ -398,10 +398,10 @@ public class CooperativeAcceptanceDetailsActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(CooperativeAcceptanceDetailsActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             Log.e("UPDATE_ORDER_STATE", msg.obj.toString());

@@ -243,10 +243,10 @@ public class CooperativeAcceptanceFeedbackActivity extends BaseActivity {
                 // success or an unknown message code.
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(CooperativeAcceptanceFeedbackActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         // Missing nested fields in the reply throw and are caught here, so the BSS
                         // field stays as it was and only the stack trace is printed.
                         try {
@@ -333,10 +333,10 @@ public class CooperativeAcceptanceFeedbackActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(CooperativeAcceptanceFeedbackActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson tGson = new Gson();
                             Log.e("ORDER_SUBMIT", msg.obj.toString());

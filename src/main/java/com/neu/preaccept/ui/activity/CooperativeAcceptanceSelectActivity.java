@@ -149,7 +149,7 @@ public class CooperativeAcceptanceSelectActivity extends BaseActivity {
                 // failure and for any other message code.
                 hideProgress();
                 switch (msg.what) {
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             Log.e("ORDER_CTNRESULTQUERY",msg.obj.toString());
@@ -189,7 +189,7 @@ public class CooperativeAcceptanceSelectActivity extends BaseActivity {
                         }
                         break;
                     // Code 0 from OkHttpUtils is treated as a connection failure.
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(CooperativeAcceptanceSelectActivity.this, R.string.app_connnect_failure);
                         break;
                 }

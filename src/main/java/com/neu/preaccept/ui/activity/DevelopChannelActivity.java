@@ -217,7 +217,7 @@ public class DevelopChannelActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             hideProgress();
-            if (1 == msg.what) {
+            if (Const.REQUEST_SERVER_SUCCESS == msg.what) {
                 Gson gson = new Gson();
                 BaseBean baseBean = gson.fromJson(msg.obj.toString(), BaseBean.class);
                 if ("0000".equals(baseBean.getCode())) {
@@ -311,7 +311,7 @@ public class DevelopChannelActivity extends BaseActivity {
         OkHttpUtils.getInstance(this).post(Const.WEB_HOST + "dealerque", model, new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == 1) {
+                if (msg.what == Const.REQUEST_SERVER_SUCCESS) {
                     DevelopBean developBean = new Gson().fromJson(msg.obj.toString(), DevelopBean.class);
                     if ("0000".equals(developBean.getCode())) {
                         dealerInfos = developBean.getDealerInfo();
@@ -487,10 +487,10 @@ public class DevelopChannelActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(DevelopChannelActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             CheckDevelopBean result = new Gson().fromJson(msg.obj.toString(), CheckDevelopBean.class);
                             if (result != null) {

@@ -115,10 +115,10 @@ public class ElectronicInvoiceDetailActivity extends BaseActivity {
                 // and 1, which are otherwise ignored.
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(ElectronicInvoiceDetailActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try{
                             Gson gson = new Gson();
                             BussinessFeeListRespBean data = gson.fromJson(msg.obj.toString(), BussinessFeeListRespBean.class);

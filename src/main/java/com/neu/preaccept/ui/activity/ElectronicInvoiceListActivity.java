@@ -117,10 +117,10 @@ public class ElectronicInvoiceListActivity extends BaseActivity {
                 // and 1, which are otherwise ignored.
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(ElectronicInvoiceListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try{
                             Gson gson = new Gson();
                             ChargeFeeRespBean data = gson.fromJson(msg.obj.toString(), ChargeFeeRespBean.class);

@@ -191,11 +191,11 @@ public class ElectronicInvoicePrintActivity extends BaseActivity {
                 switch (msg.what) {
                     // 0 means the request failed and 1 means a response arrived. Any other code
                     // only hides the progress dialog.
-                    case 0://请求失败
+                    case Const.REQUEST_SERVER_FAUILUE://请求失败
 
                         ToastUtil.showToast(ElectronicInvoicePrintActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1://联网成功
+                    case Const.REQUEST_SERVER_SUCCESS://联网成功
 
                         try {
                             Gson gson = new Gson();

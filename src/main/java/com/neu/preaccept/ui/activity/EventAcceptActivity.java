@@ -214,7 +214,7 @@ public class EventAcceptActivity extends BaseActivity {
                 // A successful response is not acted on. Every other result shows the failure
                 // toast.
                 switch (msg.what) {
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         // 联网成功
                         break;
                     default:

@@ -350,10 +350,10 @@ public class EventListActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(EventListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             CheckAcceptProductBean respBean = new Gson().fromJson(msg.obj.toString(), CheckAcceptProductBean.class);
                             // A reply has two levels of success. res_code "00000" is the outer
@@ -496,10 +496,10 @@ public class EventListActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(EventListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             ReceiverOrderRespBean respBean = new Gson().fromJson(msg.obj.toString(), ReceiverOrderRespBean.class);
                             if (respBean != null && !EventListActivity.this.isTimeout(respBean.getCode())) {
@@ -590,10 +590,10 @@ public class EventListActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(EventListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             PreSubmitRespBean respBean = new Gson().fromJson(msg.obj.toString(), PreSubmitRespBean.class);
                             if (respBean != null && !EventListActivity.this.isTimeout(respBean.getCode())) {
@@ -662,10 +662,10 @@ public class EventListActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(EventListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             SearchFeeRespBean respBean = new Gson().fromJson(msg.obj.toString(), SearchFeeRespBean.class);
                             if (respBean != null && !EventListActivity.this.isTimeout(respBean.getCode())) {
@@ -749,11 +749,11 @@ public class EventListActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(EventListActivity.this, getString(R.string.app_connnect_failure));
 
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                         GoodsListRespBean bean = new Gson().fromJson(msg.obj.toString(), GoodsListRespBean.class);
                         // Goods codes use "0000", unlike the "00000" used by the business replies.
@@ -915,10 +915,10 @@ public class EventListActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(EventListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             CheckNumListBean respBean = new Gson().fromJson(msg.obj.toString(), CheckNumListBean.class);
                             if (respBean != null && !EventListActivity.this.isTimeout(respBean.getCode())) {

@@ -279,10 +279,10 @@ public class EventPayCostActivity extends BaseActivity {
                 // The OkHttpUtils handler uses what = 0 for a connection failure and what = 1 for
                 // a response body in msg.obj.
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(EventPayCostActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             SubmitRespBean submitRespBean = gson.fromJson(msg.obj.toString(), SubmitRespBean.class);
@@ -447,10 +447,10 @@ public class EventPayCostActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(EventPayCostActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             String s = msg.obj.toString();

@@ -180,10 +180,10 @@ public class FixedPhoneCustInfoActivity extends BaseActivity {
                 // than 0 and 1, which are otherwise ignored.
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(FixedPhoneCustInfoActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             UserNumCheckRes res = gson.fromJson(msg.obj.toString(), UserNumCheckRes.class);
@@ -226,10 +226,10 @@ public class FixedPhoneCustInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(FixedPhoneCustInfoActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             CommonResultRes res = gson.fromJson(msg.obj.toString(), CommonResultRes.class);

@@ -481,7 +481,7 @@ public class FixedPhoneInstallInfoActivity extends BaseActivity {
                 // The progress dialog is hidden first, whatever the message type.
                 hideProgress();
                 switch (msg.what) {
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             UserKindRes kindRes = gson.fromJson(msg.obj.toString(), UserKindRes.class);
@@ -515,7 +515,7 @@ public class FixedPhoneInstallInfoActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                         break;
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(FixedPhoneInstallInfoActivity.this, R.string.app_connnect_failure);
                         break;
                     default:
@@ -534,7 +534,7 @@ public class FixedPhoneInstallInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             BaseCommonRes ntRes = gson.fromJson(msg.obj.toString(), BaseCommonRes.class);
@@ -572,7 +572,7 @@ public class FixedPhoneInstallInfoActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                         break;
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(FixedPhoneInstallInfoActivity.this,R.string.app_connnect_failure);
                         break;
                     default:
@@ -594,7 +594,7 @@ public class FixedPhoneInstallInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             FixedPhoneNumExchRes numExchRes = gson.fromJson(msg.obj.toString(), FixedPhoneNumExchRes.class);
@@ -624,7 +624,7 @@ public class FixedPhoneInstallInfoActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                         break;
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(FixedPhoneInstallInfoActivity.this, R.string.app_connnect_failure);
                         break;
                     default:
@@ -645,7 +645,7 @@ public class FixedPhoneInstallInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             BaseCommonRes commonRes = gson.fromJson(msg.obj.toString(), BaseCommonRes.class);
@@ -674,7 +674,7 @@ public class FixedPhoneInstallInfoActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                         break;
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(FixedPhoneInstallInfoActivity.this, R.string.app_connnect_failure);
                         break;
                 }

@@ -483,10 +483,10 @@ public class GoOnPhoneChoiceComboActivity extends BaseActivity {
                 // no toast.
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(GoOnPhoneChoiceComboActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             PreNumHoldRespBean preNumHoldRespBean = gson.fromJson(msg.obj.toString(), PreNumHoldRespBean.class);
@@ -549,10 +549,10 @@ public class GoOnPhoneChoiceComboActivity extends BaseActivity {
                 // parse error is only logged.
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(GoOnPhoneChoiceComboActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             SearchFeeRespBean searchFeeRespBean = gson.fromJson(msg.obj.toString(), SearchFeeRespBean.class);
@@ -786,10 +786,10 @@ public class GoOnPhoneChoiceComboActivity extends BaseActivity {
                 // Progress is hidden before parsing, so an error caught below shows no toast.
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(GoOnPhoneChoiceComboActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             ReceiverOrderRespBean receiverOrderRespBean = gson.fromJson(msg.obj.toString(), ReceiverOrderRespBean.class);
@@ -887,10 +887,10 @@ public class GoOnPhoneChoiceComboActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(GoOnPhoneChoiceComboActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             PreSubmitRespBean preSubMitRespBean = gson.fromJson(msg.obj.toString(), PreSubmitRespBean.class);
@@ -967,10 +967,10 @@ public class GoOnPhoneChoiceComboActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(GoOnPhoneChoiceComboActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             JSONObject jsonObject = new JSONObject(msg.obj.toString());
                             JSONObject result = jsonObject.optJSONObject("result");
@@ -1196,10 +1196,10 @@ public class GoOnPhoneChoiceComboActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(GoOnPhoneChoiceComboActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             ReceiverOrderRespBean receiverOrderRespBean = gson.fromJson(msg.obj.toString(), ReceiverOrderRespBean.class);

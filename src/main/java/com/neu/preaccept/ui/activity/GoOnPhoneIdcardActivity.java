@@ -614,7 +614,7 @@ public class GoOnPhoneIdcardActivity extends BaseActivity implements DrawableSwi
             @Override
             public void handleMessage(Message msg) {
                 hideProgress();
-                if (1 != msg.what) {
+                if (Const.REQUEST_SERVER_SUCCESS != msg.what) {
                     ToastUtil.showToast(GoOnPhoneIdcardActivity.this, "连接失败");
                 }
 
@@ -773,11 +773,11 @@ public class GoOnPhoneIdcardActivity extends BaseActivity implements DrawableSwi
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(GoOnPhoneIdcardActivity.this,
                                 R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             String jsonStr = msg.obj.toString();
                             CommonResultRes commonResultRes = new Gson().fromJson(jsonStr, CommonResultRes.class);
@@ -822,11 +822,11 @@ public class GoOnPhoneIdcardActivity extends BaseActivity implements DrawableSwi
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(GoOnPhoneIdcardActivity.this,
                                 R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             String jsonStr = msg.obj.toString();
                             UserNumCheckRes res = new Gson().fromJson(jsonStr, UserNumCheckRes.class);
@@ -921,11 +921,11 @@ public class GoOnPhoneIdcardActivity extends BaseActivity implements DrawableSwi
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(GoOnPhoneIdcardActivity.this,
                                 R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             CbssUserRespBean userRespBean = new Gson().fromJson(msg.obj.toString(), CbssUserRespBean.class);
                             if (userRespBean != null && !isTimeout(userRespBean.getCode())) {
@@ -1095,11 +1095,11 @@ public class GoOnPhoneIdcardActivity extends BaseActivity implements DrawableSwi
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(GoOnPhoneIdcardActivity.this,
                                 R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             String jsonStr = msg.obj.toString();
                             UserNumCheckRes res = new Gson().fromJson(jsonStr, UserNumCheckRes.class);
@@ -1210,11 +1210,11 @@ public class GoOnPhoneIdcardActivity extends BaseActivity implements DrawableSwi
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(GoOnPhoneIdcardActivity.this,
                                 R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             SelectYiXiangDanBean userRespBean = new Gson().fromJson(msg.obj.toString(), SelectYiXiangDanBean.class);
                             if (userRespBean != null && !isTimeout(userRespBean.getCode())) {
@@ -1275,11 +1275,11 @@ public class GoOnPhoneIdcardActivity extends BaseActivity implements DrawableSwi
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(GoOnPhoneIdcardActivity.this,
                                 R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             UseRelationBean userRespBean = new Gson().fromJson(msg.obj.toString(), UseRelationBean.class);
                             if (userRespBean != null && !isTimeout(userRespBean.getRes_code())) {
@@ -1351,11 +1351,11 @@ public class GoOnPhoneIdcardActivity extends BaseActivity implements DrawableSwi
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(GoOnPhoneIdcardActivity.this,
                                 R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             UseRelationCBSSBean userRespBean = new Gson().fromJson(msg.obj.toString(), UseRelationCBSSBean.class);
                             if (userRespBean != null && !isTimeout(userRespBean.getRes_code())) {
@@ -1425,11 +1425,11 @@ public class GoOnPhoneIdcardActivity extends BaseActivity implements DrawableSwi
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(GoOnPhoneIdcardActivity.this,
                                 getString(R.string.app_connnect_failure));
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         GoodsListRespBean mGoodsListRespBean;
                         try {
                             mGoodsListRespBean = new Gson().fromJson(
@@ -1495,11 +1495,11 @@ public class GoOnPhoneIdcardActivity extends BaseActivity implements DrawableSwi
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(GoOnPhoneIdcardActivity.this,
                                 R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             CheckDevelopBean checkDevelopBean = new Gson().fromJson(msg.obj.toString(), CheckDevelopBean.class);
                             if (checkDevelopBean != null && !isTimeout(checkDevelopBean.getRes_code())) {

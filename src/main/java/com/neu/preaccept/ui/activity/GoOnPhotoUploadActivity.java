@@ -838,10 +838,10 @@ public class GoOnPhotoUploadActivity extends BaseActivity {
             public void handleMessage(final Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             PhotoSyncRes res = new Gson().fromJson(msg.obj.toString(), PhotoSyncRes.class);
                             // A null response or a timeout code returns with no toast; the
@@ -966,10 +966,10 @@ public class GoOnPhotoUploadActivity extends BaseActivity {
             public void handleMessage(final Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(GoOnPhotoUploadActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         final SelectPhoneRes res = new Gson().fromJson(msg.obj.toString(), SelectPhoneRes.class);
                         if (null == res || isTimeout(res.getCode())) {
                             return;
@@ -1117,10 +1117,10 @@ public class GoOnPhotoUploadActivity extends BaseActivity {
             public void handleMessage(final Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(GoOnPhotoUploadActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         final SelectPhoneRes res = new Gson().fromJson(msg.obj.toString(), SelectPhoneRes.class);
                         if (null == res || isTimeout(res.getCode())) {
                             return;

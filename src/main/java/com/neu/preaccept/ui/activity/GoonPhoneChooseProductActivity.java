@@ -469,7 +469,7 @@ public class GoonPhoneChooseProductActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         GoodsListRespBean goodsBean;
                         try {
                             goodsBean = new Gson().fromJson(msg.obj.toString(), GoodsListRespBean.class);
@@ -523,7 +523,7 @@ public class GoonPhoneChooseProductActivity extends BaseActivity {
                             ToastUtil.showToast(GoonPhoneChooseProductActivity.this, goodsBean.getDetail());
                         }
                         break;
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(GoonPhoneChooseProductActivity.this, getString(R.string.app_connnect_failure));
                         break;
                     default:

@@ -488,7 +488,7 @@ public class GroupPhoneIdCardActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 hideProgress();
-                if (1 != msg.what) {
+                if (Const.REQUEST_SERVER_SUCCESS != msg.what) {
                     ToastUtil.showToast(GroupPhoneIdCardActivity.this, "连接失败");
                 }
             }
@@ -594,10 +594,10 @@ public class GroupPhoneIdCardActivity extends BaseActivity {
                 // A what of 0 means connection failure and 1 means a body in obj. When isTimeout
                 // is true, nothing more is shown here.
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(GroupPhoneIdCardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             CommonResultRes resultRes = gson.fromJson(msg.obj.toString(), CommonResultRes.class);
@@ -632,10 +632,10 @@ public class GroupPhoneIdCardActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(GroupPhoneIdCardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             UserNumCheckRes resultRes = gson.fromJson(msg.obj.toString(), UserNumCheckRes.class);
@@ -719,10 +719,10 @@ public class GroupPhoneIdCardActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(GroupPhoneIdCardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             CbssUserRespBean bean = gson.fromJson(msg.obj.toString(), CbssUserRespBean.class);
@@ -918,10 +918,10 @@ public class GroupPhoneIdCardActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(GroupPhoneIdCardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             UserNumCheckRes resultRes = gson.fromJson(msg.obj.toString(), UserNumCheckRes.class);
@@ -980,10 +980,10 @@ public class GroupPhoneIdCardActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             CheckDevelopBean bean = gson.fromJson(msg.obj.toString(), CheckDevelopBean.class);

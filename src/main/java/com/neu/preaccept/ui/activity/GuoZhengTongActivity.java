@@ -160,7 +160,7 @@ public class GuoZhengTongActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 // Only what == 1 is handled. Other values just close the progress dialog.
-                if(1 == msg.what){
+                if(Const.REQUEST_SERVER_SUCCESS == msg.what){
                     Gson gson = new Gson();
                     try {
                         ResponseIDCard<IDCard> responseBean = gson.fromJson(msg.obj.toString(),

@@ -172,7 +172,7 @@ public class HomeManagerActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             hideProgress();
-            if (1 == msg.what) {
+            if (Const.REQUEST_SERVER_SUCCESS == msg.what) {
                 Gson gson = new Gson();
                 String json = msg.obj.toString();
                 BaseBean responseBean = gson.fromJson(json, BaseBean.class);

@@ -113,12 +113,12 @@ public class InheritanceActivity extends BaseActivity {
             hideProgress();
             switch (msg.what) {
 
-                case 0:
+                case Const.REQUEST_SERVER_FAUILUE:
                     ToastUtil.showToast(InheritanceActivity.this, "数据请求失败");
                     finish();
                     break;
 
-                case 1:
+                case Const.REQUEST_SERVER_SUCCESS:
 
                     Log.e("Inheritance==>>>success", msg.obj.toString());
                     // The list is emptied before parsing, so a repeated response replaces the rows

@@ -146,7 +146,7 @@ public class InvoiceDownloadActivity extends BaseActivity implements View.OnClic
             hideProgress();
             // Only what == 1 shows the response text. Any other code just closes the progress
             // dialog.
-            if (1 == msg.what) {
+            if (Const.REQUEST_SERVER_SUCCESS == msg.what) {
                 ToastUtil.showToast(InvoiceDownloadActivity.this, msg.obj.toString());
             }
         }

@@ -168,7 +168,7 @@ public class InvoiceListActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 hideProgress();
-                if (msg.what == 1) {
+                if (msg.what == Const.REQUEST_SERVER_SUCCESS) {
                     Gson gson = new Gson();
                 }
                 super.handleMessage(msg);

@@ -126,10 +126,10 @@ public class InvoicePrintActivity extends BaseActivity{
                 // 0 means a connection failure and 1 carries the response body. Any other code
                 // only closes the dialog.
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(InvoicePrintActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             InvoiceSubRes invoiceSubRes = gson.fromJson(msg.obj.toString(), InvoiceSubRes.class);

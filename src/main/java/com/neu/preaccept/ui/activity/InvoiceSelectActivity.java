@@ -168,7 +168,7 @@ public class InvoiceSelectActivity extends BaseActivity {
             hideProgress();
             switch (msg.what) {
                 // Only what == 1 refreshes the list; other codes just close the progress.
-                case 1:
+                case Const.REQUEST_SERVER_SUCCESS:
 
                     myAdapter.notifyDataSetChanged();
                     if (rv_mainProduct != null) {

@@ -318,10 +318,10 @@ public class LightChangeActivity extends BaseActivity {
                 // Progress is hidden first, so it disappears on both failure and success.
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(LightChangeActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             UserDataRespBean userDataResp = new Gson().fromJson(msg.obj.toString(), UserDataRespBean.class);
                             if (userDataResp != null) {
@@ -407,10 +407,10 @@ public class LightChangeActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(LightChangeActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             StandAddrRespBean standAddrResp = new Gson().fromJson(msg.obj.toString(), StandAddrRespBean.class);
                             if (standAddrResp != null) {
@@ -498,10 +498,10 @@ public class LightChangeActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(LightChangeActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             SourcePreJudeRespBean preJudgeResp = new Gson().fromJson(msg.obj.toString(), SourcePreJudeRespBean.class);
                             if (preJudgeResp != null) {
@@ -728,10 +728,10 @@ public class LightChangeActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(LightChangeActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             EventNumCheckRespBean eventNumCheckResp = new Gson().fromJson(msg.obj.toString(), EventNumCheckRespBean.class);
                             if (eventNumCheckResp != null) {
@@ -860,10 +860,10 @@ public class LightChangeActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             CheckDevelopBean bean = new Gson().fromJson(msg.obj.toString(), CheckDevelopBean.class);
                             if (bean != null) {

@@ -103,10 +103,10 @@ public class LightChangeAddrActivity extends BaseActivity {
                 // 0 means the connection failed and 1 means a body arrived. Any other value is
                 // ignored.
                 switch (msg.what) {
-                    case 0:// 连接失败
+                    case Const.REQUEST_SERVER_FAUILUE:// 连接失败
                         ToastUtil.showToast(LightChangeAddrActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:// 连接成功
+                    case Const.REQUEST_SERVER_SUCCESS:// 连接成功
                         try {
                             StandAddrRespBean result = new Gson().fromJson(msg.obj.toString(), StandAddrRespBean.class);
                             // When isTimeout reports true nothing is shown here. Handling that
@@ -188,10 +188,10 @@ public class LightChangeAddrActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:// 连接失败
+                    case Const.REQUEST_SERVER_FAUILUE:// 连接失败
                         ToastUtil.showToast(LightChangeAddrActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:// 连接成功
+                    case Const.REQUEST_SERVER_SUCCESS:// 连接成功
                         try {
                             SourcePreJudeRespBean result = new Gson().fromJson(msg.obj.toString(), SourcePreJudeRespBean.class);
                             if (result != null&&!isTimeout(result.getCode())) {
@@ -262,10 +262,10 @@ public class LightChangeAddrActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:// 连接失败
+                    case Const.REQUEST_SERVER_FAUILUE:// 连接失败
                         ToastUtil.showToast(LightChangeAddrActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:// 连接成功
+                    case Const.REQUEST_SERVER_SUCCESS:// 连接成功
                         try {
                             TradeFeeRespBean result = new Gson().fromJson(msg.obj.toString(), TradeFeeRespBean.class);
                             if (result != null&&!isTimeout(result.getCode())) {
@@ -323,10 +323,10 @@ public class LightChangeAddrActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:// 连接失败
+                    case Const.REQUEST_SERVER_FAUILUE:// 连接失败
                         ToastUtil.showToast(LightChangeAddrActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:// 连接成功
+                    case Const.REQUEST_SERVER_SUCCESS:// 连接成功
                         try {
                             // Read with the fee reply bean. Only its code fields are checked here.
                             TradeFeeRespBean result = new Gson().fromJson(msg.obj.toString(), TradeFeeRespBean.class);

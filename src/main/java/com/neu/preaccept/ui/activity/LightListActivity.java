@@ -234,10 +234,10 @@ public class LightListActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(LightListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             NetFeeInfoRes returnBean = new Gson().fromJson(msg.obj.toString(), NetFeeInfoRes.class);
                             if (returnBean != null) {
@@ -436,10 +436,10 @@ public class LightListActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(LightListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             LightCatRespBean returnBean = new Gson().fromJson(msg.obj.toString(), LightCatRespBean.class);
                             if (returnBean != null) {
@@ -507,10 +507,10 @@ public class LightListActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(LightListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             OrderNumRespBean orderNumRespBean = new Gson().fromJson(msg.obj.toString(), OrderNumRespBean.class);
                             if (orderNumRespBean != null) {
@@ -591,10 +591,10 @@ public class LightListActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(LightListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             LightChangePreRespBean returnBean = new Gson().fromJson(msg.obj.toString(), LightChangePreRespBean.class);
                             if (returnBean != null) {
@@ -702,10 +702,10 @@ public class LightListActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(LightListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             LightChangeSubRespBean returnBean = new Gson().fromJson(msg.obj.toString(), LightChangeSubRespBean.class);
                             if (returnBean != null) {
@@ -840,10 +840,10 @@ public class LightListActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(LightListActivity.this, getString(R.string.app_connnect_failure));
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             GoodsListRespBean goodsListRespBean = new Gson().fromJson(msg.obj.toString(), GoodsListRespBean.class);
                             if (goodsListRespBean.getCode().equals("0000")) {
@@ -887,10 +887,10 @@ public class LightListActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(LightListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             AgentBalanceRes agentBalanceRes = new Gson().fromJson(msg.obj.toString(), AgentBalanceRes.class);
                             if (agentBalanceRes != null) {
@@ -969,10 +969,10 @@ public class LightListActivity extends BaseActivity {
                 hideProgress();
 
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(LightListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             OpRightsRes opRightsRes = new Gson().fromJson(msg.obj.toString(), OpRightsRes.class);
                             if (opRightsRes != null) {

@@ -243,7 +243,7 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             hideProgress();
-            if (1 == msg.what) {
+            if (Const.REQUEST_SERVER_SUCCESS == msg.what) {
                 Gson gson = new Gson();
                 try {
                     LoginSmsBean loginSmsBean = gson.fromJson(msg.obj.toString(),LoginSmsBean.class);
@@ -400,7 +400,7 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             hideProgress();
-            if (1 == msg.what) {
+            if (Const.REQUEST_SERVER_SUCCESS == msg.what) {
                 Gson gson = new Gson();
                 try {
                     LoginBean loginBean = gson.fromJson(msg.obj.toString(), LoginBean.class);
@@ -641,7 +641,7 @@ public class LoginActivity extends BaseActivity {
     Handler sHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (1 == msg.what) {
+            if (Const.REQUEST_SERVER_SUCCESS == msg.what) {
                 Gson gson = new Gson();
                 TestVersionBean bean = gson.fromJson(msg.obj.toString(), TestVersionBean.class);
                 if (bean != null) {
@@ -659,7 +659,7 @@ public class LoginActivity extends BaseActivity {
     Handler uHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (1 == msg.what) {
+            if (Const.REQUEST_SERVER_SUCCESS == msg.what) {
                 progressDialog.dismiss();
                 String path = msg.obj.toString();
                 File file = new File(path);

@@ -157,7 +157,7 @@ public class LoginPasswordActivity extends BaseActivity {
             hideProgress();
             // A what of 1 means msg.obj holds the response body. Any other value is treated as a
             // connection failure.
-            if (1 == msg.what) {
+            if (Const.REQUEST_SERVER_SUCCESS == msg.what) {
                 Gson gson = new Gson();
                 LoginSmsBean b = gson.fromJson(msg.obj.toString(), LoginSmsBean.class);
                 // "0000" is the only success code. Only then is the session id stored for commit
@@ -178,7 +178,7 @@ public class LoginPasswordActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             hideProgress();
-            if (1 == msg.what) {
+            if (Const.REQUEST_SERVER_SUCCESS == msg.what) {
                 Gson gson = new Gson();
                 BaseBean basebean = gson.fromJson(msg.obj.toString(), BaseBean.class);
                 // On success the server's detail text is shown and the screen closes. Otherwise

@@ -87,10 +87,10 @@ public class Maintenance4GResultActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(Maintenance4GResultActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             ResMaintenanceInfo res = new Gson().fromJson(msg.obj.toString(), ResMaintenanceInfo.class);
                             if (res == null) {

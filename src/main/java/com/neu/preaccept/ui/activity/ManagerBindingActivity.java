@@ -180,10 +180,10 @@ public class ManagerBindingActivity extends BaseActivity {
                 super.handleMessage(msg);
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(ManagerBindingActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             ManagerBindQryResp qryResp = new Gson().fromJson(msg.obj.toString(), ManagerBindQryResp.class);
                             if (qryResp != null) {
@@ -246,7 +246,7 @@ public class ManagerBindingActivity extends BaseActivity {
                 hideProgress();
                 // Any what other than 1 is shown as a connection failure. query and bind ignore
                 // such values instead.
-                if (1 == msg.what) {
+                if (Const.REQUEST_SERVER_SUCCESS == msg.what) {
                     LoginSmsBean s=new Gson().fromJson(msg.obj.toString(),LoginSmsBean.class);
                     if ("0000".equals(s.getCode())) {
                         ToastUtil.showToast(ManagerBindingActivity.this, "验证码已发送到手机");
@@ -278,10 +278,10 @@ public class ManagerBindingActivity extends BaseActivity {
                 super.handleMessage(msg);
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(ManagerBindingActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             ManagerBindQryResp qryResp = new Gson().fromJson(msg.obj.toString(), ManagerBindQryResp.class);
                             if (qryResp != null) {

@@ -319,11 +319,11 @@ public class MemberProductActivity extends BaseActivity implements AdapterView.O
                         // Only 0 (connection failure) and 1 (response body) are handled. Any other
                         // what value only hides the progress.
                         switch (msg.what) {
-                            case 0:
+                            case Const.REQUEST_SERVER_FAUILUE:
                                 //网络异常
                                 ToastUtil.showToast(MemberProductActivity.this, R.string.app_connnect_failure);
                                 break;
-                            case 1:
+                            case Const.REQUEST_SERVER_SUCCESS:
                                 try {
                                     CBOrderSubRes orderSubRes = new Gson().
                                             fromJson(msg.obj.toString(), CBOrderSubRes.class);
@@ -405,11 +405,11 @@ public class MemberProductActivity extends BaseActivity implements AdapterView.O
                     public void handleMessage(Message msg) {
                         hideProgress();
                         switch (msg.what) {
-                            case 0:
+                            case Const.REQUEST_SERVER_FAUILUE:
                                 //网络异常
                                 ToastUtil.showToast(MemberProductActivity.this, R.string.app_connnect_failure);
                                 break;
-                            case 1:
+                            case Const.REQUEST_SERVER_SUCCESS:
                                 try {
                                     PhonePreCommitRespBean precommit = new Gson().
                                             fromJson(msg.obj.toString(), PhonePreCommitRespBean.class);
@@ -491,12 +491,12 @@ public class MemberProductActivity extends BaseActivity implements AdapterView.O
                     public void handleMessage(Message msg) {
                         hideProgress();
                         switch (msg.what) {
-                            case 0:
+                            case Const.REQUEST_SERVER_FAUILUE:
                                 //网络异常
                                 ToastUtil.showToast(MemberProductActivity.this,
                                         R.string.app_connnect_failure);
                                 break;
-                            case 1:
+                            case Const.REQUEST_SERVER_SUCCESS:
                                 try {
                                     OpRightsRes res = new Gson().
                                             fromJson(msg.obj.toString(), OpRightsRes.class);
@@ -550,12 +550,12 @@ public class MemberProductActivity extends BaseActivity implements AdapterView.O
                     public void handleMessage(Message msg) {
                         hideProgress();
                         switch (msg.what) {
-                            case 0:
+                            case Const.REQUEST_SERVER_FAUILUE:
                                 //网络异常
                                 ToastUtil.showToast(MemberProductActivity.this,
                                         R.string.app_connnect_failure);
                                 break;
-                            case 1:
+                            case Const.REQUEST_SERVER_SUCCESS:
                                 try {
                                     AgentBalanceRes res = new Gson().
                                             fromJson(msg.obj.toString(), AgentBalanceRes.class);
@@ -663,11 +663,11 @@ public class MemberProductActivity extends BaseActivity implements AdapterView.O
                     public void handleMessage(Message msg) {
                         hideProgress();
                         switch (msg.what) {
-                            case 0:
+                            case Const.REQUEST_SERVER_FAUILUE:
                                 //网络异常
                                 ToastUtil.showToast(MemberProductActivity.this, R.string.app_connnect_failure);
                                 break;
-                            case 1:
+                            case Const.REQUEST_SERVER_SUCCESS:
                                 try {
                                     SubmitRespBean submit = new Gson().fromJson(msg.obj.toString(), SubmitRespBean.class);
                                     if (submit != null) {
@@ -834,11 +834,11 @@ public class MemberProductActivity extends BaseActivity implements AdapterView.O
                     public void handleMessage(Message msg) {
                         hideProgress();
                         switch (msg.what) {
-                            case 0:
+                            case Const.REQUEST_SERVER_FAUILUE:
                                 //网络异常
                                 ToastUtil.showToast(MemberProductActivity.this, R.string.app_connnect_failure);
                                 break;
-                            case 1:
+                            case Const.REQUEST_SERVER_SUCCESS:
                                 try {
                                     // The result must hold a custInfo with certCode. getString
                                     // throws when the field is missing, and the catch then leaves

@@ -190,10 +190,10 @@ public class ModemListActivity extends BaseActivity {
                 // Placed first so the spinner clears on every outcome.
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(ModemListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             ModemListRes res = new Gson().fromJson(msg.obj.toString(), ModemListRes.class);
                             // The timeout check runs before the result code is read.
