@@ -561,10 +561,10 @@ public class NetGoodsChoiceActivity extends BaseActivity {
                 // The handler treats what == 0 as a connection failure and what == 1 as a response
                 // body in obj. Other values are ignored.
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(NetGoodsChoiceActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         CBGoodsInfoBean cbGoodsInfoBean = new Gson().fromJson(msg.obj.toString(), CBGoodsInfoBean.class);
                         if (cbGoodsInfoBean != null) {
                             // The timeout check comes before the "0000" success check. Any other
@@ -631,10 +631,10 @@ public class NetGoodsChoiceActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(NetGoodsChoiceActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         GoodsListRespBean goodsListRespBean;
                         try {
                             goodsListRespBean = new Gson().fromJson(msg.obj.toString(), GoodsListRespBean.class);

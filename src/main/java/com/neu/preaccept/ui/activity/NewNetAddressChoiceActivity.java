@@ -171,10 +171,10 @@ public class NewNetAddressChoiceActivity extends BaseActivity {
                 // 0 means the connection failed, 1 carries the response body in msg.obj, and any
                 // other value is ignored.
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(NewNetAddressChoiceActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             BaseCommonRes baseCommonRes = gson.fromJson(msg.obj.toString(), BaseCommonRes.class);
@@ -223,10 +223,10 @@ public class NewNetAddressChoiceActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(NewNetAddressChoiceActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             BaseCommonRes baseCommonRes = gson.fromJson(msg.obj.toString(), BaseCommonRes.class);
@@ -298,10 +298,10 @@ public class NewNetAddressChoiceActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(NewNetAddressChoiceActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             NetAccessTypeRes accessTypeRes = gson.fromJson(msg.obj.toString(), NetAccessTypeRes.class);

@@ -227,10 +227,10 @@ public class NewNetCustomerInfoActivity extends BaseActivity {
                 // progress dialog up.
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(NewNetCustomerInfoActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             UserNumCheckRes res = gson.fromJson(msg.obj.toString(), UserNumCheckRes.class);
@@ -283,10 +283,10 @@ public class NewNetCustomerInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(NewNetCustomerInfoActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             CommonResultRes res = gson.fromJson(msg.obj.toString(), CommonResultRes.class);

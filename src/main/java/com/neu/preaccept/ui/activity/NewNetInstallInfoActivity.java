@@ -547,10 +547,10 @@ public class NewNetInstallInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(NewNetInstallInfoActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             String resultString = (String) msg.obj;
                             JSONObject jsonobject = new JSONObject(resultString);
@@ -798,10 +798,10 @@ public class NewNetInstallInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(NewNetInstallInfoActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson g = new Gson();
                             UserKindRes res = g.fromJson(msg.obj.toString(), UserKindRes.class);
@@ -851,10 +851,10 @@ public class NewNetInstallInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(NewNetInstallInfoActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson g = new Gson();
                             String data = msg.obj.toString();
@@ -904,10 +904,10 @@ public class NewNetInstallInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(NewNetInstallInfoActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson g = new Gson();
                             String data = msg.obj.toString();
@@ -955,10 +955,10 @@ public class NewNetInstallInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(NewNetInstallInfoActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson g = new Gson();
                             String data = msg.obj.toString();
@@ -1005,10 +1005,10 @@ public class NewNetInstallInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(NewNetInstallInfoActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson g = new Gson();
                             String data = msg.obj.toString();
@@ -1072,10 +1072,10 @@ public class NewNetInstallInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(NewNetInstallInfoActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson g = new Gson();
                             String data = msg.obj.toString();
@@ -1152,10 +1152,10 @@ public class NewNetInstallInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(NewNetInstallInfoActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             JSONObject jsonObject = new JSONObject(msg.obj.toString());
                             JSONObject result = jsonObject.optJSONObject("result");
@@ -1239,10 +1239,10 @@ public class NewNetInstallInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(NewNetInstallInfoActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             JSONObject jsonObject = new JSONObject(msg.obj.toString());
                             JSONObject result = jsonObject.optJSONObject("result");
@@ -1325,10 +1325,10 @@ public class NewNetInstallInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(NewNetInstallInfoActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             JSONObject jsonObject = new JSONObject(msg.obj.toString());
                             JSONObject result = jsonObject.optJSONObject("result");
@@ -1388,10 +1388,10 @@ public class NewNetInstallInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                         break;
-                    case 1: {
+                    case Const.REQUEST_SERVER_SUCCESS: {
                         Gson g = new Gson();
                         String jsondata = msg.obj.toString();
                         GoodsListRespBean res;

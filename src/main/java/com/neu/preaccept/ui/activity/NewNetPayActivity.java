@@ -980,10 +980,10 @@ public class NewNetPayActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(NewNetPayActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             JSONObject obj = new JSONObject((String) msg.obj);
                             // Only code "0000" is processed. Any other code is ignored with no

@@ -529,10 +529,10 @@ EditText contact_address;
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(OldBroadbandAndWoTVEntranceActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             MyUserDataRespBean userInfo = gson.fromJson(msg.obj.toString(), MyUserDataRespBean.class);
@@ -709,10 +709,10 @@ EditText contact_address;
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(OldBroadbandAndWoTVEntranceActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Log.e("searchStanderAddr", msg.obj.toString());
                             Gson gson = new Gson();
@@ -777,10 +777,10 @@ EditText contact_address;
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(OldBroadbandAndWoTVEntranceActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             QueryCertNumRespBean queryCertNum = gson.fromJson(msg.obj.toString(), QueryCertNumRespBean.class);
@@ -842,10 +842,10 @@ EditText contact_address;
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(OldBroadbandAndWoTVEntranceActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Log.e("NEW_NET_GET_NUM", msg.obj.toString());
                             Gson gson = new Gson();
@@ -1005,10 +1005,10 @@ EditText contact_address;
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             CheckDevelopBean developBean = gson.fromJson(msg.obj.toString(), CheckDevelopBean.class);

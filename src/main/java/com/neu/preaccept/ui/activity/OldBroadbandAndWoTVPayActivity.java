@@ -234,10 +234,10 @@ public class OldBroadbandAndWoTVPayActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(OldBroadbandAndWoTVPayActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             Log.e("COMM_FEE_QRY", msg.obj.toString());
@@ -332,10 +332,10 @@ public class OldBroadbandAndWoTVPayActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(OldBroadbandAndWoTVPayActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Log.e("INFO_OPRIGHTS_QRY", msg.obj.toString());
                             OpRightsRes res = new Gson().fromJson(msg.obj.toString(), OpRightsRes.class);
@@ -429,10 +429,10 @@ public class OldBroadbandAndWoTVPayActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(OldBroadbandAndWoTVPayActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Log.e("QRY_AGENTBALANCE", msg.obj.toString());
                             AgentBalanceRes res = new Gson().fromJson(msg.obj.toString(), AgentBalanceRes.class);
@@ -693,10 +693,10 @@ public class OldBroadbandAndWoTVPayActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(OldBroadbandAndWoTVPayActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             MyMallRespBean myMallRespBean = gson.fromJson(msg.obj.toString(), MyMallRespBean.class);
@@ -768,10 +768,10 @@ public class OldBroadbandAndWoTVPayActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(OldBroadbandAndWoTVPayActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Log.e("ORDER_INFO_QRY", msg.obj.toString());
                             NetOrderInfoQryRes res = new Gson().fromJson(msg.obj.toString(), NetOrderInfoQryRes.class);
@@ -848,10 +848,10 @@ public class OldBroadbandAndWoTVPayActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(OldBroadbandAndWoTVPayActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             OrderStateUpdateRes res = new Gson().fromJson(msg.obj.toString(), OrderStateUpdateRes.class);
                             if (res != null) {
@@ -977,10 +977,10 @@ public class OldBroadbandAndWoTVPayActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(OldBroadbandAndWoTVPayActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             OrderStaueUpdateRes res = new Gson().fromJson(msg.obj.toString(), OrderStaueUpdateRes.class);
                             if (res != null) {
@@ -1070,10 +1070,10 @@ public class OldBroadbandAndWoTVPayActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(OldBroadbandAndWoTVPayActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             SchemeFeeRes schemeFeeRes = new Gson().fromJson(msg.obj.toString(), SchemeFeeRes.class);
                             if (schemeFeeRes != null) {

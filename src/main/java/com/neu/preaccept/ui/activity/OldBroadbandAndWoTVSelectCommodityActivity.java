@@ -279,7 +279,7 @@ public class OldBroadbandAndWoTVSelectCommodityActivity extends BaseActivity {
                 hideProgress();
                 switch (msg.what) {
                     // 1 carries the response body in msg.obj; 0 means the request itself failed.
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         GoodsListRespBean goodsListRespBean;
                         try {
                             goodsListRespBean = new Gson().fromJson(msg.obj.toString(), GoodsListRespBean.class);
@@ -299,7 +299,7 @@ public class OldBroadbandAndWoTVSelectCommodityActivity extends BaseActivity {
                             }
                         }
                         break;
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(OldBroadbandAndWoTVSelectCommodityActivity.this, R.string.app_connnect_failure);
                         break;
                 }

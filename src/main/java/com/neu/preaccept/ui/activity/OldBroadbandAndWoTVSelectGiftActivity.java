@@ -176,10 +176,10 @@ public class OldBroadbandAndWoTVSelectGiftActivity extends BaseActivity {
                 hideProgress();
                 // 0: connection failure, 1: response received
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(OldBroadbandAndWoTVSelectGiftActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
 
                         try {
                             Gson gson = new Gson();

@@ -395,11 +395,11 @@ public class OrderInquiryActivity extends BaseActivity {
                 // than 0 or 1 does nothing further.
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(OrderInquiryActivity.this, R.string.app_connnect_failure);
                         //连接失败
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         //连接成功
                         try {
                             Gson gson = new Gson();

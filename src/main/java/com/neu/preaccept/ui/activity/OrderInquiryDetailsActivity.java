@@ -206,12 +206,12 @@ public class OrderInquiryDetailsActivity extends BaseActivity {
                 // other value is dropped silently.
                 switch (msg.what) {
                     // 请求失败
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(OrderInquiryDetailsActivity.this,
                                 R.string.app_connnect_failure);
                         break;
                     // 请求成功
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         // Any exception while parsing or filling the views is printed and a toast is shown.
                         // Examples are an empty query_resp list, a null field or a non-numeric pay
                         // amount. Views filled before it keep their new values, and the rest keep
@@ -359,12 +359,12 @@ public class OrderInquiryDetailsActivity extends BaseActivity {
                 hideProgress();
                 switch (msg.what) {
                     // 请求失败
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(OrderInquiryDetailsActivity.this,
                                 R.string.app_connnect_failure);
                         break;
                     // 请求成功
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             OrderCanelOrderBean info = gson.fromJson(msg.obj.toString(),

@@ -257,10 +257,10 @@ public class OrderWriteCardActivity extends BaseActivity implements View.OnClick
                 // clears it.
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(OrderWriteCardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             SearchFeeRespBean searchFeeRespBean = new Gson().fromJson(msg.obj.toString(), SearchFeeRespBean.class);
 
@@ -507,10 +507,10 @@ public class OrderWriteCardActivity extends BaseActivity implements View.OnClick
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(OrderWriteCardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             GetCardInfoRespBean cardInfoRespBean = new Gson().fromJson(msg.obj.toString(), GetCardInfoRespBean.class);
 
@@ -612,10 +612,10 @@ public class OrderWriteCardActivity extends BaseActivity implements View.OnClick
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(OrderWriteCardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             WriteCardNotifyRespBean writeCardNotifyBean = new Gson().fromJson(msg.obj.toString(), WriteCardNotifyRespBean.class);
                             //判断是否过期
@@ -805,10 +805,10 @@ public class OrderWriteCardActivity extends BaseActivity implements View.OnClick
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(OrderWriteCardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             PhonePreCommitRespBean phonePrecommitResp = new Gson().fromJson(msg.obj.toString(), PhonePreCommitRespBean.class);
 //判断是否过期
@@ -936,10 +936,10 @@ public class OrderWriteCardActivity extends BaseActivity implements View.OnClick
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(OrderWriteCardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             SubmitRespBean submitRespBean = new Gson().fromJson(msg.obj.toString(), SubmitRespBean.class);
 //判断是否过期
@@ -1129,10 +1129,10 @@ public class OrderWriteCardActivity extends BaseActivity implements View.OnClick
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(OrderWriteCardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             PhoneOrderSubBean orderSubBean = new Gson().fromJson(msg.obj.toString(), PhoneOrderSubBean.class);
                             //判断是否过期

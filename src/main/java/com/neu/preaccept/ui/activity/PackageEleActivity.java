@@ -183,7 +183,7 @@ public class PackageEleActivity extends BaseActivity {
             hideProgress();
 
             // Only what == 1 is parsed; any other message only dismisses the progress.
-            if (msg.what == 1) {
+            if (msg.what == Const.REQUEST_SERVER_SUCCESS) {
                 Gson gson = new Gson();
                 packEleBean = gson.fromJson(msg.obj.toString(), ActivityPackEleBean.class);
                 // "0000" is the success code, and any other code is passed to isTimeout.

@@ -63,7 +63,7 @@ public class PackageElementsActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             hideProgress();
-            if (1 == msg.what) {
+            if (Const.REQUEST_SERVER_SUCCESS == msg.what) {
                 // The list is rebuilt from scratch on each response, so a repeated reply does not
                 // add duplicate packages.
                 if (packageElementsList.size() != 0) {

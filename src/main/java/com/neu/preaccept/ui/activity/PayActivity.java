@@ -244,10 +244,10 @@ public class PayActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PayActivity.this, getString(R.string.app_connnect_failure));
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             JSONObject object = new JSONObject(msg.obj.toString());
                             if (object.getString("code").equals("0000")) {
@@ -286,11 +286,11 @@ public class PayActivity extends BaseActivity {
                 hideProgress();
                 if (msg != null) {
                     switch (msg.what) {
-                        case 0:
+                        case Const.REQUEST_SERVER_FAUILUE:
                             ToastUtil.showToast(PayActivity.this, R.string.app_connnect_failure);
                             backFailure();
                             break;
-                        case 1:
+                        case Const.REQUEST_SERVER_SUCCESS:
                             try {
                                 JSONObject object = new JSONObject(msg.obj.toString());
                                 if (object.getString("code").equals("0000")) {
@@ -340,11 +340,11 @@ public class PayActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         backFailure();
                         ToastUtil.showToast(PayActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             PayResultRespBean baseRespBean = gson.fromJson(msg.obj.toString(), PayResultRespBean.class);
@@ -393,11 +393,11 @@ public class PayActivity extends BaseActivity {
                 hideProgress();
                 if (msg != null) {
                     switch (msg.what) {
-                        case 0:
+                        case Const.REQUEST_SERVER_FAUILUE:
                             ToastUtil.showToast(PayActivity.this, R.string.app_connnect_failure);
                             backFailure();
                             break;
-                        case 1:
+                        case Const.REQUEST_SERVER_SUCCESS:
                             try {
                                 PayResultDecodeRespBean decodeRespBean = new Gson().fromJson(msg.obj.toString(), PayResultDecodeRespBean.class);
                                 if (decodeRespBean.getCode().equals("0000")) {

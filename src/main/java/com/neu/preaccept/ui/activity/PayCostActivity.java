@@ -417,7 +417,7 @@ public class PayCostActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 // msg.what == 1 marks a delivered response. The balance row stays hidden unless
                 // the code is "0000".
-                if (msg.what == 1) {
+                if (msg.what == Const.REQUEST_SERVER_SUCCESS) {
                     Gson gson = new Gson();
                     agentFeeBean = gson.fromJson(msg.obj.toString(), AgentFeeBean.class);
                     if ("0000".equals(agentFeeBean.getCode())) {
@@ -475,7 +475,7 @@ public class PayCostActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             // The returned discount replaces origFee on every "788" entry. setFee then subtracts
             // it from the total.
-            if (msg.what == 1) {
+            if (msg.what == Const.REQUEST_SERVER_SUCCESS) {
                 Gson gson = new Gson();
                 discountBean = gson.fromJson(msg.obj.toString(), DiscountBean.class);
 
@@ -500,7 +500,7 @@ public class PayCostActivity extends BaseActivity {
             // Success is judged differently for each system. For if34g "4", a non-empty
             // provOrderId counts; otherwise the code must be "0000". In both cases isWhiteCard "1"
             // continues to card writing via setBean.
-            if (msg.what == 1) {
+            if (msg.what == Const.REQUEST_SERVER_SUCCESS) {
                 Gson gson = new Gson();
                 if ("4".equals(DataManager.getInstance().getSelectNumInfo().getIf34g())) {
                     newSubBean = gson.fromJson(msg.obj.toString(), NewNetSubBean.class);
@@ -699,7 +699,7 @@ public class PayCostActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             hideProgress();
-            if (msg.what == 1) {
+            if (msg.what == Const.REQUEST_SERVER_SUCCESS) {
                 try {
                     JSONObject jsonObject = new JSONObject(msg.obj.toString());
                     // Any code other than "0000" shows the server's detail text. A response that

@@ -409,7 +409,7 @@ public class PaymentActivity extends BaseActivity implements PaymentSegment.OnIt
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             PaySub4GRes paySub4gRes = new Gson().fromJson(msg.obj.toString(), PaySub4GRes.class);
                             if (paySub4gRes == null)
@@ -442,7 +442,7 @@ public class PaymentActivity extends BaseActivity implements PaymentSegment.OnIt
                             ToastUtil.showToast(PaymentActivity.this, R.string.app_data_parse_error);
                         }
                         break;
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PaymentActivity.this, R.string.app_connnect_failure);
                         break;
                 }
@@ -496,11 +496,11 @@ public class PaymentActivity extends BaseActivity implements PaymentSegment.OnIt
             mTxtSubmit.setEnabled(true);
             mTxtSubmit.setText(R.string.payment_submit);
             switch (msg.what) {
-                case 0:
+                case Const.REQUEST_SERVER_FAUILUE:
                     ToastUtil.showToast(PaymentActivity.this, R.string.app_connnect_failure);
 
                     break;
-                case 1:
+                case Const.REQUEST_SERVER_SUCCESS:
                     try {
                         PaymentRes paymentRes = new Gson().fromJson(msg.obj.toString(), PaymentRes.class);
                         if (paymentRes == null)
@@ -612,10 +612,10 @@ public class PaymentActivity extends BaseActivity implements PaymentSegment.OnIt
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PaymentActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1: {
+                    case Const.REQUEST_SERVER_SUCCESS: {
                         try {
                             PaymentNumQryRes paymentRes = new Gson().fromJson(msg.obj.toString(), PaymentNumQryRes.class);
                             if (paymentRes == null)
@@ -709,7 +709,7 @@ public class PaymentActivity extends BaseActivity implements PaymentSegment.OnIt
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             PayOrderSubRes orderSubRes = new Gson()
                                     .fromJson(msg.obj.toString(), PayOrderSubRes.class);
@@ -743,7 +743,7 @@ public class PaymentActivity extends BaseActivity implements PaymentSegment.OnIt
                             e.printStackTrace();
                         }
                         break;
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PaymentActivity.this, R.string.app_connnect_failure);
                         break;
                 }
@@ -771,10 +771,10 @@ public class PaymentActivity extends BaseActivity implements PaymentSegment.OnIt
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PaymentActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             OrderStaueUpdateRes orderState = new Gson().fromJson(msg.obj.toString(),
                                     OrderStaueUpdateRes.class);
@@ -830,10 +830,10 @@ public class PaymentActivity extends BaseActivity implements PaymentSegment.OnIt
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PaymentActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         GoodsListRespBean response;
                         try {
                             response = new Gson().fromJson(msg.obj.toString(), GoodsListRespBean.class);

@@ -119,10 +119,10 @@ public class PaymentNumSearchActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PaymentNumSearchActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             PaymentNumQryRes resp = gson.fromJson(msg.obj.toString(), PaymentNumQryRes.class);

@@ -126,7 +126,7 @@ public class PaymentSearchResultActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             hideProgress();
-            if (1 == msg.what) {
+            if (Const.REQUEST_SERVER_SUCCESS == msg.what) {
                 Gson gson = new Gson();
                 Type jsonType = new TypeToken<ResponseBaseModel<CustomerInfo>>() {
                 }.getType();

@@ -763,10 +763,10 @@ public class PhoneChoiceComboActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PhoneChoiceComboActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             PreNumHoldRespBean bean = gson.fromJson(msg.obj.toString(), PreNumHoldRespBean.class);
@@ -832,10 +832,10 @@ public class PhoneChoiceComboActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PhoneChoiceComboActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             SearchFeeRespBean bean = gson.fromJson(msg.obj.toString(), SearchFeeRespBean.class);
@@ -1063,10 +1063,10 @@ public class PhoneChoiceComboActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PhoneChoiceComboActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             ReceiverOrderRespBean bean = gson.fromJson(msg.obj.toString(), ReceiverOrderRespBean.class);
@@ -1158,10 +1158,10 @@ public class PhoneChoiceComboActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PhoneChoiceComboActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             PreSubmitRespBean bean = gson.fromJson(msg.obj.toString(), PreSubmitRespBean.class);
@@ -1238,10 +1238,10 @@ public class PhoneChoiceComboActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PhoneChoiceComboActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             JSONObject jsonObject = new JSONObject(msg.obj.toString());
                             JSONObject result = jsonObject.optJSONObject("result");
@@ -1495,10 +1495,10 @@ public class PhoneChoiceComboActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PhoneChoiceComboActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             ReceiverOrderRespBean bean = gson.fromJson(msg.obj.toString(), ReceiverOrderRespBean.class);
@@ -1717,10 +1717,10 @@ public class PhoneChoiceComboActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PhoneChoiceComboActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             ReceiverOrderRespBean bean = gson.fromJson(msg.obj.toString(), ReceiverOrderRespBean.class);
@@ -1816,10 +1816,10 @@ public class PhoneChoiceComboActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(mContext, getString(R.string.app_connnect_failure));
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         GoodsListRespBean bean;
                         try {
                             bean = new Gson().fromJson(msg.obj.toString(), GoodsListRespBean.class);

@@ -144,7 +144,7 @@ public class PhoneChoiceNumActivity extends BaseActivity {
                 hideProgress();
                 // what == 1 carries the response body in msg.obj. Any other value is shown as a
                 // connection failure.
-                if (1 == msg.what) {
+                if (Const.REQUEST_SERVER_SUCCESS == msg.what) {
                     preHoldBean = new Gson().fromJson(msg.obj.toString(), NumPreHoldBean.class);
                     // A message appears only when res_code is "00000". The inner result code does
                     // not change the outcome, because both branches show the result's message.

@@ -564,10 +564,10 @@ public class PhoneChooseProductActivity extends BaseActivity {
                 switch (msg.what) {
                     // what 0 is a connection failure; what 1 carries the JSON response body in
                     // obj.
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PhoneChooseProductActivity.this, getString(R.string.app_connnect_failure));
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
 
                         GoodsListRespBean goodsListRespBean;
                         try {

@@ -279,7 +279,7 @@ public class PhoneComboListActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 // what == 1 means success. Any other value shows the connection-failure toast.
-                if (1 == msg.what) {
+                if (Const.REQUEST_SERVER_SUCCESS == msg.what) {
                 } else {
                     ToastUtil.showToast(PhoneComboListActivity.this, "连接失败");
                 }

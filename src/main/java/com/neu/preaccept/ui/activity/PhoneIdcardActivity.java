@@ -400,10 +400,10 @@ public class PhoneIdcardActivity extends BaseActivity implements DrawableSwitch.
                 switch (msg.what) {
                     // In all request handlers on this screen, what 0 is treated as a connection
                     // failure and what 1 carries the response text in msg.obj.
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PhoneIdcardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             EventNumCheckRespBean eventNumCheckRespBean = gson.fromJson(msg.obj.toString(), EventNumCheckRespBean.class);
@@ -776,10 +776,10 @@ public class PhoneIdcardActivity extends BaseActivity implements DrawableSwitch.
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PhoneIdcardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             CommonResultRes commonResultRes = gson.fromJson(msg.obj.toString(), CommonResultRes.class);
@@ -816,10 +816,10 @@ public class PhoneIdcardActivity extends BaseActivity implements DrawableSwitch.
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PhoneIdcardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             UserNumCheckRes userNumCheckRes = gson.fromJson(msg.obj.toString(), UserNumCheckRes.class);
@@ -912,10 +912,10 @@ public class PhoneIdcardActivity extends BaseActivity implements DrawableSwitch.
                 public void handleMessage(Message msg) {
                     hideProgress();
                     switch (msg.what) {
-                        case 0:
+                        case Const.REQUEST_SERVER_FAUILUE:
                             ToastUtil.showToast(PhoneIdcardActivity.this, R.string.app_connnect_failure);
                             break;
-                        case 1:
+                        case Const.REQUEST_SERVER_SUCCESS:
                             try {
                                 Gson gson = new Gson();
                                 CbssUserRespBean cbssRespBean = gson.fromJson(msg.obj.toString(), CbssUserRespBean.class);
@@ -956,10 +956,10 @@ public class PhoneIdcardActivity extends BaseActivity implements DrawableSwitch.
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PhoneIdcardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             UserNumCheckRes userNumCheckRes = gson.fromJson(msg.obj.toString(), UserNumCheckRes.class);
@@ -1067,10 +1067,10 @@ public class PhoneIdcardActivity extends BaseActivity implements DrawableSwitch.
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PhoneIdcardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                            SelectYiXiangDanBean cbssRespBean = gson.fromJson(msg.obj.toString(), SelectYiXiangDanBean.class);
@@ -1146,10 +1146,10 @@ public class PhoneIdcardActivity extends BaseActivity implements DrawableSwitch.
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PhoneIdcardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             UseRelationCBSSBean useRelationCBSSBean = gson.fromJson(msg.obj.toString(), UseRelationCBSSBean.class);
@@ -1229,10 +1229,10 @@ public class PhoneIdcardActivity extends BaseActivity implements DrawableSwitch.
                 public void handleMessage(Message msg) {
                     hideProgress();
                     switch (msg.what) {
-                        case 0:
+                        case Const.REQUEST_SERVER_FAUILUE:
                             ToastUtil.showToast(PhoneIdcardActivity.this,getString(R.string.app_connnect_failure));
                             break;
-                        case 1:
+                        case Const.REQUEST_SERVER_SUCCESS:
                             Gson gson = new Gson();
                             GoodsListRespBean goodsListRespBean;
                             try {
@@ -1291,10 +1291,10 @@ public class PhoneIdcardActivity extends BaseActivity implements DrawableSwitch.
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PhoneIdcardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             CheckDevelopBean checkDevelopBean = gson.fromJson(msg.obj.toString(), CheckDevelopBean.class);

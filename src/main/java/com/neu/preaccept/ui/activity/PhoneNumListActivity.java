@@ -459,7 +459,7 @@ public class PhoneNumListActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 hideProgress();
-                if (1 == msg.what) {
+                if (Const.REQUEST_SERVER_SUCCESS == msg.what) {
                     try {
                         choiceNumBean = new Gson().fromJson(msg.obj.toString(), ChoiceNumberBean.class);
                         if (!isTimeout(choiceNumBean.getCode())) {
@@ -559,7 +559,7 @@ public class PhoneNumListActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 hideProgress();
-                if (1 == msg.what) {
+                if (Const.REQUEST_SERVER_SUCCESS == msg.what) {
                     try {
                         num4GRespBean = new Gson().fromJson(msg.obj.toString(), Num4GRespBean.class);
                         if (!isTimeout(num4GRespBean.getCode())) {
@@ -634,10 +634,10 @@ public class PhoneNumListActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PhoneNumListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             PreNumHoldRespBean preNumResp = new Gson().fromJson(msg.obj.toString(), PreNumHoldRespBean.class);
                             if (preNumResp != null) {
@@ -739,10 +739,10 @@ public class PhoneNumListActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PhoneNumListActivity.this, getString(R.string.app_connnect_failure));
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             NumPreHoldRespBean preNumResp = new Gson().fromJson(msg.obj.toString(), NumPreHoldRespBean.class);
                             if (preNumResp != null) {
@@ -814,10 +814,10 @@ public class PhoneNumListActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PhoneNumListActivity.this,getString(R.string.app_connnect_failure));
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             PageBean pageData = new Gson().fromJson(msg.obj.toString(), PageBean.class);
                             if (pageData != null) {
@@ -880,10 +880,10 @@ public class PhoneNumListActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PhoneNumListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             SearchFeeRespBean searchFeeRespBean = new Gson().fromJson(msg.obj.toString(), SearchFeeRespBean.class);
                             if (searchFeeRespBean != null) {

@@ -126,10 +126,10 @@ public class PhotoRePhotoListActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PhotoRePhotoListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             RePhotoOrderRes res = new Gson().fromJson(msg.obj.toString(), RePhotoOrderRes.class);
                             if (res == null) {

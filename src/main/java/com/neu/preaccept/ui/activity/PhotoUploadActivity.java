@@ -797,10 +797,10 @@ public class PhotoUploadActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             PhotoSyncRes photoSyncRes = new Gson().fromJson(msg.obj.toString(), PhotoSyncRes.class);
                             if (photoSyncRes == null) break;
@@ -950,10 +950,10 @@ public class PhotoUploadActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PhotoUploadActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         SelectPhoneRes res = new Gson().fromJson(msg.obj.toString(), SelectPhoneRes.class);
                         if (res == null) break;
                         if (isTimeout(res.getCode())) {
@@ -1112,10 +1112,10 @@ public class PhotoUploadActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PhotoUploadActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         SelectPhoneRes res = new Gson().fromJson(msg.obj.toString(), SelectPhoneRes.class);
                         if (res == null) break;
                         if (isTimeout(res.getCode())) {

@@ -297,10 +297,10 @@ public class PreLoginNumSearchActivity extends BaseActivity {
                 // body. Other values are ignored.
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PreLoginNumSearchActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             UserNumCheckRes userNumCheckRes = new Gson().fromJson(msg.obj.toString(), UserNumCheckRes.class);
                             // A timed-out response, or a res_code that is not a success, shows
@@ -443,11 +443,11 @@ public class PreLoginNumSearchActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PreLoginNumSearchActivity.this, R.string.app_connnect_failure);
                         break;
 
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             ReceiverOrderRespBean respBean = new Gson().fromJson(msg.obj.toString(), ReceiverOrderRespBean.class);
                             if (respBean != null && !isTimeout(respBean.getCode())) {
@@ -516,11 +516,11 @@ public class PreLoginNumSearchActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PreLoginNumSearchActivity.this, R.string.app_connnect_failure);
                         break;
 
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             PhonePreCommitRespBean respBean = new Gson().fromJson(msg.obj.toString(), PhonePreCommitRespBean.class);
                             if (respBean != null && !isTimeout(respBean.getCode())) {
@@ -562,11 +562,11 @@ public class PreLoginNumSearchActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PreLoginNumSearchActivity.this, R.string.app_connnect_failure);
                         break;
 
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             CommonResultRes resultRes = new Gson().fromJson(msg.obj.toString(), CommonResultRes.class);
                             if (resultRes != null && !isTimeout(resultRes.getCode())) {
@@ -709,11 +709,11 @@ public class PreLoginNumSearchActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(PreLoginNumSearchActivity.this, R.string.app_connnect_failure);
                         break;
 
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             GetServiceNumberRES serviceNumberRES = new Gson().fromJson(msg.obj.toString(), GetServiceNumberRES.class);
                             if (serviceNumberRES != null && !isTimeout(serviceNumberRES.getCode())) {

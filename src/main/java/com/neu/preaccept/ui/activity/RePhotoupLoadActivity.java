@@ -706,10 +706,10 @@ public class RePhotoupLoadActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0://失败
+                    case Const.REQUEST_SERVER_FAUILUE://失败
                         ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                         break;
-                    case 1://成功
+                    case Const.REQUEST_SERVER_SUCCESS://成功
                         try {
                             PhotoSyncRes res = new Gson().fromJson(msg.obj.toString(), PhotoSyncRes.class);
                             // 是否超时
@@ -828,10 +828,10 @@ public class RePhotoupLoadActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0://失败
+                    case Const.REQUEST_SERVER_FAUILUE://失败
                         ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                         break;
-                    case 1://成功
+                    case Const.REQUEST_SERVER_SUCCESS://成功
                         SelectPhoneRes res = new Gson().fromJson(msg.obj.toString(), SelectPhoneRes.class);
                         // 是否超时
                         if (res != null && !isTimeout(res.getCode())) {
@@ -962,10 +962,10 @@ public class RePhotoupLoadActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0://失败
+                    case Const.REQUEST_SERVER_FAUILUE://失败
                         ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                         break;
-                    case 1://成功
+                    case Const.REQUEST_SERVER_SUCCESS://成功
                         SelectPhoneRes res = new Gson().fromJson(msg.obj.toString(), SelectPhoneRes.class);
                         // 是否超时
                         if (res != null && !isTimeout(res.getCode())) {

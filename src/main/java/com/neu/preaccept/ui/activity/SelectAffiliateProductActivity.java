@@ -156,7 +156,7 @@ public class SelectAffiliateProductActivity extends BaseActivity {
             hideProgress();
             // Only what == 1 is handled; any other message just hides the progress and leaves the
             // list unchanged.
-            if (1 == msg.what) {
+            if (Const.REQUEST_SERVER_SUCCESS == msg.what) {
                 // The list is emptied before the code is checked, so a reply with a code other
                 // than "0000" leaves it empty.
                 if (affiliateList.size() != 0) {

@@ -54,7 +54,7 @@ public class SelectMainProductActivity extends BaseActivity {
     Handler myHandler = new Handler() {
         public void handleMessage(Message msg) {
             hideProgress();
-            if (msg.what == 1) {//正常
+            if (msg.what == Const.REQUEST_SERVER_SUCCESS) {//正常
                 // The list is cleared on every response, even when the code is not "0000", so a
                 // failed query ends with an empty list.
                 isSelect = -1;

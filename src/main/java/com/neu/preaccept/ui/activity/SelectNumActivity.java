@@ -107,7 +107,7 @@ public class SelectNumActivity extends BaseActivity implements View.OnClickListe
 
             // Only what == 1 carries a response body in obj. Any other value is reported as a
             // connection failure.
-            if (msg.what == 1) {
+            if (msg.what == Const.REQUEST_SERVER_SUCCESS) {
                 String result = (String) msg.obj;
                 try {
                     JSONObject jsonObject = new JSONObject(result);

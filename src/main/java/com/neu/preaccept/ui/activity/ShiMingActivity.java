@@ -284,10 +284,10 @@ public class ShiMingActivity extends BaseActivity {
                 // Progress is hidden for every outcome, including parse errors.
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             ShiMingWKBean data = gson.fromJson(msg.obj.toString(), ShiMingWKBean.class);

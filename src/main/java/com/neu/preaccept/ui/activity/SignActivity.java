@@ -68,10 +68,10 @@ public class SignActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(SignActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new GsonBuilder().registerTypeAdapter(SignResultRes.class, new SignResultDeserializer()).create();
                             SignResultRes res = gson.fromJson(msg.obj.toString(), SignResultRes.class);

@@ -130,10 +130,10 @@ public class TerminalInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(TerminalInfoActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             ModemListRes res = new Gson().fromJson(msg.obj.toString(), ModemListRes.class);
                             if (res == null) {

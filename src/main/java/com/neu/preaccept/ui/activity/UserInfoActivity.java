@@ -92,11 +92,11 @@ public class UserInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(UserInfoActivity.this, R.string.app_connnect_failure);
                         break;
 
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             PaymentNumQryRes mRes = gson.fromJson(msg.obj.toString(), PaymentNumQryRes.class);

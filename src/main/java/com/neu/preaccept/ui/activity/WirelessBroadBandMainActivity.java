@@ -668,10 +668,10 @@ public class WirelessBroadBandMainActivity extends BaseActivity {
                 // msg.what 0 is a connection failure; 1 carries the response body in obj.
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WirelessBroadBandMainActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             CommonResultRes commonResultRes = new Gson().fromJson(msg.obj.toString(), CommonResultRes.class);
                             // A null parse result or a timed-out response ends the flow here with
@@ -716,10 +716,10 @@ public class WirelessBroadBandMainActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WirelessBroadBandMainActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             UserNumCheckRes userNumCheckRes = new Gson().fromJson(msg.obj.toString(), UserNumCheckRes.class);
                             if (userNumCheckRes != null && !isTimeout(userNumCheckRes.getCode())) {
@@ -837,10 +837,10 @@ public class WirelessBroadBandMainActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WirelessBroadBandMainActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             CbssUserRespBean bean = new Gson().fromJson(msg.obj.toString(), CbssUserRespBean.class);
                             if (bean != null && !isTimeout(bean.getCode())) {
@@ -1039,10 +1039,10 @@ public class WirelessBroadBandMainActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WirelessBroadBandMainActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             UserNumCheckRes userNumCheckRes = new Gson().fromJson(msg.obj.toString(), UserNumCheckRes.class);
                             if (userNumCheckRes != null && !isTimeout(userNumCheckRes.getCode())) {
@@ -1095,10 +1095,10 @@ public class WirelessBroadBandMainActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WirelessBroadBandMainActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             PaymentNumQryRes paymentNumQryRes
                                     = new Gson().fromJson(msg.obj.toString(), PaymentNumQryRes.class);
@@ -1147,10 +1147,10 @@ public class WirelessBroadBandMainActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WirelessBroadBandMainActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             OldUserChkRes loginRes = new Gson().fromJson(msg.obj.toString(), OldUserChkRes.class);
                             String errorMsg = "";
@@ -1249,10 +1249,10 @@ public class WirelessBroadBandMainActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WirelessBroadBandMainActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             UseRelationCBSSBean loginRes = new Gson().fromJson(msg.obj.toString(), UseRelationCBSSBean.class);
                             if (loginRes != null && !isTimeout(loginRes.getRes_code())) {
@@ -1324,10 +1324,10 @@ public class WirelessBroadBandMainActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             CheckDevelopBean bean = new Gson().fromJson(msg.obj.toString(), CheckDevelopBean.class);
                             if (bean != null && !isTimeout(bean.getRes_code())) {

@@ -644,10 +644,10 @@ public class WirelessInstallInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WirelessInstallInfoActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             UserKindRes bean = gson.fromJson(msg.obj.toString(), UserKindRes.class);
@@ -741,7 +741,7 @@ public class WirelessInstallInfoActivity extends BaseActivity {
                             default:
                                 ToastUtil.showToast(WirelessInstallInfoActivity.this, "连接失败");
                                 break;
-                            case 1:
+                            case Const.REQUEST_SERVER_SUCCESS:
 
                                 try {
                                     Gson gson = new Gson();
@@ -839,7 +839,7 @@ public class WirelessInstallInfoActivity extends BaseActivity {
                             default:
                                 ToastUtil.showToast(WirelessInstallInfoActivity.this, "连接失败");
                                 break;
-                            case 1:
+                            case Const.REQUEST_SERVER_SUCCESS:
 
                                 try {
                                     Gson gson = new Gson();
@@ -934,10 +934,10 @@ public class WirelessInstallInfoActivity extends BaseActivity {
                     public void handleMessage(Message msg) {
                         hideProgress();
                         switch (msg.what) {
-                            case 0:
+                            case Const.REQUEST_SERVER_FAUILUE:
                                 ToastUtil.showToast(WirelessInstallInfoActivity.this, R.string.app_connnect_failure);
                                 break;
-                            case 1:
+                            case Const.REQUEST_SERVER_SUCCESS:
                                 try {
                                     Gson gson = new Gson();
                                     PreNumHoldRespBean bean = gson.fromJson(msg.obj.toString(), PreNumHoldRespBean.class);
@@ -1032,10 +1032,10 @@ public class WirelessInstallInfoActivity extends BaseActivity {
                     public void handleMessage(Message msg) {
                         hideProgress();
                         switch (msg.what) {
-                            case 0:
+                            case Const.REQUEST_SERVER_FAUILUE:
                                 ToastUtil.showToast(WirelessInstallInfoActivity.this, getString(R.string.app_connnect_failure));
                                 break;
-                            case 1:
+                            case Const.REQUEST_SERVER_SUCCESS:
 
                                 try {
                                     Gson gson = new Gson();
@@ -1080,10 +1080,10 @@ public class WirelessInstallInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WirelessInstallInfoActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             NetFeeInfoRes res = gson.fromJson(msg.obj.toString(), NetFeeInfoRes.class);
@@ -1118,10 +1118,10 @@ public class WirelessInstallInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WirelessInstallInfoActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             SchemeFeeRes res = gson.fromJson(msg.obj.toString(), SchemeFeeRes.class);
@@ -1302,10 +1302,10 @@ public class WirelessInstallInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WirelessInstallInfoActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             ReceiverOrderRespBean bean = gson.fromJson(msg.obj.toString(), ReceiverOrderRespBean.class);
@@ -1395,10 +1395,10 @@ public class WirelessInstallInfoActivity extends BaseActivity {
                     public void handleMessage(Message msg) {
                         hideProgress();
                         switch (msg.what) {
-                            case 0:
+                            case Const.REQUEST_SERVER_FAUILUE:
                                 ToastUtil.showToast(WirelessInstallInfoActivity.this, R.string.app_connnect_failure);
                                 break;
-                            case 1:
+                            case Const.REQUEST_SERVER_SUCCESS:
                                 try {
                                     Gson gson = new Gson();
                                     //解析
@@ -1449,10 +1449,10 @@ public class WirelessInstallInfoActivity extends BaseActivity {
                     public void handleMessage(Message msg) {
                         hideProgress();
                         switch (msg.what) {
-                            case 0:
+                            case Const.REQUEST_SERVER_FAUILUE:
                                 ToastUtil.showToast(WirelessInstallInfoActivity.this, R.string.app_connnect_failure);
                                 break;
-                            case 1:
+                            case Const.REQUEST_SERVER_SUCCESS:
                                 try {
                                     Gson gson = new Gson();
                                     //解析
@@ -1553,10 +1553,10 @@ public class WirelessInstallInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WirelessInstallInfoActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             // The raw reply is logged at error level under NEW_NET_GET_NUM.
                             Log.e("NEW_NET_GET_NUM", msg.obj.toString());
@@ -1604,10 +1604,10 @@ public class WirelessInstallInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WirelessInstallInfoActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             BaseCommonRes res = gson.fromJson(msg.obj.toString(), BaseCommonRes.class);
@@ -1677,10 +1677,10 @@ public class WirelessInstallInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         Gson gson = new Gson();
                         GoodsListRespBean respBean;
                         try {
@@ -1768,10 +1768,10 @@ public class WirelessInstallInfoActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WirelessInstallInfoActivity.this.mContext, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             JSONObject jsonObject = new JSONObject(msg.obj.toString());
                             JSONObject result = jsonObject.optJSONObject("result");

@@ -324,10 +324,10 @@ public class WirelessWriteCardActivity extends BaseActivity implements View.OnCl
                 hideProgress();
                 switch (msg.what) {
 
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WirelessWriteCardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             String result = msg.obj.toString();
                             Gson gson = new Gson();
@@ -460,10 +460,10 @@ public class WirelessWriteCardActivity extends BaseActivity implements View.OnCl
                 hideProgress();
                 switch (msg.what) {
 
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WirelessWriteCardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             String result = msg.obj.toString();
                             Gson gson = new Gson();
@@ -627,10 +627,10 @@ public class WirelessWriteCardActivity extends BaseActivity implements View.OnCl
                 hideProgress();
                 switch (msg.what) {
 
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WirelessWriteCardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             String result = msg.obj.toString();
                             Gson gson = new Gson();

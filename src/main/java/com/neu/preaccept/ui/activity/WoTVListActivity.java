@@ -114,11 +114,11 @@ public class WoTVListActivity extends BaseActivity {
             @Override public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         //连接失败
                         ToastUtil.showToast(WoTVListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             NetWoTVListRes res =
                                 new Gson().fromJson(msg.obj.toString(), NetWoTVListRes.class);

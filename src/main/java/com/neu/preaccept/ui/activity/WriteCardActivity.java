@@ -200,10 +200,10 @@ public class WriteCardActivity extends BaseActivity implements View.OnClickListe
                 // true. A reply missing a nested object throws and is caught with only a stack
                 // trace, so the user sees no message.
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WriteCardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             SearchFeeRespBean bean = new Gson().fromJson(msg.obj.toString(), SearchFeeRespBean.class);
                             if (bean != null) {
@@ -425,10 +425,10 @@ public class WriteCardActivity extends BaseActivity implements View.OnClickListe
                 // Same reply handling as the other requests: both codes must be "00000", and parse
                 // errors are only printed.
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WriteCardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             GetCardInfoRespBean bean = new Gson().fromJson(msg.obj.toString(), GetCardInfoRespBean.class);
                             if (bean != null) {
@@ -529,10 +529,10 @@ public class WriteCardActivity extends BaseActivity implements View.OnClickListe
                 // The card has already been written when this reply arrives, so a failure here is
                 // recovered by signing again, which resends only this notification.
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WriteCardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             WriteCardNotifyRespBean bean = new Gson().fromJson(msg.obj.toString(), WriteCardNotifyRespBean.class);
                             if (bean != null) {
@@ -696,10 +696,10 @@ public class WriteCardActivity extends BaseActivity implements View.OnClickListe
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WriteCardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             PhonePreCommitRespBean bean = new Gson().fromJson(msg.obj.toString(), PhonePreCommitRespBean.class);
                             if (bean != null) {
@@ -819,10 +819,10 @@ public class WriteCardActivity extends BaseActivity implements View.OnClickListe
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WriteCardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             SubmitRespBean bean = new Gson().fromJson(msg.obj.toString(), SubmitRespBean.class);
                             if (bean != null) {
@@ -995,10 +995,10 @@ public class WriteCardActivity extends BaseActivity implements View.OnClickListe
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WriteCardActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             PhoneOrderSubBean bean = new Gson().fromJson(msg.obj.toString(), PhoneOrderSubBean.class);
                             if (bean != null) {

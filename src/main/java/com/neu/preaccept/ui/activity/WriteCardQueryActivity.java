@@ -103,7 +103,7 @@ public class WriteCardQueryActivity extends BaseActivity {
             // Runs for every message, so the progress dialog closes on failures too.
             hideProgress();
             // Only what == 1 carries a body; any other value just closes the dialog.
-            if (msg.what == 1) {
+            if (msg.what == Const.REQUEST_SERVER_SUCCESS) {
 
                 Gson gson = new Gson();
                 queryBean = gson.fromJson(msg.obj.toString(), CardQueryBean.class);

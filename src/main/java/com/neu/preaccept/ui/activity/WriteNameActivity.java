@@ -112,10 +112,10 @@ public class WriteNameActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WriteNameActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             BaseCommonRes commonRes = new Gson().fromJson(msg.obj.toString(), BaseCommonRes.class);
 
@@ -186,10 +186,10 @@ public class WriteNameActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WriteNameActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             BaseCommonRes baseCommonRes = new Gson().fromJson(msg.obj.toString(), BaseCommonRes.class);
                             if (null != baseCommonRes) {

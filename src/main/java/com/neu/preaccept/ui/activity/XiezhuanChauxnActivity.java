@@ -124,7 +124,7 @@ public class XiezhuanChauxnActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             PaymentNumQryRes numQryRes = gson.fromJson(msg.obj.toString(), PaymentNumQryRes.class);
@@ -151,7 +151,7 @@ public class XiezhuanChauxnActivity extends BaseActivity {
                             sendEmptyMessage(0);
                         }
                         break;
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(XiezhuanChauxnActivity.this, R.string.app_connnect_failure);
                         break;
 
@@ -217,7 +217,7 @@ public class XiezhuanChauxnActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             Log.e("ORDER_CTNRESULTQUERY", msg.obj.toString());
@@ -256,7 +256,7 @@ public class XiezhuanChauxnActivity extends BaseActivity {
                         }
 
                         break;
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                         break;
 
@@ -307,7 +307,7 @@ public class XiezhuanChauxnActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             XiezhuanChaxunBean xiezhuanChaxunBean = gson.fromJson(msg.obj.toString(), XiezhuanChaxunBean.class);
@@ -332,7 +332,7 @@ public class XiezhuanChauxnActivity extends BaseActivity {
                         }
 
                         break;
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                         break;
 
@@ -373,7 +373,7 @@ public class XiezhuanChauxnActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             XiezhuanChaxunBean xiezhuanChaxunBean = gson.fromJson(msg.obj.toString(), XiezhuanChaxunBean.class);
@@ -406,7 +406,7 @@ public class XiezhuanChauxnActivity extends BaseActivity {
                         }
 
                         break;
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                         break;
 
