@@ -211,7 +211,7 @@ public class CancleDepostFeeActivity extends BaseActivity implements
                     progressDialog.cancel();
                     // what == 1 means success with the JSON body in obj. The dialog is cancelled
                     // first so it closes on both paths.
-                    if (1 == msg.what) {
+                    if (Const.REQUEST_SERVER_SUCCESS == msg.what) {
                         Gson gson = new Gson();
                         ResCancelDepositFee res = gson.fromJson(
                             msg.obj.toString(), ResCancelDepositFee.class);
@@ -267,7 +267,7 @@ public class CancleDepostFeeActivity extends BaseActivity implements
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    if (1 == msg.what) {
+                    if (Const.REQUEST_SERVER_SUCCESS == msg.what) {
                         Gson gson = new Gson();
                         progressDialog.cancel();
                         ResPayCancel res = gson.fromJson(msg.obj.toString(),

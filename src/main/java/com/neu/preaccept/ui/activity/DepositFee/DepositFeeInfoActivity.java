@@ -122,12 +122,12 @@ public class DepositFeeInfoActivity extends BaseActivity {
                 // failure, dismisses the progress dialog.
                 hideProgress();
                 switch (msg.what) {
-                    case 0: {
+                    case Const.REQUEST_SERVER_FAUILUE: {
 
                         ToastUtil.showToast(DepositFeeInfoActivity.this, R.string.app_connnect_failure);
                         break;
                     }
-                    case 1: {
+                    case Const.REQUEST_SERVER_SUCCESS: {
 
                         try {
 

@@ -465,13 +465,13 @@ public class DepositFeeMainActivity extends BaseActivity {
 
 				switch (msg.what) {
 
-					case 0:
+					case Const.REQUEST_SERVER_FAUILUE:
 
 						ToastUtil.showToast(DepositFeeMainActivity.this, R.string.app_connnect_failure);
 
 						break;
 
-					case 1:
+					case Const.REQUEST_SERVER_SUCCESS:
 
 						try {
 
@@ -541,13 +541,13 @@ public class DepositFeeMainActivity extends BaseActivity {
 
 				switch (msg.what) {
 
-					case 0:
+					case Const.REQUEST_SERVER_FAUILUE:
 
 						ToastUtil.showToast(mContext, R.string.app_connnect_failure);
 
 						break;
 
-					case 1:
+					case Const.REQUEST_SERVER_SUCCESS:
 
 						try {
 

@@ -148,10 +148,10 @@ public class DepositFeePayActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(DepositFeePayActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             depositFeePayBean = gson.fromJson(msg.obj.toString(), DepositFeePayBean.class);
@@ -205,10 +205,10 @@ public class DepositFeePayActivity extends BaseActivity {
                 hideProgress();
 
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(DepositFeePayActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             AgentBalanceRes res = new Gson().fromJson(msg.obj.toString(), AgentBalanceRes.class);
                             if (res != null) {
@@ -409,10 +409,10 @@ public class DepositFeePayActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(DepositFeePayActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Gson gson = new Gson();
                             depositFeePayQRyBean = gson.fromJson(msg.obj.toString(), DepositFeePayQRyBean.class);
@@ -489,10 +489,10 @@ public class DepositFeePayActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(DepositFeePayActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             OrderStateUpdateRes res = new Gson().fromJson(msg.obj.toString(), OrderStateUpdateRes.class);
                             if (res != null) {
@@ -686,10 +686,10 @@ public class DepositFeePayActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(DepositFeePayActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             OrderStaueUpdateRes res = new Gson().fromJson(msg.obj.toString(), OrderStaueUpdateRes.class);
                             if (res != null) {

@@ -53,7 +53,7 @@ public class PhotoSearchResultActivity extends BaseActivity {
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == Const.REQUEST_SERVER_SUCCESS) {
                 ResponsePhoto response = new Gson().fromJson(msg.obj.toString(), ResponsePhoto.class);
                 // Treated as failure only when neither the top-level code nor msg's code is
                 // "0000". The toast prefers the top-level detail and falls back to msg's detail.

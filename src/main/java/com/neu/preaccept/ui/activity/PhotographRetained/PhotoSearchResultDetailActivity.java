@@ -110,7 +110,7 @@ public class PhotoSearchResultDetailActivity extends BaseActivity {
                 // Progress is hidden first, so it closes on parse failure and on messages other
                 // than 1 too.
                 hideProgress();
-                if (msg.what == 1) {
+                if (msg.what == Const.REQUEST_SERVER_SUCCESS) {
                     Gson gson = new Gson();
                     try {
                         //解析base64照片信息

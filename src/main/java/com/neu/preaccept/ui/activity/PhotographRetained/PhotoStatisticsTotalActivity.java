@@ -53,7 +53,7 @@ public class PhotoStatisticsTotalActivity extends BaseActivity{
     Handler mHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1){
+            if (msg.what == Const.REQUEST_SERVER_SUCCESS){
                 String json = msg.obj.toString();
                 Gson gson = new Gson();
                 ResponsePhoto responsePhoto = gson.fromJson(json, ResponsePhoto.class);

@@ -85,7 +85,7 @@ public class PhotographActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             hideProgress();
             btnSubmit.setEnabled(true);
-            if (msg.what == 1) {
+            if (msg.what == Const.REQUEST_SERVER_SUCCESS) {
                 Gson gson = new Gson();
                 String json = msg.obj.toString();
                 ResponsePhoto responsePhoto;

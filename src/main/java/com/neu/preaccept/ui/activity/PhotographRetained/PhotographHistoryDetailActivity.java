@@ -130,7 +130,7 @@ public class PhotographHistoryDetailActivity extends BaseActivity {
                 // The progress dialog is hidden for every reply, including failures.
                 hideProgress();
                 // Replies where what is not 1 are dropped without a message.
-                if (msg.what == 1) {
+                if (msg.what == Const.REQUEST_SERVER_SUCCESS) {
                     Gson gson = new Gson();
                     try {
                         HistoryDetailReq data = gson.fromJson(msg.obj.toString(), new TypeToken<HistoryDetailReq>() {

@@ -103,7 +103,7 @@ public class AcceptActivity extends BaseActivity implements View.OnClickListener
         @Override
         public void handleMessage(Message msg) {
             hideProgress();
-            if (1 == msg.what) {
+            if (Const.REQUEST_SERVER_SUCCESS == msg.what) {
                 ResOrderSatate resOrderSatate = new Gson().fromJson(msg.obj.toString(), ResOrderSatate.class);
                 String code = resOrderSatate.getCode();
                 if ("0000".equals(code)) {

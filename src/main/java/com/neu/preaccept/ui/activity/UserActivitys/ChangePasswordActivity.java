@@ -133,7 +133,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         @Override
         public void handleMessage(Message msg) {
             hideProgress();
-            if (1 == msg.what) {
+            if (Const.REQUEST_SERVER_SUCCESS == msg.what) {
                 LoginSmsBean bean = new Gson().fromJson(msg.obj.toString(), LoginSmsBean.class);
                 if ("0000".equals(bean.getCode())) {
                     input_code.setText(bean.getCheckCode());
@@ -246,7 +246,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (1 == msg.what) {
+            if (Const.REQUEST_SERVER_SUCCESS == msg.what) {
                 BaseBean baseBean = new Gson().fromJson(msg.obj.toString(), BaseBean.class);
                 if ("0000".equals(baseBean.getCode())) {
                     DataManager.getInstance().clearLoginData();

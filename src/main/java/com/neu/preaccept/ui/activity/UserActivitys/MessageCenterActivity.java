@@ -54,7 +54,7 @@ public class MessageCenterActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             hideProgress();
             switch (msg.what) {
-                case 1: // success
+                case Const.REQUEST_SERVER_SUCCESS: // success
                     // On success, msg.obj holds the response body as JSON, which is parsed into a
                     // code, a note list and a detail text.
                     MessageCenterBean bean = new Gson().fromJson(msg.obj.toString(), MessageCenterBean.class);
@@ -72,7 +72,7 @@ public class MessageCenterActivity extends BaseActivity {
 
                 // Case 0 falls through to default, so any what other than 1 shows the connection
                 // failure toast.
-                case 0: // failure
+                case Const.REQUEST_SERVER_FAUILUE: // failure
                 default:
                     ToastUtil.showToast(MessageCenterActivity.this, R.string.app_connnect_failure);
                     break;

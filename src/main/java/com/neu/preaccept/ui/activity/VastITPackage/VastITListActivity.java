@@ -414,10 +414,10 @@ public class VastITListActivity extends BaseActivity {
             public void handleMessage(Message message) {
                 hideProgress();
                 switch (message.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(VastITListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             CheckAcceptProductBean checkAcceptProductBean = new Gson().fromJson(message.obj.toString(), CheckAcceptProductBean.class);
                             if (checkAcceptProductBean != null && !isTimeout(checkAcceptProductBean.getCode())) {
@@ -571,10 +571,10 @@ public class VastITListActivity extends BaseActivity {
             public void handleMessage(Message message) {
                 hideProgress();
                 switch (message.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(VastITListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             ReceiverOrderRespBean receiverOrderRespBean = new Gson().fromJson(message.obj.toString(), ReceiverOrderRespBean.class);
                             if (receiverOrderRespBean != null && !isTimeout(receiverOrderRespBean.getCode())) {
@@ -657,10 +657,10 @@ public class VastITListActivity extends BaseActivity {
             public void handleMessage(Message message) {
                 hideProgress();
                 switch (message.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(VastITListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             PreSubmitRespBean preSubmitRespBean = new Gson().fromJson(message.obj.toString(), PreSubmitRespBean.class);
                             if (preSubmitRespBean != null && !isTimeout(preSubmitRespBean.getCode())) {
@@ -725,10 +725,10 @@ public class VastITListActivity extends BaseActivity {
             public void handleMessage(Message message) {
                 hideProgress();
                 switch (message.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(VastITListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             SearchFeeRespBean searchFeeRespBean = new Gson().fromJson(message.obj.toString(), SearchFeeRespBean.class);
                             if (searchFeeRespBean != null && !isTimeout(searchFeeRespBean.getCode())) {
@@ -781,10 +781,10 @@ public class VastITListActivity extends BaseActivity {
             public void handleMessage(Message message) {
                 hideProgress();
                 switch (message.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(VastITListActivity.this, getString(R.string.app_connnect_failure));
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                         GoodsListRespBean goodsListRespBean = new Gson().fromJson(message.obj.toString(), GoodsListRespBean.class);
                         if (goodsListRespBean.getCode().equals("0000")) {
@@ -941,10 +941,10 @@ public class VastITListActivity extends BaseActivity {
             public void handleMessage(Message message) {
                 hideProgress();
                 switch (message.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(VastITListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             CheckNumListBean checkNumListBean = new Gson().fromJson(message.obj.toString(), CheckNumListBean.class);
                             if (checkNumListBean != null && !isTimeout(checkNumListBean.getCode())) {
@@ -1041,10 +1041,10 @@ public class VastITListActivity extends BaseActivity {
             public void handleMessage(Message message) {
                 hideProgress();
                 switch (message.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(VastITListActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             VastITCheckBean vastITCheckBean = new Gson().fromJson(message.obj.toString(), VastITCheckBean.class);
                             if (vastITCheckBean != null && !isTimeout(vastITCheckBean.getRes_code())) {

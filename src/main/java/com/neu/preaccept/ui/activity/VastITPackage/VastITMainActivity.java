@@ -355,10 +355,10 @@ public class VastITMainActivity extends BaseActivity {
                 // malformed and the catch below swallows the error.
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(VastITMainActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             EventNumCheckRespBean respBean = new Gson().fromJson(msg.obj.toString(), EventNumCheckRespBean.class);
                             if (respBean != null) {
@@ -454,10 +454,10 @@ public class VastITMainActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(VastITMainActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             CommonResultRes respBean = new Gson().fromJson(msg.obj.toString(), CommonResultRes.class);
                             if (respBean != null) {
@@ -616,10 +616,10 @@ public class VastITMainActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
 
                             CheckDevelopBean respBean = new Gson().fromJson(msg.obj.toString(), CheckDevelopBean.class);

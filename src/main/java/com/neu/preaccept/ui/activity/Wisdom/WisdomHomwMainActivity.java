@@ -464,10 +464,10 @@ public class WisdomHomwMainActivity extends BaseActivity {
                 // 1 carries the response body in obj.
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WisdomHomwMainActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         // Parse or field errors are caught and only logged, so the dialog is
                         // already gone but no message is shown.
                         try {
@@ -508,10 +508,10 @@ public class WisdomHomwMainActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WisdomHomwMainActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             UserNumCheckRes mUserNumCheckRes = new Gson().fromJson(msg.obj.toString(), UserNumCheckRes.class);
                             if (mUserNumCheckRes != null && !isTimeout(mUserNumCheckRes.getCode())) {
@@ -559,10 +559,10 @@ public class WisdomHomwMainActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(WisdomHomwMainActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             UserNumCheckRes mUserNumCheckRes = new Gson().fromJson(msg.obj.toString(), UserNumCheckRes.class);
                             if (mUserNumCheckRes != null && !isTimeout(mUserNumCheckRes.getCode())) {
@@ -623,7 +623,7 @@ public class WisdomHomwMainActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 hideProgress();
                 // Only a failure is reported. A successful response body is not read here.
-                if (1 != msg.what) {
+                if (Const.REQUEST_SERVER_SUCCESS != msg.what) {
                     ToastUtil.showToast(mContext, "连接失败");
                 }
             }

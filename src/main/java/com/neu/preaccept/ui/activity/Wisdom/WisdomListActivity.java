@@ -136,7 +136,7 @@ public class WisdomListActivity extends BaseActivity {
                switch (msg.what) {
                     // A what of 1 means msg.obj carries the response body. Any other value shows a
                     // connection failure.
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         // Parse errors and null results in the getter chain are only logged. The
                         // list keeps its earlier contents and no message is shown.
                         try {

@@ -611,7 +611,7 @@ public class TerminalChangeActivity extends BaseActivity {
                     @Override
                     public void handleMessage(Message msg) {
                         hideProgress();
-                        if (msg.what == 1) {
+                        if (msg.what == Const.REQUEST_SERVER_SUCCESS) {
                             // Parse errors and missing nested fields are caught and printed, so a
                             // malformed reply leaves the screen unchanged apart from the hidden
                             // progress dialog.

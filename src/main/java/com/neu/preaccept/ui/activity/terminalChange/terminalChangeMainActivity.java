@@ -257,10 +257,10 @@ public class terminalChangeMainActivity  extends BaseActivity{
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(terminalChangeMainActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             CommonResultRes result = new Gson().fromJson(msg.obj.toString(), CommonResultRes.class);
                             // When isTimeout reports true, nothing is shown here and the flow
@@ -318,10 +318,10 @@ public class terminalChangeMainActivity  extends BaseActivity{
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(terminalChangeMainActivity.this, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             QueryCertNumRespBean bean = new Gson().fromJson(msg.obj.toString(), QueryCertNumRespBean.class);
                             if (bean != null && !isTimeout(bean.getCode())) {
@@ -386,10 +386,10 @@ public class terminalChangeMainActivity  extends BaseActivity{
             public void handleMessage(Message msg) {
                 hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             CheckDevelopBean result = new Gson().fromJson(msg.obj.toString(), CheckDevelopBean.class);
                             if (result != null && !isTimeout(result.getRes_code())) {
