@@ -467,10 +467,10 @@ public class FixedPhoneIdcardFragment extends BaseFragment implements RadioGroup
                 switch (msg.what) {
                     // 0 means the request failed and 1 carries the response body. Any other code
                     // is ignored.
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(FixedPhoneIdcardFragment.this.mContext, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             CheckDevelopBean checkDevelopBean = new Gson().fromJson(msg.obj.toString(), CheckDevelopBean.class);
                             // A null parse result, or a session timeout as judged by the activity,

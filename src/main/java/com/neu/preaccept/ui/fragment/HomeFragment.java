@@ -131,7 +131,7 @@ public class HomeFragment extends BaseFragment {
                 AssembleReqManager.getInstance().getAgentBalanceReq(mContext), new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what != 1 || mBalanceView == null) {
+                if (msg.what != Const.REQUEST_SERVER_SUCCESS || mBalanceView == null) {
                     return;
                 }
                 AgentBalanceRes res = new Gson().fromJson(msg.obj.toString(), AgentBalanceRes.class);

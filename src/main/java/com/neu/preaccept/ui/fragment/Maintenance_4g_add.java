@@ -152,7 +152,7 @@ public class Maintenance_4g_add extends BaseFragment implements View.OnClickList
             public void handleMessage(Message msg) {
                 // The progress dialog is hidden for every message. Only what == 1 is parsed.
                 activity.hideProgress();
-                if (1 == msg.what) {
+                if (Const.REQUEST_SERVER_SUCCESS == msg.what) {
                     Gson gson = new Gson();
                     ResponseActivity responseBaseModel = gson.fromJson(msg.obj.toString(), new TypeToken<ResponseActivity>() {
                     }.getType());
@@ -393,7 +393,7 @@ public class Maintenance_4g_add extends BaseFragment implements View.OnClickList
                     // on failure.
                     activity.hideProgress();
                     mBtnSubmit.setEnabled(true);
-                    if (1 == msg.what) {
+                    if (Const.REQUEST_SERVER_SUCCESS == msg.what) {
                         Gson gson = new Gson();
                         BaseModel responseModel = gson.fromJson(msg.obj.toString(), BaseModel.class);
                         if ("0000".equals(responseModel.getCode())) {

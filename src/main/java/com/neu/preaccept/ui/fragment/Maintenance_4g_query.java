@@ -448,7 +448,7 @@ public class Maintenance_4g_query extends BaseFragment implements View.OnClickLi
                     // Progress is hidden for every reply, but only msg.what == 1 is parsed as a
                     // response.
                     activity.hideProgress();
-                    if (1 == msg.what) {
+                    if (Const.REQUEST_SERVER_SUCCESS == msg.what) {
                         ResponseDevelop responseDevelop = new Gson().fromJson(msg.obj.toString(), ResponseDevelop.class);
                         if ("0000".equals(responseDevelop.getCode())) {
                             // Matching dealers are loaded into the spinner and the keyboard is
@@ -544,7 +544,7 @@ public class Maintenance_4g_query extends BaseFragment implements View.OnClickLi
             @Override
             public void handleMessage(Message msg) {
                 activity.hideProgress();
-                if (1 == msg.what) {
+                if (Const.REQUEST_SERVER_SUCCESS == msg.what) {
                     ResMaintenanceInfo resMaintenanceInfo = new Gson().fromJson(msg.obj.toString(), ResMaintenanceInfo.class);
 
                     if("0000".equals(resMaintenanceInfo.getCode())){

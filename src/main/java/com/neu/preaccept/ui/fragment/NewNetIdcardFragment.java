@@ -588,10 +588,10 @@ public class NewNetIdcardFragment extends BaseFragment implements RadioGroup.OnC
                 // what values.
                 mContext.hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         // 请求成功
                         try {
                             JSONObject jsonObj = new JSONObject(msg.obj.toString());

@@ -405,7 +405,7 @@ public class PreLoginIdcardFragment extends BaseFragment implements RadioGroup.O
             public void handleMessage(Message msg) {
                 mContext.hideProgress();
                 switch (msg.what) {
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             String responseStr = msg.obj.toString();
                             Gson gson = new Gson();
@@ -432,7 +432,7 @@ public class PreLoginIdcardFragment extends BaseFragment implements RadioGroup.O
                         }
                         break;
 
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                         break;
                     default:
@@ -470,7 +470,7 @@ public class PreLoginIdcardFragment extends BaseFragment implements RadioGroup.O
             public void handleMessage(Message msg) {
                 mContext.hideProgress();
                 switch (msg.what) {
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             String responseStr = msg.obj.toString();
                             Gson gson = new Gson();
@@ -504,7 +504,7 @@ public class PreLoginIdcardFragment extends BaseFragment implements RadioGroup.O
                         }
                         break;
 
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                         break;
                     default:

@@ -311,7 +311,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         OkHttpUtils.getInstance(mContext).post(Const.URL_BUSINESS, baseRequestModel, new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == 1) {//Success
+                if (msg.what == Const.REQUEST_SERVER_SUCCESS) {//Success
                     try {
                         // SignResultRes is read through SignResultDeserializer rather than Gson's
                         // default reflection.
@@ -350,10 +350,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             public void handleMessage(Message msg) {
                 mContext.hideProgress();
                 switch (msg.what) {
-                    case 0:
+                    case Const.REQUEST_SERVER_FAUILUE:
                         ToastUtil.showToast(mContext, R.string.app_connnect_failure);
                         break;
-                    case 1:
+                    case Const.REQUEST_SERVER_SUCCESS:
                         try {
                             Log.e("QRY_AGENTBALANCE", msg.obj.toString());
                             Gson gson = new Gson();
