@@ -880,10 +880,9 @@ public class WriteCardActivity extends BaseActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1000:
-                // -1 is Activity.RESULT_OK. A cancelled or data-less result leaves isPaySuccess as
-                // it was. An explicit failure clears it, so the next submit starts over with
-                // preCommit.
-                if (resultCode == -1 && data != null) {
+                // A cancelled or data-less result leaves isPaySuccess as it was. An explicit failure
+                // clears it, so the next submit starts over with preCommit.
+                if (resultCode == RESULT_OK && data != null) {
                     if (data.getBooleanExtra("success", false)) {
                         isPaySuccess = true;
                         paySerailNo = data.getStringExtra("paySerailNo");
@@ -905,7 +904,7 @@ public class WriteCardActivity extends BaseActivity implements View.OnClickListe
             case 3000:
                 // The signature is done. On the first pass the IMSI is written; the SMSC write and
                 // the notification then follow through deviceState.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Log.e("Ayctiviy", "1");
                     isSignatureSuccess = true;
                     // The card is written only once. writeCardFlag turns true when the SMSC write
