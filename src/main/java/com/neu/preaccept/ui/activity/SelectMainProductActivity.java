@@ -1,6 +1,7 @@
 package com.neu.preaccept.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -196,14 +197,14 @@ public class SelectMainProductActivity extends BaseActivity {
             }
         });
 
-        // Reflection reaches the private mSearchPlate field to set its background to color 0. If
+        // Reflection reaches the private mSearchPlate field to make its background transparent. If
         // the field is absent, the exception is printed and the search view still works.
         if (mSearchView != null) {
             try {
                 Field underlineId = mSearchView.getClass().getDeclaredField("mSearchPlate");
                 underlineId.setAccessible(true);
                 View underlineView = (View) underlineId.get(mSearchView);
-                underlineView.setBackgroundColor(0);
+                underlineView.setBackgroundColor(Color.TRANSPARENT);
             } catch (Exception e) {
                 e.printStackTrace();
             }
