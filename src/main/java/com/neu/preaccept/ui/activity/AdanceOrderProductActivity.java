@@ -470,10 +470,10 @@ public class AdanceOrderProductActivity extends BaseActivity {
         BussinessTypeAdapter adapter = new BussinessTypeAdapter(this);
         adapter.setData(data);
         View view = LayoutInflater.from(this).inflate(R.layout.alert_dev_channel, null);
-        ListView lv_alert_dev = (ListView) view.findViewById(R.id.lv_alert_dev);
+        ListView lv_alert_dev = view.findViewById(R.id.lv_alert_dev);
         lv_alert_dev.setAdapter(adapter);
-        Button btn_alert_dev = (Button) view.findViewById(R.id.bt_alert_dev);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        Button btn_alert_dev = view.findViewById(R.id.bt_alert_dev);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText(getText(R.string.bussiness_type));
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.show();

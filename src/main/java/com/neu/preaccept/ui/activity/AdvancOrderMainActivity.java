@@ -687,12 +687,12 @@ public class AdvancOrderMainActivity extends BaseActivity {
         adapter.setData(data);
 
         View layout = LayoutInflater.from(this).inflate(R.layout.alert_dev_channel, null);
-        ListView lv_alert_dev = (ListView) layout.findViewById(R.id.lv_alert_dev);
+        ListView lv_alert_dev = layout.findViewById(R.id.lv_alert_dev);
         lv_alert_dev.setAdapter(adapter);
 
-        Button bt_cancel = (Button) layout.findViewById(R.id.bt_alert_dev);
+        Button bt_cancel = layout.findViewById(R.id.bt_alert_dev);
 
-        TextView tv_title = (TextView) layout.findViewById(R.id.tv_title);
+        TextView tv_title = layout.findViewById(R.id.tv_title);
         tv_title.setText(getText(R.string.bussiness_type));
 
 

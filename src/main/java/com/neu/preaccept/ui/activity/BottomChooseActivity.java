@@ -46,10 +46,10 @@ public class BottomChooseActivity extends Activity implements AdapterView.OnItem
 
 		// The window fills the screen in both directions.
 		getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-		titleView = (TextView) findViewById(R.id.choice_title);
-		chooseList = (ListView) findViewById(R.id.choice_list);
+		titleView = findViewById(R.id.choice_title);
+		chooseList = findViewById(R.id.choice_list);
 
-		closeButton = (Button) findViewById(R.id.close_btn);
+		closeButton = findViewById(R.id.close_btn);
 
 		chooseList.setOnItemClickListener(this);
 		closeButton.setOnClickListener(this);
@@ -126,8 +126,8 @@ public class BottomChooseActivity extends Activity implements AdapterView.OnItem
 			if (convertView == null) {
 				holder = new Holder();
 				convertView = LayoutInflater.from(BottomChooseActivity.this).inflate(R.layout.item_botton_choose, null);
-				holder.titleView = (TextView) convertView.findViewById(R.id.choose_title);
-				holder.chooseImage = (ImageView) convertView.findViewById(R.id.choose_image);
+				holder.titleView = convertView.findViewById(R.id.choose_title);
+				holder.chooseImage = convertView.findViewById(R.id.choose_image);
 				convertView.setTag(holder);
 
 			} else {

@@ -37,8 +37,8 @@ public class BottomScrollChooseActivity extends Activity implements AdapterView.
         // Stretches the window to the full screen so the layout alone decides where the list
         // appears.
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        titleView = (TextView)findViewById(R.id.choice_title);
-        chooseList = (ListView)findViewById(R.id.choice_list);
+        titleView = findViewById(R.id.choice_title);
+        chooseList = findViewById(R.id.choice_list);
         chooseList.setOnItemClickListener(this);
     }
 
@@ -89,7 +89,7 @@ public class BottomScrollChooseActivity extends Activity implements AdapterView.
             if (convertView == null) {
                 holder = new Holder();
                 convertView = LayoutInflater.from(BottomScrollChooseActivity.this).inflate(R.layout.item_botton_scroll_choose, null);
-                holder.titleView = (TextView) convertView.findViewById(R.id.choose_title);
+                holder.titleView = convertView.findViewById(R.id.choose_title);
                 convertView.setTag(holder);
             } else {
                 holder = (Holder) convertView.getTag();

@@ -221,10 +221,10 @@ public class BroadBandFeeActivity extends BaseActivity {
     public void showSpeedDialog(List<BandRateRespBean.ResultBean.RespBean> list) {
         final RateAdapter sAdapter = new RateAdapter(this, list);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.activity_choose_speed, null);
-        ListView listView = (ListView) dialogView.findViewById(R.id.lv_alert_dev);
+        ListView listView = dialogView.findViewById(R.id.lv_alert_dev);
         listView.setAdapter(sAdapter);
-        Button btnCancel = (Button) dialogView.findViewById(R.id.bt_alert_dev);
-        TextView tvTitle = (TextView) dialogView.findViewById(R.id.tv_title);
+        Button btnCancel = dialogView.findViewById(R.id.bt_alert_dev);
+        TextView tvTitle = dialogView.findViewById(R.id.tv_title);
         final AlertDialog dialog = new AlertDialog.Builder(BroadBandFeeActivity.this).create();
         dialog.show();
         dialog.getWindow().setContentView(dialogView);
@@ -677,10 +677,10 @@ public class BroadBandFeeActivity extends BaseActivity {
         mBussinessTypeAdapter.setData(data);
 
         View dialogView = LayoutInflater.from(BroadBandFeeActivity.this).inflate(R.layout.alert_dev_channel, null);
-        ListView listView = (ListView) dialogView.findViewById(R.id.lv_alert_dev);
+        ListView listView = dialogView.findViewById(R.id.lv_alert_dev);
         listView.setAdapter(mBussinessTypeAdapter);
-        Button btnCancel = (Button) dialogView.findViewById(R.id.bt_alert_dev);
-        TextView tvTitle = (TextView) dialogView.findViewById(R.id.tv_title);
+        Button btnCancel = dialogView.findViewById(R.id.bt_alert_dev);
+        TextView tvTitle = dialogView.findViewById(R.id.tv_title);
         tvTitle.setText(BroadBandFeeActivity.this.getText(R.string.statistics_search_type));
         final AlertDialog dialog = new AlertDialog.Builder(BroadBandFeeActivity.this).create();
         dialog.show();

@@ -52,9 +52,9 @@ public class ChoiceActTypeActivity extends Activity implements View.OnClickListe
 	}
 
 	private void initView() {
-		closeButton=(Button) findViewById(R.id.choice_type_close);
-		titleView=(TextView) findViewById(R.id.choice_type_title);
-		choiceLayout=(LinearLayout) findViewById(R.id.choice_layout);
+		closeButton=findViewById(R.id.choice_type_close);
+		titleView=findViewById(R.id.choice_type_title);
+		choiceLayout=findViewById(R.id.choice_layout);
 		closeButton.setOnClickListener(this);
 		getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		selectedDrawable=getResources().getDrawable(R.drawable.selected);

@@ -320,8 +320,8 @@ public class ChoiceBusinessActivity extends BaseActivity implements AdapterView.
 			if (convertView==null) {
 				holder=new Holder();
 				convertView=LayoutInflater.from(ChoiceBusinessActivity.this).inflate(R.layout.activity_choice_activity_item, null);
-				holder.itemView=(TextView) convertView.findViewById(R.id.choice_activity_item);
-				holder.itemImage=(ImageView) convertView.findViewById(R.id.choice_activity_image);
+				holder.itemView=convertView.findViewById(R.id.choice_activity_item);
+				holder.itemImage=convertView.findViewById(R.id.choice_activity_image);
 				convertView.setTag(holder);
 			}else {
 				holder=(Holder) convertView.getTag();

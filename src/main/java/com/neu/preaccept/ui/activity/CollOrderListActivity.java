@@ -141,18 +141,18 @@ public class CollOrderListActivity extends BaseActivity {
                 // With a null parent, the layout_* attributes on the item layout's root are not
                 // applied.
                 v = this.mInflater.inflate(this.resource, (ViewGroup) null);
-                holder.iv_arrows = (ImageView) v.findViewById(R.id.iv_arrows);
-                holder.tv_type_content = (TextView) v.findViewById(R.id.tv_type_content);
-                holder.tv_address_content = (TextView) v.findViewById(R.id.tv_address_content);
-                holder.tv_time_content = (TextView) v.findViewById(R.id.tv_time_content);
-                holder.tv_time = (TextView) v.findViewById(R.id.tv_time);
-                holder.tv_address = (TextView) v.findViewById(R.id.tv_address);
-                holder.tv_type = (TextView) v.findViewById(R.id.tv_type);
-                holder.ll_shipaddr = (LinearLayout) v.findViewById(R.id.ll_shipaddr);
-                holder.ll_kehuname = (LinearLayout) v.findViewById(R.id.ll_kehuname);
-                holder.tv_kehuname_content = (TextView) v.findViewById(R.id.tv_kehuname_content);
-                holder.ll_pro = (LinearLayout) v.findViewById(R.id.ll_pro);
-                holder.tv_pro_name = (TextView) v.findViewById(R.id.tv_pro_name);
+                holder.iv_arrows = v.findViewById(R.id.iv_arrows);
+                holder.tv_type_content = v.findViewById(R.id.tv_type_content);
+                holder.tv_address_content = v.findViewById(R.id.tv_address_content);
+                holder.tv_time_content = v.findViewById(R.id.tv_time_content);
+                holder.tv_time = v.findViewById(R.id.tv_time);
+                holder.tv_address = v.findViewById(R.id.tv_address);
+                holder.tv_type = v.findViewById(R.id.tv_type);
+                holder.ll_shipaddr = v.findViewById(R.id.ll_shipaddr);
+                holder.ll_kehuname = v.findViewById(R.id.ll_kehuname);
+                holder.tv_kehuname_content = v.findViewById(R.id.tv_kehuname_content);
+                holder.ll_pro = v.findViewById(R.id.ll_pro);
+                holder.tv_pro_name = v.findViewById(R.id.tv_pro_name);
                 v.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();

@@ -238,19 +238,19 @@ public class CollWorkOrderListactivity extends BaseActivity {
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = mInflater.inflate(resource, null);
-                viewHolder.iv_arrows = (ImageView) convertView.findViewById(R.id.iv_arrows);
-                viewHolder.tv_type_content = (TextView) convertView.findViewById(R.id.tv_type_content);
-                viewHolder.tv_address_content = (TextView) convertView.findViewById(R.id.tv_address_content);
+                viewHolder.iv_arrows = convertView.findViewById(R.id.iv_arrows);
+                viewHolder.tv_type_content = convertView.findViewById(R.id.tv_type_content);
+                viewHolder.tv_address_content = convertView.findViewById(R.id.tv_address_content);
                 viewHolder.tv_time_content = (TextView) convertView
                         .findViewById(R.id.tv_time_content);
-                viewHolder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
-                viewHolder.tv_address = (TextView) convertView.findViewById(R.id.tv_address);
-                viewHolder.tv_type = (TextView) convertView.findViewById(R.id.tv_type);
-                viewHolder.ll_name = (LinearLayout) convertView.findViewById(R.id.ll_name);
-                viewHolder.tv_name_content = (TextView) convertView.findViewById(R.id.tv_name_content);
-                viewHolder.ll_shipaddr = (LinearLayout) convertView.findViewById(R.id.ll_shipaddr);
-                viewHolder.ll_pro = (LinearLayout) convertView.findViewById(R.id.ll_pro);
-                viewHolder.tv_pro_name = (TextView) convertView.findViewById(R.id.tv_pro_name);
+                viewHolder.tv_time = convertView.findViewById(R.id.tv_time);
+                viewHolder.tv_address = convertView.findViewById(R.id.tv_address);
+                viewHolder.tv_type = convertView.findViewById(R.id.tv_type);
+                viewHolder.ll_name = convertView.findViewById(R.id.ll_name);
+                viewHolder.tv_name_content = convertView.findViewById(R.id.tv_name_content);
+                viewHolder.ll_shipaddr = convertView.findViewById(R.id.ll_shipaddr);
+                viewHolder.ll_pro = convertView.findViewById(R.id.ll_pro);
+                viewHolder.tv_pro_name = convertView.findViewById(R.id.tv_pro_name);
                 convertView.setTag(viewHolder);
             } else {
                 // Recycled rows reuse their holder, so every field below is reset on each bind,

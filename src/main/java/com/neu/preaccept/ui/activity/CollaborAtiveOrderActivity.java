@@ -427,10 +427,10 @@ public class CollaborAtiveOrderActivity extends BaseActivity implements View.OnC
         adapter.setData(data);
         LayoutInflater factory = LayoutInflater.from(CollaborAtiveOrderActivity.this);
         final View view = factory.inflate(R.layout.alert_dev_channel, null);
-        ListView bussinessList = (ListView) view.findViewById(R.id.lv_alert_dev);
+        ListView bussinessList = view.findViewById(R.id.lv_alert_dev);
         bussinessList.setAdapter(adapter);
-        Button btn_submit = (Button) view.findViewById(R.id.bt_alert_dev);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        Button btn_submit = view.findViewById(R.id.bt_alert_dev);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
         tvTitle.setText("查询类型");
         final AlertDialog alertDialog = new AlertDialog.Builder(CollaborAtiveOrderActivity.this).create();
         alertDialog.show();

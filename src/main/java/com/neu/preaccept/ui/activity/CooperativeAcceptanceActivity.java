@@ -228,10 +228,10 @@ public class CooperativeAcceptanceActivity extends BaseActivity {
             if (convertView == null) {
                 v = mInflater.inflate(resource, null);
                 holder = new ViewHolder();
-                holder.iv_arrows = (ImageView) v.findViewById(R.id.iv_arrows);
-                holder.tv_type_content = (TextView) v.findViewById(R.id.tv_type_content);
-                holder.tv_address_content = (TextView) v.findViewById(R.id.tv_address_content);
-                holder.tv_time_content = (TextView) v.findViewById(R.id.tv_time_content);
+                holder.iv_arrows = v.findViewById(R.id.iv_arrows);
+                holder.tv_type_content = v.findViewById(R.id.tv_type_content);
+                holder.tv_address_content = v.findViewById(R.id.tv_address_content);
+                holder.tv_time_content = v.findViewById(R.id.tv_time_content);
                 v.setTag(holder);
             } else {
                 v = convertView;

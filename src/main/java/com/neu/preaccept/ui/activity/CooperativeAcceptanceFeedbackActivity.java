@@ -376,10 +376,10 @@ public class CooperativeAcceptanceFeedbackActivity extends BaseActivity {
         BussinessTypeAdapter bussinessAdapter = new BussinessTypeAdapter(this);
         bussinessAdapter.setData(mData);
         View view = LayoutInflater.from(this).inflate(R.layout.alert_dev_channel, null);
-        ListView listView = (ListView) view.findViewById(R.id.lv_alert_dev);
+        ListView listView = view.findViewById(R.id.lv_alert_dev);
         listView.setAdapter(bussinessAdapter);
-        Button btndig = (Button) view.findViewById(R.id.bt_alert_dev);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        Button btndig = view.findViewById(R.id.bt_alert_dev);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText("订单状态");
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.show();

@@ -247,11 +247,11 @@ public class CooperativeAcceptanceSelectActivity extends BaseActivity {
             if (convertView == null) {
                 holder = new ViewHolder();
                 v = mInflater.inflate(resource, null);
-                holder.tv_number_content = (TextView) v.findViewById(R.id.tv_number_content);
-                holder.tv_type_content = (TextView) v.findViewById(R.id.tv_type_content);
-                holder.tv_time_content = (TextView) v.findViewById(R.id.tv_time_content);
-                holder.tv_type = (TextView) v.findViewById(R.id.tv_type);
-                holder.tv_time = (TextView) v.findViewById(R.id.tv_time);
+                holder.tv_number_content = v.findViewById(R.id.tv_number_content);
+                holder.tv_type_content = v.findViewById(R.id.tv_type_content);
+                holder.tv_time_content = v.findViewById(R.id.tv_time_content);
+                holder.tv_type = v.findViewById(R.id.tv_type);
+                holder.tv_time = v.findViewById(R.id.tv_time);
                 v.setTag(holder);
             } else {
                 holder = (ViewHolder) v.getTag();

@@ -420,12 +420,12 @@ public class DevelopChannelActivity extends BaseActivity {
                 // Inflated without a parent, so the layout params of the item root are not
                 // applied.
                 convertView = LayoutInflater.from(DevelopChannelActivity.this).inflate(R.layout.activity_develop_channel_item, null);
-                holder.selectImage = (ImageView) convertView.findViewById(R.id.channel_select_img);
-                holder.devName = (TextView) convertView.findViewById(R.id.dev_name);
-                holder.devNo = (TextView) convertView.findViewById(R.id.dev_no);
-                holder.channelName = (TextView) convertView.findViewById(R.id.dev_channel_name);
-                holder.channelNo = (TextView) convertView.findViewById(R.id.dev_channel_no);
-                holder.phone = (TextView) convertView.findViewById(R.id.dev_phone);
+                holder.selectImage = convertView.findViewById(R.id.channel_select_img);
+                holder.devName = convertView.findViewById(R.id.dev_name);
+                holder.devNo = convertView.findViewById(R.id.dev_no);
+                holder.channelName = convertView.findViewById(R.id.dev_channel_name);
+                holder.channelNo = convertView.findViewById(R.id.dev_channel_no);
+                holder.phone = convertView.findViewById(R.id.dev_phone);
                 convertView.setTag(holder);
             } else {
                 holder = (Holder) convertView.getTag();

@@ -105,10 +105,10 @@ public class DingDanDiaLogActivity extends Activity {
         BussinessTypeAdapter bussinessTypeAdapter = new BussinessTypeAdapter(DingDanDiaLogActivity.this);
         bussinessTypeAdapter.setData(businessList);
         View contentView = LayoutInflater.from(DingDanDiaLogActivity.this).inflate(R.layout.alert_dev_channel, null);
-        ListView listView = (ListView) contentView.findViewById(R.id.lv_alert_dev);
+        ListView listView = contentView.findViewById(R.id.lv_alert_dev);
         listView.setAdapter(bussinessTypeAdapter);
-        Button okConfirm = (Button) contentView.findViewById(R.id.bt_alert_dev);
-        TextView tvTitle = (TextView) contentView.findViewById(R.id.tv_title);
+        Button okConfirm = contentView.findViewById(R.id.bt_alert_dev);
+        TextView tvTitle = contentView.findViewById(R.id.tv_title);
         tvTitle.setText(getText(R.string.statistics_search_type));
 
         AlertDialog alertDialog = new AlertDialog.Builder(DingDanDiaLogActivity.this).create();

@@ -118,8 +118,8 @@ public class ElectronicDetailActivity extends BaseActivity {
             if (view == null) {
                 holder = new ViewHolder();
                 view = getLayoutInflater().inflate(R.layout.item_fee_list, null);
-                holder.tv_name = (TextView) view.findViewById(R.id.fee_name);
-                holder.tv_price = (TextView) view.findViewById(R.id.fee_amount);
+                holder.tv_name = view.findViewById(R.id.fee_name);
+                holder.tv_price = view.findViewById(R.id.fee_amount);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();

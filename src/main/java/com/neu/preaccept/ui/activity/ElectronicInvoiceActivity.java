@@ -183,10 +183,10 @@ public class ElectronicInvoiceActivity extends BaseActivity {
         bussinessTypeAdapter.setData(businessList);
 
         View contentView = LayoutInflater.from(this).inflate(R.layout.alert_dev_channel, null);
-        ListView listView = (ListView) contentView.findViewById(R.id.lv_alert_dev);
+        ListView listView = contentView.findViewById(R.id.lv_alert_dev);
         listView.setAdapter(bussinessTypeAdapter);
-        Button okConfirm = (Button) contentView.findViewById(R.id.bt_alert_dev);
-        TextView tvTitle = (TextView) contentView.findViewById(R.id.tv_title);
+        Button okConfirm = contentView.findViewById(R.id.bt_alert_dev);
+        TextView tvTitle = contentView.findViewById(R.id.tv_title);
         tvTitle.setText(getText(R.string.bussiness_type));
 
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();

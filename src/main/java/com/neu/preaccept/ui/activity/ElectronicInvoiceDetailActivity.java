@@ -219,8 +219,8 @@ public class ElectronicInvoiceDetailActivity extends BaseActivity {
             if(convertView==null){
                 holder = new ViewHolder();
                 convertView = getLayoutInflater().inflate(R.layout.item_business_invoice,null);
-                holder.tv_invoice_number = (TextView)convertView.findViewById(R.id.tv_invoice_number);
-                holder.tv_date = (TextView)convertView.findViewById(R.id.tv_date);
+                holder.tv_invoice_number = convertView.findViewById(R.id.tv_invoice_number);
+                holder.tv_date = convertView.findViewById(R.id.tv_date);
                 convertView.setTag(holder);
             }else{
                 holder = (ViewHolder)convertView.getTag();

@@ -203,10 +203,10 @@ public class ElectronicInvoiceListActivity extends BaseActivity {
             if(convertView==null){
                 holder = new ViewHolder();
                 convertView = getLayoutInflater().inflate(R.layout.item_invoice,null);
-                holder.tv_invoice_number = (TextView)convertView.findViewById(R.id.tv_invoice_number);
-                holder.tv_date = (TextView)convertView.findViewById(R.id.tv_date);
-                holder.tv_is_print = (TextView)convertView.findViewById(R.id.tv_is_print);
-                holder.tv_money = (TextView)convertView.findViewById(R.id.tv_money);
+                holder.tv_invoice_number = convertView.findViewById(R.id.tv_invoice_number);
+                holder.tv_date = convertView.findViewById(R.id.tv_date);
+                holder.tv_is_print = convertView.findViewById(R.id.tv_is_print);
+                holder.tv_money = convertView.findViewById(R.id.tv_money);
 				convertView.setTag(holder);
             }else{
                 holder = (ViewHolder)convertView.getTag();

@@ -39,10 +39,10 @@ public class EntryMessageActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mViewPager = (NoScrollViewPager) findViewById(R.id.viewpager);
-        rGroup = (RadioGroup) findViewById(R.id.rGroup);
-        tvReadIdCard = (RadioButton) findViewById(R.id.tvReadIdCard);
-        tvExtends = (RadioButton) findViewById(R.id.tvExtends);
+        mViewPager = findViewById(R.id.viewpager);
+        rGroup = findViewById(R.id.rGroup);
+        tvReadIdCard = findViewById(R.id.tvReadIdCard);
+        tvExtends = findViewById(R.id.tvExtends);
         left = findViewById(R.id.left_line);
         right = findViewById(R.id.right_line);
 

@@ -618,11 +618,11 @@ public class GoonPhoneChooseProductActivity extends BaseActivity {
         final BussinessTypeAdapter adapter = new BussinessTypeAdapter(this);
         adapter.setData(data);
         View view = LayoutInflater.from(this).inflate(R.layout.alert_dev_channel, null);
-        ListView lv = (ListView) view.findViewById(R.id.lv_alert_dev);
+        ListView lv = view.findViewById(R.id.lv_alert_dev);
         lv.setAdapter(adapter);
 
-        Button bt_submit = (Button) view.findViewById(R.id.bt_alert_dev);
-        final TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        Button bt_submit = view.findViewById(R.id.bt_alert_dev);
+        final TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText(getText(R.string.bussiness_type));
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         // The content view is set after show(). Setting it before show() would let AlertDialog

@@ -327,10 +327,10 @@ public class GroupCustomerQryActivity extends BaseActivity {
         final BussinessTypeAdapter adapter = new BussinessTypeAdapter(this);
         adapter.setData(data);
         View view = LayoutInflater.from(this).inflate(R.layout.alert_dev_channel, null);
-        ListView lvDevName = (ListView) view.findViewById(R.id.lv_alert_dev);
+        ListView lvDevName = view.findViewById(R.id.lv_alert_dev);
         lvDevName.setAdapter(adapter);
-        Button btnCancel = (Button) view.findViewById(R.id.bt_alert_dev);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        Button btnCancel = view.findViewById(R.id.bt_alert_dev);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText(getText(R.string.bussiness_type));
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.show();
@@ -378,10 +378,10 @@ public class GroupCustomerQryActivity extends BaseActivity {
         final BussinessTypeAdapter adapter = new BussinessTypeAdapter(this);
         adapter.setData(data);
         View view = LayoutInflater.from(this).inflate(R.layout.alert_dev_channel, null);
-        ListView lvDevName = (ListView) view.findViewById(R.id.lv_alert_dev);
+        ListView lvDevName = view.findViewById(R.id.lv_alert_dev);
         lvDevName.setAdapter(adapter);
-        Button btnCancel = (Button) view.findViewById(R.id.bt_alert_dev);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        Button btnCancel = view.findViewById(R.id.bt_alert_dev);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText(getText(R.string.bussiness_type));
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.show();

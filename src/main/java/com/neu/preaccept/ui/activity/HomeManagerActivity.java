@@ -212,10 +212,10 @@ public class HomeManagerActivity extends BaseActivity {
 
         public ViewHolder(View v) {
             super(v);
-            mImageView = (ImageView) v.findViewById(R.id.manager_item_icon);
-            mTextView = (TextView) v.findViewById(R.id.manager_item_title);
-            mLayout = (LinearLayout) v.findViewById(R.id.manager_item_layout);
-            mAdd = (ImageView) v.findViewById(R.id.manager_item_add);
+            mImageView = v.findViewById(R.id.manager_item_icon);
+            mTextView = v.findViewById(R.id.manager_item_title);
+            mLayout = v.findViewById(R.id.manager_item_layout);
+            mAdd = v.findViewById(R.id.manager_item_add);
         }
     }
 

@@ -286,10 +286,10 @@ public class InvitationQRCodeActivity extends BaseActivity {
      */
     private void showSave() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_save_qr_code, null);
-        TextView textSave = (TextView) view.findViewById(R.id.text_save);
-        TextView textShareToWx = (TextView) view.findViewById(R.id.text_share_to_wx);
-        TextView textShareToTimeMoment = (TextView) view.findViewById(R.id.text_share_to_timemoment);
-        TextView textCancel = (TextView) view.findViewById(R.id.text_cancel);
+        TextView textSave = view.findViewById(R.id.text_save);
+        TextView textShareToWx = view.findViewById(R.id.text_share_to_wx);
+        TextView textShareToTimeMoment = view.findViewById(R.id.text_share_to_timemoment);
+        TextView textCancel = view.findViewById(R.id.text_cancel);
         //设置dialog展示的view
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(this);
         bottomSheetDialog.setContentView(view);

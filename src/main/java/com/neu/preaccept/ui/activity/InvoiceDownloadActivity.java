@@ -38,15 +38,15 @@ public class InvoiceDownloadActivity extends BaseActivity implements View.OnClic
     }
     @Override
     protected void initView() {
-       btn_do = (Button) findViewById(R.id.btn_do);
-        tv_serial_number=(TextView)findViewById(R.id.tv_serial_number);
-        tv_charge_account=(TextView)findViewById(R.id.tv_charge_account);
-        tv_aid_pin_amount=(TextView)findViewById(R.id.tv_aid_pin_amount);
-        tv_charge_time=(TextView)findViewById(R.id.tv_charge_time);
-        tv_already_print=(TextView)findViewById(R.id.tv_already_print);
-        tv_invoice_address=(TextView)findViewById(R.id.tv_invoice_address);
-        tv_invoice_code=(TextView)findViewById(R.id.tv_invoice_code);
-        tv_invoice_num=(TextView)findViewById(R.id.tv_invoice_num);
+       btn_do = findViewById(R.id.btn_do);
+        tv_serial_number=findViewById(R.id.tv_serial_number);
+        tv_charge_account=findViewById(R.id.tv_charge_account);
+        tv_aid_pin_amount=findViewById(R.id.tv_aid_pin_amount);
+        tv_charge_time=findViewById(R.id.tv_charge_time);
+        tv_already_print=findViewById(R.id.tv_already_print);
+        tv_invoice_address=findViewById(R.id.tv_invoice_address);
+        tv_invoice_code=findViewById(R.id.tv_invoice_code);
+        tv_invoice_num=findViewById(R.id.tv_invoice_num);
         setClickListener();
         // setText() writes into every view found above, so it must run after these lookups.
         setText();

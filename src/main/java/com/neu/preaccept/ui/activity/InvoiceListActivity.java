@@ -215,12 +215,12 @@ public class InvoiceListActivity extends BaseActivity {
             if (view == null) {
                 holder = new InvoiceHolder();
                 view = LayoutInflater.from(InvoiceListActivity.this).inflate(R.layout.item_invoice_list, null);
-                holder.selectImage = (ImageView) view.findViewById(R.id.invoice_select);
-                holder.numView = (TextView) view.findViewById(R.id.invoice_number);
-                holder.priceView = (TextView) view.findViewById(R.id.invoice_price);
-                holder.nameView = (TextView) view.findViewById(R.id.invoice_name);
-                holder.timeView = (TextView) view.findViewById(R.id.invoice_date);
-                holder.applyView = (TextView) view.findViewById(R.id.invoice_apply);
+                holder.selectImage = view.findViewById(R.id.invoice_select);
+                holder.numView = view.findViewById(R.id.invoice_number);
+                holder.priceView = view.findViewById(R.id.invoice_price);
+                holder.nameView = view.findViewById(R.id.invoice_name);
+                holder.timeView = view.findViewById(R.id.invoice_date);
+                holder.applyView = view.findViewById(R.id.invoice_apply);
                 view.setTag(holder);
             } else {
                 holder = (InvoiceHolder) view.getTag();

@@ -780,10 +780,10 @@ public class LightChangeActivity extends BaseActivity {
 
         LayoutInflater factory = LayoutInflater.from(LightChangeActivity.this);
         final View dialogLayout = factory.inflate(R.layout.alert_dev_channel, null);
-        final ListView listView = (ListView) dialogLayout.findViewById(R.id.lv_alert_dev);
+        final ListView listView = dialogLayout.findViewById(R.id.lv_alert_dev);
         listView.setAdapter(adapter);
-        Button bt_dialog_cancel = (Button) dialogLayout.findViewById(R.id.bt_alert_dev);
-        TextView textView = (TextView) dialogLayout.findViewById(R.id.tv_title);
+        Button bt_dialog_cancel = dialogLayout.findViewById(R.id.bt_alert_dev);
+        TextView textView = dialogLayout.findViewById(R.id.tv_title);
         textView.setText(getText(R.string.statistics_search_type));
         final AlertDialog dialog = new AlertDialog.Builder(LightChangeActivity.this)
                 .create();

@@ -322,10 +322,10 @@ public class ManagerBindingActivity extends BaseActivity {
         adapter.setData(data);
         LayoutInflater inflater = LayoutInflater.from(this);
         View contentV = inflater.inflate(R.layout.alert_dev_channel, null);
-        ListView listView = (ListView) contentV.findViewById(R.id.lv_alert_dev);
+        ListView listView = contentV.findViewById(R.id.lv_alert_dev);
         listView.setAdapter(adapter);
-        Button cancelBtn = (Button) contentV.findViewById(R.id.bt_alert_dev);
-        TextView tv_title = (TextView) contentV.findViewById(R.id.tv_title);
+        Button cancelBtn = contentV.findViewById(R.id.bt_alert_dev);
+        TextView tv_title = contentV.findViewById(R.id.tv_title);
         tv_title.setText(getText(R.string.bussiness_type));
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         // show() comes first because AlertDialog builds its own layout when first shown, which

@@ -267,10 +267,10 @@ public class ModemListActivity extends BaseActivity {
         BussinessTypeAdapter adapter = new BussinessTypeAdapter(ModemListActivity.this);
         adapter.setData(items);
         View dialogView = LayoutInflater.from(ModemListActivity.this).inflate(R.layout.alert_dev_channel, null);
-        ListView listView = (ListView) dialogView.findViewById(R.id.lv_alert_dev);
+        ListView listView = dialogView.findViewById(R.id.lv_alert_dev);
         listView.setAdapter(adapter);
-        Button btnDismiss = (Button) dialogView.findViewById(R.id.bt_alert_dev);
-        TextView textView = (TextView) dialogView.findViewById(R.id.tv_title);
+        Button btnDismiss = dialogView.findViewById(R.id.bt_alert_dev);
+        TextView textView = dialogView.findViewById(R.id.tv_title);
         textView.setText("领取状态");
 
         final AlertDialog dialog = new AlertDialog.Builder(ModemListActivity.this).create();
@@ -309,10 +309,10 @@ public class ModemListActivity extends BaseActivity {
         BussinessTypeAdapter adapter = new BussinessTypeAdapter(ModemListActivity.this);
         adapter.setData(items);
         View dialogView = LayoutInflater.from(ModemListActivity.this).inflate(R.layout.alert_dev_channel, null);
-        ListView listView = (ListView) dialogView.findViewById(R.id.lv_alert_dev);
+        ListView listView = dialogView.findViewById(R.id.lv_alert_dev);
         listView.setAdapter(adapter);
-        Button btnDismiss = (Button) dialogView.findViewById(R.id.bt_alert_dev);
-        TextView textView = (TextView) dialogView.findViewById(R.id.tv_title);
+        Button btnDismiss = dialogView.findViewById(R.id.bt_alert_dev);
+        TextView textView = dialogView.findViewById(R.id.tv_title);
         textView.setText("销售模式");
 
         final AlertDialog dialog = new AlertDialog.Builder(ModemListActivity.this).create();
@@ -353,10 +353,10 @@ public class ModemListActivity extends BaseActivity {
         BussinessTypeAdapter adapter = new BussinessTypeAdapter(ModemListActivity.this);
         adapter.setData(items);
         View dialogView = LayoutInflater.from(ModemListActivity.this).inflate(R.layout.alert_dev_channel, null);
-        ListView listView = (ListView) dialogView.findViewById(R.id.lv_alert_dev);
+        ListView listView = dialogView.findViewById(R.id.lv_alert_dev);
         listView.setAdapter(adapter);
-        Button btnDismiss = (Button) dialogView.findViewById(R.id.bt_alert_dev);
-        TextView textView = (TextView) dialogView.findViewById(R.id.tv_title);
+        Button btnDismiss = dialogView.findViewById(R.id.bt_alert_dev);
+        TextView textView = dialogView.findViewById(R.id.tv_title);
         textView.setText("新设备档位");
 
         final AlertDialog dialog = new AlertDialog.Builder(ModemListActivity.this).create();
@@ -395,10 +395,10 @@ public class ModemListActivity extends BaseActivity {
         BussinessTypeAdapter adapter = new BussinessTypeAdapter(ModemListActivity.this);
         adapter.setData(items);
         View dialogView = LayoutInflater.from(ModemListActivity.this).inflate(R.layout.alert_dev_channel, null);
-        ListView listView = (ListView) dialogView.findViewById(R.id.lv_alert_dev);
+        ListView listView = dialogView.findViewById(R.id.lv_alert_dev);
         listView.setAdapter(adapter);
-        Button btnDismiss = (Button) dialogView.findViewById(R.id.bt_alert_dev);
-        TextView textView = (TextView) dialogView.findViewById(R.id.tv_title);
+        Button btnDismiss = dialogView.findViewById(R.id.bt_alert_dev);
+        TextView textView = dialogView.findViewById(R.id.tv_title);
         textView.setText("是否竣工生效");
 
         final AlertDialog dialog = new AlertDialog.Builder(ModemListActivity.this).create();
@@ -482,8 +482,8 @@ public class ModemListActivity extends BaseActivity {
                 convertView = mInflater.inflate(this.resource, null);
                 holder.iv_select = (ImageView) convertView
                         .findViewById(R.id.iv_select);
-                holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-                holder.tv_details = (TextView) convertView.findViewById(R.id.tv_details);
+                holder.tv_name = convertView.findViewById(R.id.tv_name);
+                holder.tv_details = convertView.findViewById(R.id.tv_details);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

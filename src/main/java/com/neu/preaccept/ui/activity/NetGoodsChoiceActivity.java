@@ -367,10 +367,10 @@ public class NetGoodsChoiceActivity extends BaseActivity {
         final BussinessTypeAdapter bussinessTypeAdapter = new BussinessTypeAdapter(this);
         bussinessTypeAdapter.setData(data);
         View view = LayoutInflater.from(this).inflate(R.layout.alert_dev_channel,null);
-        ListView list = (ListView) view.findViewById(R.id.lv_alert_dev);
+        ListView list = view.findViewById(R.id.lv_alert_dev);
         list.setAdapter(bussinessTypeAdapter);
-        Button cancel_btn = (Button) view.findViewById(R.id.bt_alert_dev);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        Button cancel_btn = view.findViewById(R.id.bt_alert_dev);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText(getText(R.string.bussiness_type));
 
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
@@ -694,10 +694,10 @@ public class NetGoodsChoiceActivity extends BaseActivity {
         final BussinessTypeAdapter bussinessTypeAdapter = new BussinessTypeAdapter(this);
         bussinessTypeAdapter.setData(data);
         View view = LayoutInflater.from(this).inflate(R.layout.alert_dev_channel,null);
-        ListView list = (ListView) view.findViewById(R.id.lv_alert_dev);
+        ListView list = view.findViewById(R.id.lv_alert_dev);
         list.setAdapter(bussinessTypeAdapter);
-        Button cancel_btn = (Button) view.findViewById(R.id.bt_alert_dev);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        Button cancel_btn = view.findViewById(R.id.bt_alert_dev);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText(getText(R.string.bussiness_type));
 
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
@@ -747,10 +747,10 @@ public class NetGoodsChoiceActivity extends BaseActivity {
         final BussinessTypeAdapter bussinessTypeAdapter = new BussinessTypeAdapter(this);
         bussinessTypeAdapter.setData(data);
         View view = LayoutInflater.from(this).inflate(R.layout.alert_dev_channel,null);
-        ListView list = (ListView) view.findViewById(R.id.lv_alert_dev);
+        ListView list = view.findViewById(R.id.lv_alert_dev);
         list.setAdapter(bussinessTypeAdapter);
-        Button cancel_btn = (Button) view.findViewById(R.id.bt_alert_dev);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        Button cancel_btn = view.findViewById(R.id.bt_alert_dev);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText("绑定类型");
 
         final AlertDialog dialog = new AlertDialog.Builder(this).create();

@@ -338,10 +338,10 @@ EditText contact_address;
 
         RateAdapter adapter = new RateAdapter(OldBroadbandAndWoTVEntranceActivity.this, list);
         View view = LayoutInflater.from(OldBroadbandAndWoTVEntranceActivity.this).inflate(R.layout.activity_choose_speed, null);
-        ListView lv_alert_dev = (ListView) view.findViewById(R.id.lv_alert_dev);
+        ListView lv_alert_dev = view.findViewById(R.id.lv_alert_dev);
         lv_alert_dev.setAdapter(adapter);
-        Button bt_alert_dev = (Button) view.findViewById(R.id.bt_alert_dev);
-        TextView tv_alert_dev_title = (TextView) view.findViewById(R.id.tv_title);
+        Button bt_alert_dev = view.findViewById(R.id.bt_alert_dev);
+        TextView tv_alert_dev_title = view.findViewById(R.id.tv_title);
 
 
         AlertDialog dialog = new AlertDialog.Builder(OldBroadbandAndWoTVEntranceActivity.this).create();
@@ -925,10 +925,10 @@ EditText contact_address;
         BussinessTypeAdapter adapter = new BussinessTypeAdapter(OldBroadbandAndWoTVEntranceActivity.this);
         adapter.setData(data);
         View view = LayoutInflater.from(OldBroadbandAndWoTVEntranceActivity.this).inflate(R.layout.alert_dev_channel, null);
-        ListView lv_alert_dev = (ListView) view.findViewById(R.id.lv_alert_dev);
+        ListView lv_alert_dev = view.findViewById(R.id.lv_alert_dev);
         lv_alert_dev.setAdapter(adapter);
-        Button bt_alert_dev = (Button) view.findViewById(R.id.bt_alert_dev);
-        TextView tv_alert_dev_title = (TextView) view.findViewById(R.id.tv_title);
+        Button bt_alert_dev = view.findViewById(R.id.bt_alert_dev);
+        TextView tv_alert_dev_title = view.findViewById(R.id.tv_title);
 
         tv_alert_dev_title.setText(getText(R.string.bussiness_type));
         AlertDialog dialog = new AlertDialog.Builder(OldBroadbandAndWoTVEntranceActivity.this).create();

@@ -248,7 +248,7 @@ public class PackageEleActivity extends BaseActivity {
                         inflate(R.layout.item_package_elements_list, null);
 
 
-                holder.checkImage = (ImageView) itemView.findViewById(R.id.iv_select);
+                holder.checkImage = itemView.findViewById(R.id.iv_select);
                 holder.contentView = itemView.findViewById(R.id.tv_name);
                 itemView.setTag(holder);
             } else {

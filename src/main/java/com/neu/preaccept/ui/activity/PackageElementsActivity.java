@@ -224,10 +224,10 @@ public class PackageElementsActivity extends BaseActivity {
      * which is an element index.
      */
     private void bindDialogEvent(final int position) {
-        TextView tv_title = (TextView) mDialogView.findViewById(R.id.tv_title);
-        ListView lv_selectElements = (ListView) mDialogView.findViewById(R.id.lv_select_elements);
-        Button btn_cancel = (Button) mDialogView.findViewById(R.id.btn_cancel);
-        Button btn_confirm = (Button) mDialogView.findViewById(R.id.btn_confirm);
+        TextView tv_title = mDialogView.findViewById(R.id.tv_title);
+        ListView lv_selectElements = mDialogView.findViewById(R.id.lv_select_elements);
+        Button btn_cancel = mDialogView.findViewById(R.id.btn_cancel);
+        Button btn_confirm = mDialogView.findViewById(R.id.btn_confirm);
         // The adapter works on the package's own element list, so each tap changes the model at
         // once. That is why a snapshot is needed for cancel.
         final List<MyElement> myElementList = packageElementsList.get(position).getElements();

@@ -1953,10 +1953,10 @@ public class PhoneChoiceComboActivity extends BaseActivity {
         BussinessTypeAdapter adapter = new BussinessTypeAdapter(mContext);
         adapter.setData(data);
         View view = LayoutInflater.from(mContext).inflate(R.layout.alert_dev_channel, null);
-        ListView menuList = (ListView) view.findViewById(R.id.lv_alert_dev);
+        ListView menuList = view.findViewById(R.id.lv_alert_dev);
         menuList.setAdapter(adapter);
-        Button btn_cancel = (Button) view.findViewById(R.id.bt_alert_dev);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        Button btn_cancel = view.findViewById(R.id.bt_alert_dev);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText(getText(R.string.bussiness_type));
         final AlertDialog dialog = new AlertDialog.Builder(mContext).create();
         // AlertDialog installs its own content when it is shown, so the custom view is set on the

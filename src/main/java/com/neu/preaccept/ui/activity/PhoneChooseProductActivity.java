@@ -700,10 +700,10 @@ public class PhoneChooseProductActivity extends BaseActivity {
         bussinessTypeAdapter.setData(data);
         LayoutInflater inflater = LayoutInflater.from(this);
         View layout = inflater.inflate(R.layout.alert_dev_channel, null);
-        ListView dev_list = (ListView) layout.findViewById(R.id.lv_alert_dev);
+        ListView dev_list = layout.findViewById(R.id.lv_alert_dev);
         dev_list.setAdapter(bussinessTypeAdapter);
-        Button btn = (Button) layout.findViewById(R.id.bt_alert_dev);
-        TextView title = (TextView) layout.findViewById(R.id.tv_title);
+        Button btn = layout.findViewById(R.id.bt_alert_dev);
+        TextView title = layout.findViewById(R.id.tv_title);
         title.setText(getText(R.string.bussiness_type));
         // The content view is set after show(), so it replaces the dialog's default layout. The
         // window is then sized to full width and half the screen height and placed at the bottom.

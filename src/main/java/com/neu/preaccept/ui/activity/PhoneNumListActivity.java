@@ -291,8 +291,8 @@ public class PhoneNumListActivity extends BaseActivity {
             gridAdapter.notifyDataSetChanged();
         }else {
             View menuView = LayoutInflater.from(this).inflate(R.layout.pop_select_num, null);
-            selectGridView = (GridView) menuView.findViewById(R.id.select_gridview);
-            FrameLayout fl_dismiss = (FrameLayout) menuView.findViewById(R.id.fl_dismiss);
+            selectGridView = menuView.findViewById(R.id.select_gridview);
+            FrameLayout fl_dismiss = menuView.findViewById(R.id.fl_dismiss);
             //为popwindow的点击事件设置监听
             fl_dismiss.setOnClickListener(clickListener);
             gridAdapter = new GridAdapter(select);
@@ -409,7 +409,7 @@ public class PhoneNumListActivity extends BaseActivity {
             if (view == null) {
                 holder = new Holder();
                 view = LayoutInflater.from(PhoneNumListActivity.this).inflate(R.layout.item_pop_select_num, null);
-                holder.selectView = (TextView)view.findViewById(R.id.item_select_text);
+                holder.selectView = view.findViewById(R.id.item_select_text);
                 view.setTag(holder);
             } else {
                 holder = (Holder) view.getTag();

@@ -147,10 +147,10 @@ public class ReadIdCardActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initView() {
-        id_name = (TextView) findViewById(R.id.customer_name);
-        id_num = (TextView) findViewById(R.id.certificate_number);
-        id_valid_date = (TextView) findViewById(R.id.certificate_validity);
-        id_address = (TextView) findViewById(R.id.certificate_address);
+        id_name = findViewById(R.id.customer_name);
+        id_num = findViewById(R.id.certificate_number);
+        id_valid_date = findViewById(R.id.certificate_validity);
+        id_address = findViewById(R.id.certificate_address);
         custom_phone = (EditText) findViewById(R.id.phone_number);
 
         custom_phone.setOnKeyListener(new View.OnKeyListener() {  //软键盘隐藏
@@ -168,9 +168,9 @@ public class ReadIdCardActivity extends BaseActivity implements View.OnClickList
         custom_contact_address = (EditText) findViewById(R.id.communication_address);
         custom_relation_name = (EditText) findViewById(R.id.contacter);
         custom_relation_phone = (EditText) findViewById(R.id.input_phonenumber);
-        groupInformationDetail = (TextView) findViewById(R.id.groupinformation_detail);
-        mRelativeLayout = (RelativeLayout) findViewById(R.id.query_information_layout);
-        this.groupId = (TextView) findViewById(R.id.group_id);
+        groupInformationDetail = findViewById(R.id.groupinformation_detail);
+        mRelativeLayout = findViewById(R.id.query_information_layout);
+        this.groupId = findViewById(R.id.group_id);
 
         id_valid_date.setEnabled(false);
 
@@ -898,10 +898,10 @@ public class ReadIdCardActivity extends BaseActivity implements View.OnClickList
         DevelopChannelAdapter adapter = new DevelopChannelAdapter(this);
         adapter.setBean(bean);
         View view = LayoutInflater.from(this).inflate(R.layout.alert_dev_channel, null);
-        ListView listView = (ListView) view.findViewById(R.id.lv_alert_dev);
+        ListView listView = view.findViewById(R.id.lv_alert_dev);
         listView.setAdapter(adapter);
-        Button bt = (Button) view.findViewById(R.id.bt_alert_dev);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        Button bt = view.findViewById(R.id.bt_alert_dev);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
         tvTitle.setText(getText(R.string.develop_channel));
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.show();
@@ -949,10 +949,10 @@ public class ReadIdCardActivity extends BaseActivity implements View.OnClickList
         DevelopPersonAdapter adapter = new DevelopPersonAdapter(this);
         adapter.setBean(dealer);
         View view = LayoutInflater.from(this).inflate(R.layout.alert_dev_channel, null);
-        ListView listView = (ListView) view.findViewById(R.id.lv_alert_dev);
+        ListView listView = view.findViewById(R.id.lv_alert_dev);
         listView.setAdapter(adapter);
-        Button bt = (Button) view.findViewById(R.id.bt_alert_dev);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        Button bt = view.findViewById(R.id.bt_alert_dev);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
         tvTitle.setText(getText(R.string.develop_person));
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.show();

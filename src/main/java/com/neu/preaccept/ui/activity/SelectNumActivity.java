@@ -462,14 +462,14 @@ public class SelectNumActivity extends BaseActivity implements View.OnClickListe
 
         View contentView = LayoutInflater.from(this).inflate(
                 R.layout.select_num_pop, null);
-        LinearLayout typeOneLayout = (LinearLayout) contentView.findViewById(R.id.type_one_num);
-        LinearLayout typeTwoLayout = (LinearLayout) contentView.findViewById(R.id.type_two_num);
-        LinearLayout typeThreeLayout = (LinearLayout) contentView.findViewById(R.id.type_three_num);
-        LinearLayout typeFourLayout = (LinearLayout) contentView.findViewById(R.id.type_four_num);
-        LinearLayout typeFiveLayout = (LinearLayout) contentView.findViewById(R.id.type_five_num);
-        LinearLayout typeSixLayout = (LinearLayout) contentView.findViewById(R.id.type_six_num);
-        RelativeLayout typeNormalLayout = (RelativeLayout) contentView.findViewById(R.id.type_norml_num);
-        FrameLayout dismiss = (FrameLayout) contentView.findViewById(R.id.fl_dismiss);
+        LinearLayout typeOneLayout = contentView.findViewById(R.id.type_one_num);
+        LinearLayout typeTwoLayout = contentView.findViewById(R.id.type_two_num);
+        LinearLayout typeThreeLayout = contentView.findViewById(R.id.type_three_num);
+        LinearLayout typeFourLayout = contentView.findViewById(R.id.type_four_num);
+        LinearLayout typeFiveLayout = contentView.findViewById(R.id.type_five_num);
+        LinearLayout typeSixLayout = contentView.findViewById(R.id.type_six_num);
+        RelativeLayout typeNormalLayout = contentView.findViewById(R.id.type_norml_num);
+        FrameLayout dismiss = contentView.findViewById(R.id.fl_dismiss);
         dismiss.setOnClickListener(this);
         typeOneLayout.setOnClickListener(this);
         typeTwoLayout.setOnClickListener(this);

@@ -19,10 +19,10 @@ public class SelectProductActivity extends BaseActivity implements View.OnClickL
     protected void initView() {
         // The "CustomrEntryBean" extra is required, since the log calls below dereference it.
         customerEntryInfoBean = (CustomerEntryInfoBean) getIntent().getSerializableExtra("CustomrEntryBean");
-        tv_selectProduct = (TextView)findViewById(R.id.tv_selectProduct);
+        tv_selectProduct = findViewById(R.id.tv_selectProduct);
         Log.e("SelectProductCustId",customerEntryInfoBean.getCustId());
         Log.e("SelectProductCustType",customerEntryInfoBean.getCustType());
-        rl_select_main_product = (RelativeLayout)findViewById(R.id.rl_select_main_product);
+        rl_select_main_product = findViewById(R.id.rl_select_main_product);
         rl_select_main_product.setOnClickListener(this);
 
     }

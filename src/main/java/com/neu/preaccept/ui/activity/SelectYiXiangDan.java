@@ -130,23 +130,23 @@ public class SelectYiXiangDan extends BaseActivity {
             if (convertView == null) {
                 vh = new ViewHolder();
                 convertView = mInflater.inflate(resource, null);
-                vh.iv_arrows = (ImageView) convertView.findViewById(R.id.iv_arrows);
-                vh.tv_type_content = (TextView) convertView.findViewById(R.id.tv_type_content);
-                vh.tv_address_content = (TextView) convertView.findViewById(R.id.tv_address_content);
-                vh.tv_time_content = (TextView) convertView.findViewById(R.id.tv_time_content);
-                vh.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
-                vh.tv_address = (TextView) convertView.findViewById(R.id.tv_address);
-                vh.tv_type = (TextView) convertView.findViewById(R.id.tv_type);
-                vh.ll_remark = (LinearLayout) convertView.findViewById(R.id.ll_remark);
-                vh.tv_remark_content = (TextView) convertView.findViewById(R.id.tv_remark_content);
+                vh.iv_arrows = convertView.findViewById(R.id.iv_arrows);
+                vh.tv_type_content = convertView.findViewById(R.id.tv_type_content);
+                vh.tv_address_content = convertView.findViewById(R.id.tv_address_content);
+                vh.tv_time_content = convertView.findViewById(R.id.tv_time_content);
+                vh.tv_time = convertView.findViewById(R.id.tv_time);
+                vh.tv_address = convertView.findViewById(R.id.tv_address);
+                vh.tv_type = convertView.findViewById(R.id.tv_type);
+                vh.ll_remark = convertView.findViewById(R.id.ll_remark);
+                vh.tv_remark_content = convertView.findViewById(R.id.tv_remark_content);
                 // 意向单类型
-                vh.rl_yixiangdan_name = (RelativeLayout) convertView.findViewById(R.id.rl_yixiangdan_name);
-                vh.tv_yixiangdan_name = (TextView) convertView.findViewById(R.id.tv_yixiangdan_name);
+                vh.rl_yixiangdan_name = convertView.findViewById(R.id.rl_yixiangdan_name);
+                vh.tv_yixiangdan_name = convertView.findViewById(R.id.tv_yixiangdan_name);
                 // 产品名称和送货地址
-                vh.ll_prod = (LinearLayout) convertView.findViewById(R.id.ll_prod);
-                vh.tv_prod_content = (TextView) convertView.findViewById(R.id.tv_prod_content);
-                vh.ll_shipaddr = (LinearLayout) convertView.findViewById(R.id.ll_shipaddr);
-                vh.tv_shipaddr_content = (TextView) convertView.findViewById(R.id.tv_shipaddr_content);
+                vh.ll_prod = convertView.findViewById(R.id.ll_prod);
+                vh.tv_prod_content = convertView.findViewById(R.id.tv_prod_content);
+                vh.ll_shipaddr = convertView.findViewById(R.id.ll_shipaddr);
+                vh.tv_shipaddr_content = convertView.findViewById(R.id.tv_shipaddr_content);
                 convertView.setTag(vh);
             } else {
                 vh = (ViewHolder) convertView.getTag();

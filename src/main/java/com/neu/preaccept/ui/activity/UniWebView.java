@@ -53,7 +53,7 @@ public class UniWebView extends AppCompatActivity{
 
     @SuppressLint("SetJavaScriptEnabled")
     protected void initWebView(){
-        mWebView = (WebView) findViewById(R.id.newWebView);
+        mWebView = findViewById(R.id.newWebView);
 
         mWebView.requestFocus();
         WebSettings webSetting = mWebView.getSettings();

@@ -877,11 +877,11 @@ public class WirelessBroadBandMainActivity extends BaseActivity {
         final BussinessTypeAdapter adapter = new BussinessTypeAdapter(this);
         adapter.setData(data);
         View mView = LayoutInflater.from(this).inflate(R.layout.alert_dev_channel, null);
-        ListView lv_dev = (ListView) mView.findViewById(R.id.lv_alert_dev);
+        ListView lv_dev = mView.findViewById(R.id.lv_alert_dev);
         lv_dev.setAdapter(adapter);
 
-        Button button = (Button) mView.findViewById(R.id.bt_alert_dev);
-        TextView tv_title = (TextView) mView.findViewById(R.id.tv_title);
+        Button button = mView.findViewById(R.id.bt_alert_dev);
+        TextView tv_title = mView.findViewById(R.id.tv_title);
         tv_title.setText(getText(R.string.bussiness_type));
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         // The dialog is shown before its window content is replaced. AlertDialog builds its own

@@ -453,10 +453,10 @@ public class WirelessInstallInfoActivity extends BaseActivity {
         adapter.setData(data);
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.alert_dev_channel, null);
-        final ListView listView = (ListView) view.findViewById(R.id.lv_alert_dev);
+        final ListView listView = view.findViewById(R.id.lv_alert_dev);
         listView.setAdapter(adapter);
-        Button btn_alert_dev = (Button) view.findViewById(R.id.bt_alert_dev);
-        TextView tv = (TextView) view.findViewById(R.id.tv_title);
+        Button btn_alert_dev = view.findViewById(R.id.bt_alert_dev);
+        TextView tv = view.findViewById(R.id.tv_title);
         tv.setText(getText(R.string.bussiness_type));
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         // The content view is replaced after show(). show() is what installs the AlertDialog's own

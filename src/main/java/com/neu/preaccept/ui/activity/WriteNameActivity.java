@@ -50,10 +50,10 @@ public class WriteNameActivity extends BaseActivity {
     protected void initView() {
         // Requires an "orderId" extra. Without any extras getExtras() is null and this throws.
         orderId = getIntent().getExtras().getString("orderId");
-        touch_view = (WriteNameView) findViewById(R.id.touch_view);
-        clear_canvas = (TextView) findViewById(R.id.clear);
-        submit_name = (TextView) findViewById(R.id.submit);
-        submit_email = (TextView) findViewById(R.id.email);
+        touch_view = findViewById(R.id.touch_view);
+        clear_canvas = findViewById(R.id.clear);
+        submit_name = findViewById(R.id.submit);
+        submit_email = findViewById(R.id.email);
     }
 
     @Override

@@ -138,12 +138,12 @@ public class XieZhuanChaxunListActivity extends BaseActivity {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = mInflater.inflate(resource, null);
-                holder.tv_bus_num = (TextView) convertView.findViewById(R.id.tv_bus_num);
-                holder.tv_order_pay_status = (TextView) convertView.findViewById(R.id.tv_order_pay_status);
-                holder.tv_order_goods_name_content = (TextView) convertView.findViewById(R.id.tv_order_goods_name_content);
-                holder.tv_order_goods_name = (TextView) convertView.findViewById(R.id.tv_order_goods_name);
-                holder.tv_order_date_content = (TextView) convertView.findViewById(R.id.tv_order_date_content);
-                holder.tv_order_date = (TextView) convertView.findViewById(R.id.tv_order_date);
+                holder.tv_bus_num = convertView.findViewById(R.id.tv_bus_num);
+                holder.tv_order_pay_status = convertView.findViewById(R.id.tv_order_pay_status);
+                holder.tv_order_goods_name_content = convertView.findViewById(R.id.tv_order_goods_name_content);
+                holder.tv_order_goods_name = convertView.findViewById(R.id.tv_order_goods_name);
+                holder.tv_order_date_content = convertView.findViewById(R.id.tv_order_date_content);
+                holder.tv_order_date = convertView.findViewById(R.id.tv_order_date);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

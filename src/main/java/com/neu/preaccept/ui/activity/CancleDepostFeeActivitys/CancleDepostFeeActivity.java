@@ -473,17 +473,17 @@ public class CancleDepostFeeActivity extends BaseActivity implements
 
         public ViewHolder(View v) {
             super(v);
-            this.fee_order = (TextView) v.findViewById(
+            this.fee_order = v.findViewById(
                 R.id.deposit_fee_order);
-            this.fee_num = (TextView) v.findViewById(
+            this.fee_num = v.findViewById(
                 R.id.deposit_fee_num);
-            this.fee_time = (TextView) v.findViewById(
+            this.fee_time = v.findViewById(
                 R.id.deposit_fee_time);
-            this.fee_operator = (TextView) v.findViewById(
+            this.fee_operator = v.findViewById(
                 R.id.deposit_fee_operator);
-            select_state = (CheckBox) v.findViewById(
+            select_state = v.findViewById(
                 R.id.select_state);
-            option = (LinearLayout) v.findViewById(
+            option = v.findViewById(
                 R.id.option);
         }
     }

@@ -208,10 +208,10 @@ public class DepositFeeInfoActivity extends BaseActivity {
                 super(itemView);
 
 
-                item_depositfee_item_name = (TextView) itemView.findViewById(R.id.item_depositfee_item_name);
-                item_depositfee_item_money = (TextView) itemView.findViewById(R.id.item_depositfee_item_money);
-                item_depositfee_item_starttime = (TextView) itemView.findViewById(R.id.item_depositfee_item_starttime);
-                item_depositfee_item_endtime = (TextView) itemView.findViewById(R.id.item_depositfee_item_endtime);
+                item_depositfee_item_name = itemView.findViewById(R.id.item_depositfee_item_name);
+                item_depositfee_item_money = itemView.findViewById(R.id.item_depositfee_item_money);
+                item_depositfee_item_starttime = itemView.findViewById(R.id.item_depositfee_item_starttime);
+                item_depositfee_item_endtime = itemView.findViewById(R.id.item_depositfee_item_endtime);
 
 
 

@@ -305,11 +305,11 @@ public class DepositFeePayActivity extends BaseActivity {
             public MyViewHolder(View view) {
                 super(view);
 
-                item_depositfee_item_name = (TextView) view.findViewById(R.id.item_depositfee_item_name);
-                item_depositfee_item_money = (TextView) view.findViewById(R.id.item_depositfee_item_money);
-                rl_item_time = (RelativeLayout) view.findViewById(R.id.rl_item_time);
-                rl_item_endtime = (RelativeLayout) view.findViewById(R.id.rl_item_endtime);
-                ll_item = (LinearLayout) view.findViewById(R.id.ll_item);
+                item_depositfee_item_name = view.findViewById(R.id.item_depositfee_item_name);
+                item_depositfee_item_money = view.findViewById(R.id.item_depositfee_item_money);
+                rl_item_time = view.findViewById(R.id.rl_item_time);
+                rl_item_endtime = view.findViewById(R.id.rl_item_endtime);
+                ll_item = view.findViewById(R.id.ll_item);
                 vvvv_line = view.findViewById(R.id.vvvv_line);
 
                 view.setOnClickListener(new View.OnClickListener() {

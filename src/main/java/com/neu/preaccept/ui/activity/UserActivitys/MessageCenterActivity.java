@@ -157,10 +157,10 @@ public class MessageCenterActivity extends BaseActivity {
 
         public ViewHolder(View v) {
             super(v);
-            msgTitle = (TextView) v.findViewById(R.id.msg_title);
-            msgContent = (TextView) v.findViewById(R.id.msg_content);
-            msgTime = (TextView) v.findViewById(R.id.msg_time);
-            mLayout = (LinearLayout) v.findViewById(R.id.manager_item_layout);
+            msgTitle = v.findViewById(R.id.msg_title);
+            msgContent = v.findViewById(R.id.msg_content);
+            msgTime = v.findViewById(R.id.msg_time);
+            mLayout = v.findViewById(R.id.manager_item_layout);
         }
 
     }

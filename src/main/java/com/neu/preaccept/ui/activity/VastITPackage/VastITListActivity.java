@@ -337,10 +337,10 @@ public class VastITListActivity extends BaseActivity {
         final BussinessTypeAdapter adapter = new BussinessTypeAdapter(this);
         adapter.setData(stringArray);
         View view = LayoutInflater.from(this).inflate(R.layout.alert_dev_channel, null);
-        ListView listView = (ListView) view.findViewById(R.id.lv_alert_dev);
+        ListView listView = view.findViewById(R.id.lv_alert_dev);
         listView.setAdapter(adapter);
-        Button bt_alert_dev = (Button) view.findViewById(R.id.bt_alert_dev);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        Button bt_alert_dev = view.findViewById(R.id.bt_alert_dev);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText(getText(R.string.bussiness_type));
         AlertDialog dialog = new AlertDialog.Builder(this).create();
         // The custom view is installed after show(), because show() sets up the dialog's own

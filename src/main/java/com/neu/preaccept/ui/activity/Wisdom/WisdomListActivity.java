@@ -223,10 +223,10 @@ public class WisdomListActivity extends BaseActivity {
         private  TextView  tv_wisdom_item_servicenum;//服务号码
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_wisdom_item_servicename=(TextView)itemView.findViewById(R.id.tv_wisdom_item_servicename);
-            tv_wisdom_item_servicestatue=(TextView)itemView.findViewById(R.id.tv_wisdom_item_servicestatue);
-            tv_wisdom_item_userid=(TextView)itemView.findViewById(R.id.tv_wisdom_item_userid);
-            tv_wisdom_item_servicenum=(TextView)itemView.findViewById(R.id.tv_wisdom_item_servicenum);
+            tv_wisdom_item_servicename=itemView.findViewById(R.id.tv_wisdom_item_servicename);
+            tv_wisdom_item_servicestatue=itemView.findViewById(R.id.tv_wisdom_item_servicestatue);
+            tv_wisdom_item_userid=itemView.findViewById(R.id.tv_wisdom_item_userid);
+            tv_wisdom_item_servicenum=itemView.findViewById(R.id.tv_wisdom_item_servicenum);
 
         }
     }
