@@ -32,7 +32,7 @@ public class CustomAlertDialog {
      */
     public Dialog createConfirmDialog(final int dialogId, String title, String message, String positive, String negative, final DialogListener dialogListener) {
         final View confirmationView = LayoutInflater.from(context).inflate(R.layout.dialog_input_type, null);
-        final EditText dialogRemarkText = (EditText) confirmationView.findViewById(R.id.dialog_back_text);
+        final EditText dialogRemarkText = confirmationView.findViewById(R.id.dialog_back_text);
         remarkText = dialogRemarkText;
         AlertDialog.Builder confirmationDialogBuilder = new AlertDialog.Builder(context);
         confirmationDialogBuilder.setTitle(title).setCancelable(true).setView(confirmationView)

@@ -43,7 +43,7 @@ public class UniWebView extends AppCompatActivity {
 
     @SuppressLint("SetJavaScriptEnabled")
     protected void initWebView() {
-        mWebView = (WebView) findViewById(R.id.newWebView);
+        mWebView = findViewById(R.id.newWebView);
         mWebView.requestFocus();
         WebSettings settings = mWebView.getSettings();
         // 开启javascript

@@ -47,8 +47,8 @@ public class ActivityElementsAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_package_elements_list, null);
-            holder.iv_select = (ImageView) convertView.findViewById(R.id.iv_select);
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+            holder.iv_select = convertView.findViewById(R.id.iv_select);
+            holder.tv_name = convertView.findViewById(R.id.tv_name);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

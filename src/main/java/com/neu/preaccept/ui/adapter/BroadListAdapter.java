@@ -62,8 +62,8 @@ public class BroadListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.item_net_goods_gridview, null);
-            holder.titleView = (TextView) convertView.findViewById(R.id.item_select_title);
-            holder.comboLayout = (LinearLayout) convertView.findViewById(R.id.combo_layout);
+            holder.titleView = convertView.findViewById(R.id.item_select_title);
+            holder.comboLayout = convertView.findViewById(R.id.combo_layout);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -47,7 +47,7 @@ public class BussinessTypeAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.item_bussiness_type, null);
-            holder.tv_bussiness_type = (TextView) convertView.findViewById(R.id.tv_bussiness_type);
+            holder.tv_bussiness_type = convertView.findViewById(R.id.tv_bussiness_type);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -51,7 +51,7 @@ public class DevelopChannelAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.item_develop_channel, null);
-            holder.tv_develop_channel = (TextView) convertView.findViewById(R.id.tv_develop_channel);
+            holder.tv_develop_channel = convertView.findViewById(R.id.tv_develop_channel);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -51,7 +51,7 @@ public class DevelopPersonAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.item_develop_person, null);
-            holder.tv_develop_person = (TextView) convertView.findViewById(R.id.tv_develop_person);
+            holder.tv_develop_person = convertView.findViewById(R.id.tv_develop_person);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

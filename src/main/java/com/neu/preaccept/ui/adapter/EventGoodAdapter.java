@@ -60,8 +60,8 @@ public class EventGoodAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.item_combo_gridview, null);
-            holder.titleView = (TextView) convertView.findViewById(R.id.item_select_title);
-            holder.comboLayout = (LinearLayout) convertView.findViewById(R.id.combo_layout);
+            holder.titleView = convertView.findViewById(R.id.item_select_title);
+            holder.comboLayout = convertView.findViewById(R.id.combo_layout);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -120,10 +120,10 @@ public class FeeInfoAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.item_fee_info, null);
-            holder.tv_fee_desc = (TextView) convertView.findViewById(R.id.tv_fee_desc);
-            holder.tv_need_amount = (TextView) convertView.findViewById(R.id.tv_need_amount);
-            holder.et_deration_amount = (EditText) convertView.findViewById(R.id.et_deration_amount);
-            holder.tv_real_amount = (TextView) convertView.findViewById(R.id.tv_real_amount);
+            holder.tv_fee_desc = convertView.findViewById(R.id.tv_fee_desc);
+            holder.tv_need_amount = convertView.findViewById(R.id.tv_need_amount);
+            holder.et_deration_amount = convertView.findViewById(R.id.et_deration_amount);
+            holder.tv_real_amount = convertView.findViewById(R.id.tv_real_amount);
             holder.watcher = new DerationWatcher(holder);
             convertView.setTag(holder);
         } else {

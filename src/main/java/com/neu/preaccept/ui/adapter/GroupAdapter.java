@@ -49,9 +49,9 @@ public class GroupAdapter extends BaseAdapter {
         if (convertView == null){
             holder = new ViewHolder();
             convertView =View.inflate(context, R.layout.item_group,null);
-            holder.group_code = (TextView) convertView.findViewById(R.id.group_code);
-            holder.group_name = (TextView) convertView.findViewById(R.id.group_name);
-            holder.select_button = (ImageView) convertView.findViewById(R.id.select_button);
+            holder.group_code = convertView.findViewById(R.id.group_code);
+            holder.group_name = convertView.findViewById(R.id.group_name);
+            holder.select_button = convertView.findViewById(R.id.select_button);
             convertView.setTag(holder);
         }else{
             holder = (ViewHolder) convertView.getTag();

@@ -46,8 +46,8 @@ public class GroupInformationAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.item_group_information, null);
-            holder.tv_group_information = (TextView) convertView.findViewById(R.id.tv_group_information);
-            holder.iv_select = (ImageView) convertView.findViewById(R.id.iv_select);
+            holder.tv_group_information = convertView.findViewById(R.id.tv_group_information);
+            holder.iv_select = convertView.findViewById(R.id.iv_select);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -51,11 +51,11 @@ public class InheritanceAdapter extends BaseAdapter {
             // view. The ListView adds the row itself.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.inheritance_item, parent, false);
 
-            mHolder.selectButton = (ImageView) convertView.findViewById(R.id.select_button);
-            mHolder.customerIdentification = (TextView) convertView.findViewById(R.id.customer_identification);
-            mHolder.customerName = (TextView) convertView.findViewById(R.id.customer_name);
-            mHolder.idCardNumber = (TextView) convertView.findViewById(R.id.idcard_number);
-            mHolder.contactNumber = (TextView) convertView.findViewById(R.id.contact_number);
+            mHolder.selectButton = convertView.findViewById(R.id.select_button);
+            mHolder.customerIdentification = convertView.findViewById(R.id.customer_identification);
+            mHolder.customerName = convertView.findViewById(R.id.customer_name);
+            mHolder.idCardNumber = convertView.findViewById(R.id.idcard_number);
+            mHolder.contactNumber = convertView.findViewById(R.id.contact_number);
             convertView.setTag(mHolder);
         }else{
             mHolder = (ViewHolder) convertView.getTag();

@@ -72,14 +72,14 @@ public class InvoiceSelectRvAdapter extends RecyclerView.Adapter<InvoiceSelectRv
 
         public MyViewHolder(View view){
             super(view);
-            rl_all=(RelativeLayout)view.findViewById(R.id.rl_all);
-            rl_left=(RelativeLayout)view.findViewById(R.id.rl_left);
-            tv_price=(TextView)view.findViewById(R.id.tv_price);
-            tv_name=(TextView)view.findViewById(R.id.tv_name);
-            tv_details=(TextView)view.findViewById(R.id.tv_details);
-            iv_details=(ImageView)view.findViewById(R.id.iv_details);
-            tv_time=(TextView)view.findViewById(R.id.tv_time);
-            tv_sign=(TextView)view.findViewById(R.id.tv_sign);
+            rl_all=view.findViewById(R.id.rl_all);
+            rl_left=view.findViewById(R.id.rl_left);
+            tv_price=view.findViewById(R.id.tv_price);
+            tv_name=view.findViewById(R.id.tv_name);
+            tv_details=view.findViewById(R.id.tv_details);
+            iv_details=view.findViewById(R.id.iv_details);
+            tv_time=view.findViewById(R.id.tv_time);
+            tv_sign=view.findViewById(R.id.tv_sign);
 
         }
     }

@@ -61,10 +61,10 @@ public class NewNetAddressTypeAdapter extends BaseAdapter {
             // The caller's layout must contain iv_select, tv_type, tv_details and tv_bandwidth.
             convertView = mInflater.inflate(resource, null);
 
-            holder.iv_select = (ImageView) convertView.findViewById(R.id.iv_select);
-            holder.tv_type = (TextView) convertView.findViewById(R.id.tv_type);
-            holder.tv_details = (TextView) convertView.findViewById(R.id.tv_details);
-            holder.tv_bandwidth = (TextView) convertView.findViewById(R.id.tv_bandwidth);
+            holder.iv_select = convertView.findViewById(R.id.iv_select);
+            holder.tv_type = convertView.findViewById(R.id.tv_type);
+            holder.tv_details = convertView.findViewById(R.id.tv_details);
+            holder.tv_bandwidth = convertView.findViewById(R.id.tv_bandwidth);
 
             convertView.setTag(holder);
         } else {

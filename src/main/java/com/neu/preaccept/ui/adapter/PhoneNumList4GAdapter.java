@@ -83,10 +83,10 @@ public class PhoneNumList4GAdapter extends RecyclerView.Adapter<PhoneNumList4GAd
 
         public MyViewHolder(View view){
             super(view);
-            itemLayout = (LinearLayout) view.findViewById(R.id.item_layout);
-            tvNum = (TextView) view.findViewById(R.id.item_tv_num);
-            tvPreSave = (TextView) view.findViewById(R.id.item_tv_pre_save);
-            item_tv_mix_save = (TextView) view.findViewById(R.id.item_tv_mix_save);
+            itemLayout = view.findViewById(R.id.item_layout);
+            tvNum = view.findViewById(R.id.item_tv_num);
+            tvPreSave = view.findViewById(R.id.item_tv_pre_save);
+            item_tv_mix_save = view.findViewById(R.id.item_tv_mix_save);
         }
     }
     

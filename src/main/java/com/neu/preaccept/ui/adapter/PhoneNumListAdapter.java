@@ -79,9 +79,9 @@ public class PhoneNumListAdapter extends RecyclerView.Adapter<PhoneNumListAdapte
 
         public MyViewHolder(View view){
             super(view);
-            itemLayout = (LinearLayout) view.findViewById(R.id.item_layout);
-            tvNum = (TextView) view.findViewById(R.id.item_tv_num);
-            tvPreSave = (TextView) view.findViewById(R.id.item_tv_pre_save);
+            itemLayout = view.findViewById(R.id.item_layout);
+            tvNum = view.findViewById(R.id.item_tv_num);
+            tvPreSave = view.findViewById(R.id.item_tv_pre_save);
 
         }
     }

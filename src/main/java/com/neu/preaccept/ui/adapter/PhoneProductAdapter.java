@@ -58,7 +58,7 @@ public class PhoneProductAdapter extends RecyclerView.Adapter<PhoneProductAdapte
         TextView contentView;
         public MyViewHolder(View view){
             super(view);
-            contentView = (TextView) view.findViewById(R.id.phone_product_item);
+            contentView = view.findViewById(R.id.phone_product_item);
         }
     }
 

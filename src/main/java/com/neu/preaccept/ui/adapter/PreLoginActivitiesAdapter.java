@@ -65,9 +65,9 @@ public class PreLoginActivitiesAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             view = View.inflate(context, R.layout.item_combo_gridview, null);
-            viewHolder.titleView = (TextView) view.findViewById(R.id.item_select_title);
-            viewHolder.contentView = (TextView) view.findViewById(R.id.item_select_text);
-            viewHolder.comboLayout = (LinearLayout) view.findViewById(R.id.combo_layout);
+            viewHolder.titleView = view.findViewById(R.id.item_select_title);
+            viewHolder.contentView = view.findViewById(R.id.item_select_text);
+            viewHolder.comboLayout = view.findViewById(R.id.combo_layout);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

@@ -45,7 +45,7 @@ public class RateAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.item_rate, null);
-            holder.tv_rate = (TextView) convertView.findViewById(R.id.tv_rate);
+            holder.tv_rate = convertView.findViewById(R.id.tv_rate);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -76,10 +76,10 @@ public class SchemeAdapter extends BaseAdapter {
         ImageView iv_scheme_isselected;
 
         public ViewHolder(View view) {
-            ll_scheme = (LinearLayout) view.findViewById(R.id.ll_scheme);
-            tv_cost = (TextView) view.findViewById(R.id.tv_cost);
-            tv_time = (TextView) view.findViewById(R.id.tv_time);
-            iv_scheme_isselected = (ImageView) view.findViewById(R.id.iv_scheme_isselected);
+            ll_scheme = view.findViewById(R.id.ll_scheme);
+            tv_cost = view.findViewById(R.id.tv_cost);
+            tv_time = view.findViewById(R.id.tv_time);
+            iv_scheme_isselected = view.findViewById(R.id.iv_scheme_isselected);
         }
     }
 }

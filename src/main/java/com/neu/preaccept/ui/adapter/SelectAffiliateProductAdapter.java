@@ -52,9 +52,9 @@ public class SelectAffiliateProductAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(resource, null);
-            holder.iv_select = (ImageView) convertView.findViewById(R.id.iv_select);
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tv_details = (TextView) convertView.findViewById(R.id.tv_details);
+            holder.iv_select = convertView.findViewById(R.id.iv_select);
+            holder.tv_name = convertView.findViewById(R.id.tv_name);
+            holder.tv_details = convertView.findViewById(R.id.tv_details);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

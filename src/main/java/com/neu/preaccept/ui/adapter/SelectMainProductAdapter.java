@@ -56,11 +56,11 @@ public class SelectMainProductAdapter extends BaseAdapter {
         if (convertView == null) {
             myViewHolder = new ViewHolder();
             convertView = mInflater.inflate(resource, null);
-            myViewHolder.rl_left = (RelativeLayout) convertView.findViewById(R.id.rl_left);
-            myViewHolder.iv_select = (ImageView) convertView.findViewById(R.id.iv_select);
-            myViewHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            myViewHolder.tv_details = (TextView) convertView.findViewById(R.id.tv_details);
-            myViewHolder.iv_details = (ImageView) convertView.findViewById(R.id.iv_details);
+            myViewHolder.rl_left = convertView.findViewById(R.id.rl_left);
+            myViewHolder.iv_select = convertView.findViewById(R.id.iv_select);
+            myViewHolder.tv_name = convertView.findViewById(R.id.tv_name);
+            myViewHolder.tv_details = convertView.findViewById(R.id.tv_details);
+            myViewHolder.iv_details = convertView.findViewById(R.id.iv_details);
             convertView.setTag(myViewHolder);
         } else {
             myViewHolder = (ViewHolder) convertView.getTag();

@@ -37,11 +37,11 @@ public class SelectMainProductRvAdapter extends RecyclerView.Adapter<SelectMainP
 
         public MyViewHolder(View view) {
             super(view);
-            rl_left = (RelativeLayout) view.findViewById(R.id.rl_left);
-            iv_select = (ImageView) view.findViewById(R.id.iv_select);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_details = (TextView) view.findViewById(R.id.tv_details);
-            iv_details = (ImageView) view.findViewById(R.id.iv_details);
+            rl_left = view.findViewById(R.id.rl_left);
+            iv_select = view.findViewById(R.id.iv_select);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_details = view.findViewById(R.id.tv_details);
+            iv_details = view.findViewById(R.id.iv_details);
         }
     }
 

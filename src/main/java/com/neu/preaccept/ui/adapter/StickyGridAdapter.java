@@ -60,10 +60,10 @@ public class StickyGridAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.item_sticky_grid, null);
-            holder.tv_type = (TextView) convertView.findViewById(R.id.tv_type);
-            holder.ll_item = (LinearLayout) convertView.findViewById(R.id.ll_item);
-            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tv_price = (TextView) convertView.findViewById(R.id.tv_price);
+            holder.tv_type = convertView.findViewById(R.id.tv_type);
+            holder.ll_item = convertView.findViewById(R.id.ll_item);
+            holder.tv_name = convertView.findViewById(R.id.tv_name);
+            holder.tv_price = convertView.findViewById(R.id.tv_price);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -279,10 +279,10 @@ public class NewServiceFragment extends BaseFragment {
         BussinessTypeAdapter adapter = new BussinessTypeAdapter(mActivity);
         adapter.setData(data);
         View itemView = LayoutInflater.from(mActivity).inflate(R.layout.alert_dev_channel, null);
-        ListView mListView = (ListView) itemView.findViewById(R.id.lv_alert_dev);
+        ListView mListView = itemView.findViewById(R.id.lv_alert_dev);
         mListView.setAdapter(adapter);
-        Button mButtonCancel = (Button) itemView.findViewById(R.id.bt_alert_dev);
-        TextView textView = (TextView) itemView.findViewById(R.id.tv_title);
+        Button mButtonCancel = itemView.findViewById(R.id.bt_alert_dev);
+        TextView textView = itemView.findViewById(R.id.tv_title);
         textView.setText(getText(R.string.bussiness_type));
 
         final AlertDialog dialog = new AlertDialog.Builder(mActivity).create();

@@ -287,7 +287,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
         public View getView(int position, View convertView, ViewGroup parent) {
             // A fresh row is inflated on every call; convertView is not reused.
             View views = LayoutInflater.from(getActivity()).inflate(R.layout.orderspinner, null);
-            TextView txt_brand_label = (TextView) views.findViewById(R.id.txt_brand_label);
+            TextView txt_brand_label = views.findViewById(R.id.txt_brand_label);
             String mTitle = orderType.get(position);
             txt_brand_label.setText(mTitle);
             return views;
@@ -296,7 +296,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener 
         @Override
         public View getDropDownView(int position, View convertView, ViewGroup parent) {
             View drop = LayoutInflater.from(getActivity()).inflate(R.layout.orderspinnerdropdown, null);
-            TextView txt_brand_dropdown = (TextView) drop.findViewById(R.id.txt_brand_label);
+            TextView txt_brand_dropdown = drop.findViewById(R.id.txt_brand_label);
             String mTitle = orderType.get(position);
             txt_brand_dropdown.setText(mTitle);
             return drop;

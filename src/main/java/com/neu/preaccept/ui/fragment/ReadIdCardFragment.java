@@ -117,10 +117,10 @@ public class ReadIdCardFragment extends BaseFragment implements View.OnClickList
     private int channelIndex;
     @Override
     protected void initView() {
-        id_name = (TextView) mRootView.findViewById(R.id.customer_name);
-        id_num = (TextView) mRootView.findViewById(R.id.certificate_number);
+        id_name = mRootView.findViewById(R.id.customer_name);
+        id_num = mRootView.findViewById(R.id.certificate_number);
         id_valid_date = mRootView.findViewById(R.id.certificate_validity);
-        id_address = (TextView) mRootView.findViewById(R.id.certificate_address);
+        id_address = mRootView.findViewById(R.id.certificate_address);
         custom_phone = mRootView.findViewById(R.id.phone_number);
 
         /*
@@ -145,7 +145,7 @@ public class ReadIdCardFragment extends BaseFragment implements View.OnClickList
         custom_relation_phone = mRootView.findViewById(R.id.input_phonenumber);
         groupInformationDetail = mRootView.findViewById(R.id.groupinformation_detail);
         mRelativeLayout = mRootView.findViewById(R.id.query_information_layout);
-        groupId = (TextView) mRootView.findViewById(R.id.group_id);
+        groupId = mRootView.findViewById(R.id.group_id);
         // The expiry date cannot be typed in. It is filled only from the card.
         id_valid_date.setEnabled(false);
 

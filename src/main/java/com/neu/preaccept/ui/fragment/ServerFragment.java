@@ -70,8 +70,8 @@ public class ServerFragment extends BaseFragment {
         public ViewHolder(LinearLayout view) {
             super(view);
             mLayout = view;
-            mImageView = (ImageView) view.findViewById(R.id.item_home_icon);
-            mTextView = (TextView) view.findViewById(R.id.item_home_text);
+            mImageView = view.findViewById(R.id.item_home_icon);
+            mTextView = view.findViewById(R.id.item_home_text);
         }
     }
 

@@ -52,8 +52,8 @@ public class GesturePromptDialog extends Dialog {
             final GesturePromptDialog dialog = new GesturePromptDialog(context);
             View layout = LayoutInflater.from(context).inflate(R.layout.dialog_gesture_prompt, null);
             ((TextView) layout.findViewById(R.id.gesture_prompt_title)).setText(title);
-            Button positive = (Button) layout.findViewById(R.id.gesture_prompt_positive);
-            Button negative = (Button) layout.findViewById(R.id.gesture_prompt_negative);
+            Button positive = layout.findViewById(R.id.gesture_prompt_positive);
+            Button negative = layout.findViewById(R.id.gesture_prompt_negative);
             positive.setText(positiveText);
             negative.setText(negativeText);
             positive.setOnClickListener(new View.OnClickListener() {
