@@ -175,7 +175,7 @@ public class LightChangeActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 3:
+                case ReadWriteCardManager.READIDCARD:
                     if (msg.arg1 != 0) {
                         break;
                     } else {

@@ -396,7 +396,7 @@ EditText contact_address;
         @Override
         public void handleMessage(Message msg) {
             // 3：身份证读取返回
-            if (msg.what == 3) {
+            if (msg.what == ReadWriteCardManager.READIDCARD) {
                 // Only a successful read (arg1 0) with a non-null IdCardItem updates the form.
                 // Other messages are ignored.
                 if (msg.arg1 == 0) {

@@ -361,7 +361,7 @@ public class OrderWriteCardActivity extends BaseActivity implements View.OnClick
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // device connection result
-                case 0:
+                case ReadWriteCardManager.BLUETOOTH:
                     if (msg.arg1 == -1) {
                         mReadWriteCardManager.ShowDeviceDialog();
                     } else {
@@ -377,7 +377,7 @@ public class OrderWriteCardActivity extends BaseActivity implements View.OnClick
                     }
                     break;
                 // ICCID read from the card
-                case 1:
+                case ReadWriteCardManager.READSIMNUM:
                     if (msg.arg1 == 0) {
                         MainApp.ShowToast(getText(R.string.bt_readcard_succ).toString());
                         iccId = (String) msg.obj;
@@ -395,7 +395,7 @@ public class OrderWriteCardActivity extends BaseActivity implements View.OnClick
                     }
                     break;
                 // IMSI written
-                case 2:
+                case ReadWriteCardManager.WRITECARD:
                     // arg1 0 and 1 both count as a successful IMSI write. The SMSC write is
                     // chained only from here, so it never runs on its own.
                     if (msg.arg1 == 0 || msg.arg1 == 1) {
@@ -404,7 +404,7 @@ public class OrderWriteCardActivity extends BaseActivity implements View.OnClick
                     }
                     break;
                 // card writing finished
-                case 5:
+                case ReadWriteCardManager.WRITE_SMSC:
                     // Only a finished write with arg1 0 reports the result to the server. Other
                     // values leave writeCardFlag false and send nothing.
                     if (msg.arg1 == 0) {

@@ -536,7 +536,7 @@ public class PhoneIdcardActivity extends BaseActivity implements DrawableSwitch.
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 //读卡完成
-                case 3:
+                case ReadWriteCardManager.READIDCARD:
                     // Only a completed read (what 3) with arg1 0 and a non-null card is used.
                     // Every other message is ignored.
                     if(msg.arg1 == 0){

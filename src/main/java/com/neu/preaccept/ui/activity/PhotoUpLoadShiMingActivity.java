@@ -115,7 +115,7 @@ public class PhotoUpLoadShiMingActivity extends BaseActivity {
      */
     Handler deviceState = new Handler() {
         public void handleMessage(Message msg) {
-            if (msg.what == 3 && msg.arg1 == 0) {
+            if (msg.what == ReadWriteCardManager.READIDCARD && msg.arg1 == 0) {
                 IdCardItem idCardItem = (IdCardItem) msg.obj;
                 if (idCardItem != null) {
                     setIdcardInfo(idCardItem);

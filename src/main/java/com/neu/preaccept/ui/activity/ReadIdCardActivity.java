@@ -1055,7 +1055,7 @@ public class ReadIdCardActivity extends BaseActivity implements View.OnClickList
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:
+                case ReadWriteCardManager.BLUETOOTH:
                     // what 0 reports device state: arg1 -1 shows the device list again, and any
                     // other value posts the card read through MainApp. what 3 with arg1 0 carries
                     // the read IdCardItem.
@@ -1066,7 +1066,7 @@ public class ReadIdCardActivity extends BaseActivity implements View.OnClickList
                         MainApp.postRunnable(readIdCardRun);
                     }
                     break;
-                case 3:
+                case ReadWriteCardManager.READIDCARD:
                     if (msg.arg1 == 0) {
                         mIdInfo = (IdCardItem) msg.obj;
                         if (mIdInfo != null) {

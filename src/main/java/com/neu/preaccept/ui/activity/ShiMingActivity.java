@@ -130,7 +130,7 @@ public class ShiMingActivity extends BaseActivity {
     Handler deviceState = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 3:   //读取身份证
+                case ReadWriteCardManager.READIDCARD:   //读取身份证
                     switch (msg.arg1) {
                         case 0:
                             IdCardItem idCardItem = (IdCardItem) msg.obj;

@@ -543,7 +543,7 @@ public class WirelessBroadBandMainActivity extends BaseActivity {
     Handler deviceState = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 3
+            if (msg.what == ReadWriteCardManager.READIDCARD
                     && msg.arg1 == 0) {
                 IdCardItem idItem = (IdCardItem) msg.obj;
 

@@ -312,7 +312,7 @@ public class WriteCardActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0://设备连接状态
+                case ReadWriteCardManager.BLUETOOTH://设备连接状态
                     // With arg1 -1 the manager's device dialog is shown, and no card read is
                     // started.
                     if (msg.arg1 == -1) {
@@ -321,7 +321,7 @@ public class WriteCardActivity extends BaseActivity implements View.OnClickListe
                         MainApp.postRunnable(readSimCardRun);
                     }
                     break;
-                case 1://读取ICCID
+                case ReadWriteCardManager.READSIMNUM://读取ICCID
                     if (msg.arg1 == 0) {
                         MainApp.ShowToast(getText(R.string.bt_readcard_succ).toString());
                         iccId = (String) msg.obj;
@@ -337,14 +337,14 @@ public class WriteCardActivity extends BaseActivity implements View.OnClickListe
                         reqWriteCardQry();
                     }
                     break;
-                case 2://写IMSI
+                case ReadWriteCardManager.WRITECARD://写IMSI
                     // Both 0 and 1 count as a finished IMSI write.
                     if (msg.arg1 == 0 || msg.arg1 == 1) {
                         Log.e("readFlag", "写imsi成功");
                         MainApp.postRunnable(writeSzmcRun);
                     }
                     break;
-                case 5://写短信中心号
+                case ReadWriteCardManager.WRITE_SMSC://写短信中心号
                     if (msg.arg1 == 0) {
                         ToastUtil.showToast(WriteCardActivity.this, "写卡成功");
                         // Set before the notification is sent. A failed notification therefore

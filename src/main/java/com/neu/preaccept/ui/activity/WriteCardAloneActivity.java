@@ -123,7 +123,7 @@ public class WriteCardAloneActivity extends BaseActivity implements View.OnClick
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:
+                case ReadWriteCardManager.BLUETOOTH:
                     //蓝牙回调
                     if (msg.arg1 == -1) {
                         mReadWriteCardManager.ShowDeviceDialog();
@@ -131,7 +131,7 @@ public class WriteCardAloneActivity extends BaseActivity implements View.OnClick
                         MainApp.postRunnable(readSimCardRun);
                     }
                     break;
-                case 1:
+                case ReadWriteCardManager.READSIMNUM:
                     if (msg.arg1 == 0) {
                         MainApp.ShowToast(getText(R.string.bt_readcard_succ).toString());
                         // A different card from the one held (prefilled or last read) disables
@@ -148,7 +148,7 @@ public class WriteCardAloneActivity extends BaseActivity implements View.OnClick
                         btWriteCard.setBackground(getResources().getDrawable(R.drawable.writecard_shhape_enable));
                     }
                     break;
-                case 2:
+                case ReadWriteCardManager.WRITECARD:
                     if (msg.arg1 == 0) {
                         ToastUtil.showToast(WriteCardAloneActivity.this, "写卡成功");
                         reqWriteCardNotify();

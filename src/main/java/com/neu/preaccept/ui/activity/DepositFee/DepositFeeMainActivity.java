@@ -280,7 +280,7 @@ public class DepositFeeMainActivity extends BaseActivity {
     	public void handleMessage(Message msg) {
     		// Only messages with what 3 and arg1 0 carry a card item. Every other message from the
     		// card reader is ignored, so a failed read leaves the screen unchanged.
-    		if (msg.what == 3) {
+    		if (msg.what == ReadWriteCardManager.READIDCARD) {
     			if (msg.arg1 == 0) {
     				IdCardItem cardItem = (IdCardItem) msg.obj;
     				if (cardItem != null) {

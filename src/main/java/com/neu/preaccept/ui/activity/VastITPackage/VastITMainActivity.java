@@ -254,7 +254,7 @@ public class VastITMainActivity extends BaseActivity {
         public void handleMessage(Message msg) {
 
             // 3: card data read from the reader
-            if (msg.what == 3) {
+            if (msg.what == ReadWriteCardManager.READIDCARD) {
                 // Only arg1 == 0 with a non-null IdCardItem updates the screen. Any other result
                 // leaves the previous card data in place.
                 if (msg.arg1 == 0) {

@@ -343,7 +343,7 @@ public class WisdomHomwMainActivity extends BaseActivity {
             // Only what 3 with arg1 0 carries a card, cast from obj; a null obj is ignored. All
             // other reader messages are dropped.
             switch (msg.what) {
-                case 3://连接状态改变
+                case ReadWriteCardManager.READIDCARD://连接状态改变
                     switch (msg.arg1) {
                         case 0://取身份证信息
                             IdCardItem item = (IdCardItem) msg.obj;

@@ -630,7 +630,7 @@ public class terminalChangeMainActivity  extends BaseActivity{
         @Override
         public void handleMessage(Message msg) {
             // what 3 carries the read ID card, arg1 0 means success
-            if (msg.what == 3 && msg.arg1 == 0) {
+            if (msg.what == ReadWriteCardManager.READIDCARD && msg.arg1 == 0) {
                 IdCardItem item = (IdCardItem) msg.obj;
                 if (item != null) {
                     setIdcardInfo(item);
