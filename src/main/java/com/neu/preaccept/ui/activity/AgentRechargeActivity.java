@@ -255,10 +255,10 @@ public class AgentRechargeActivity extends BaseActivity {
             mTxtSubmit.setEnabled(true);
             mTxtSubmit.setText(R.string.payment_submit);
             switch (msg.what) {
-                case 0:
+                case Const.REQUEST_SERVER_FAUILUE:
                     ToastUtil.showToast(AgentRechargeActivity.this, R.string.app_connnect_failure);
                     break;
-                case 1:
+                case Const.REQUEST_SERVER_SUCCESS:
                     Gson gson = new Gson();
                     PaymentRes paymentRes;
                     try {
@@ -280,9 +280,9 @@ public class AgentRechargeActivity extends BaseActivity {
                                 refreshBalance();
                             }
                         } else {
-                            // A failed res_code is reported through case 0, so the user sees the
+                            // A failed res_code is reported as a failure, so the user sees the
                             // same connection-failure toast as for a network error.
-                            sHandler.sendEmptyMessage(0);
+                            sHandler.sendEmptyMessage(Const.REQUEST_SERVER_FAUILUE);
                         }
                     }
                     break;

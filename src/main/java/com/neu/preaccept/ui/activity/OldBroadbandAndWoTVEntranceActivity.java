@@ -637,10 +637,10 @@ EditText contact_address;
         public void handleMessage(Message msg) {
             hideProgress();
             switch (msg.what) {
-                case 0:
+                case Const.REQUEST_SERVER_FAUILUE:
                     ToastUtil.showToast(OldBroadbandAndWoTVEntranceActivity.this, R.string.app_connnect_failure);
                     break;
-                case 1:
+                case Const.REQUEST_SERVER_SUCCESS:
                     try {
                         Log.e("PAYMENT_CUST_INFO", msg.obj.toString());
                         PaymentCustInfoRes custInfoRes = new Gson().fromJson(msg.obj.toString(), PaymentCustInfoRes.class);
@@ -660,9 +660,9 @@ EditText contact_address;
                                     ToastUtil.showToast(OldBroadbandAndWoTVEntranceActivity.this, custInfoRes.getResult().getMsg());
                                 }
                             } else if (custInfoRes != null) {
-                                // A failed res_code is re-sent to this handler as case 0, so the
+                                // A failed res_code is re-sent to this handler as a failure, so the
                                 // user sees the connection-failure toast.
-                                handler.sendEmptyMessage(0);
+                                handler.sendEmptyMessage(Const.REQUEST_SERVER_FAUILUE);
 
                             }
                         }

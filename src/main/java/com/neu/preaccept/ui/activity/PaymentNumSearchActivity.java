@@ -200,10 +200,10 @@ public class PaymentNumSearchActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             hideProgress();
             switch (msg.what) {
-                case 0:
+                case Const.REQUEST_SERVER_FAUILUE:
                     ToastUtil.showToast(PaymentNumSearchActivity.this, R.string.app_connnect_failure);
                     break;
-                case 1:
+                case Const.REQUEST_SERVER_SUCCESS:
                     try {
                         Gson gson = new Gson();
                         PaymentCustInfoRes resp = gson.fromJson(msg.obj.toString(), PaymentCustInfoRes.class);
@@ -218,7 +218,7 @@ public class PaymentNumSearchActivity extends BaseActivity {
                                     ToastUtil.showToast(PaymentNumSearchActivity.this, resp.getResult().getMsg());
                                 }
                             } else {
-                                handler.sendEmptyMessage(0);
+                                handler.sendEmptyMessage(Const.REQUEST_SERVER_FAUILUE);
                             }
                         }
                     } catch (Exception e) {
