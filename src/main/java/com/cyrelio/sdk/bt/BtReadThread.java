@@ -51,18 +51,9 @@ class BtReadThread extends Thread {
             LogUtils.i("蓝牙发送数据:" + ByteUtils.formatData(cmd, 128));
         } catch (IOException e) {
             e.printStackTrace();
-            // Client state is reset here, as run() does on a read error while the socket is set;
-            // closing then ends the run loop, and with socket null run() leaves client state alone.
-            if (this.socket != null && client.connectedDevice != null
-                    && BtReadClient.connectState == 2) {
-                BtReadClient.connectState = 0;
-                if (client.connectListener != null) {
-                    client.connectListener.connectResult(false);
-                }
-                client.retIDCard = new IDCardItem(CardCode.KT8000_BTH_Broken);
-                client.connectedDevice = null;
-                client.readThread = null;
-            }
+            // Client state is reset here, as run() does on a read error; closing then ends the
+            // run loop, and with socket null run() leaves client state alone.
+            reportLostLink();
             closeSocket();
         }
     }
@@ -162,20 +153,28 @@ class BtReadThread extends Thread {
                 }
             } catch (IOException e) {
                 LogUtils.i("IOException " + e.getMessage());
-                if (this.socket != null) {
-                    if (client.connectedDevice != null) {
-                        if (BtReadClient.connectState == 2) {
-                            BtReadClient.connectState = 0;
-                            if (client.connectListener != null) {
-                                client.connectListener.connectResult(false);
-                            }
-                            client.retIDCard = new IDCardItem(CardCode.KT8000_BTH_Broken);
-                            client.connectedDevice = null;
-                            client.readThread = null;
-                        }
-                    }
-                }
+                reportLostLink();
                 break;
+            }
+        }
+    }
+
+    /**
+     * A link error while the socket is set and the client is connected (state 2) resets the
+     * client, tells its listener and leaves code 187 as the read result.
+     */
+    private void reportLostLink() {
+        if (this.socket != null) {
+            if (client.connectedDevice != null) {
+                if (BtReadClient.connectState == 2) {
+                    BtReadClient.connectState = 0;
+                    if (client.connectListener != null) {
+                        client.connectListener.connectResult(false);
+                    }
+                    client.retIDCard = new IDCardItem(CardCode.KT8000_BTH_Broken);
+                    client.connectedDevice = null;
+                    client.readThread = null;
+                }
             }
         }
     }

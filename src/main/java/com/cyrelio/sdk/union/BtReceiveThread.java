@@ -91,17 +91,10 @@ class BtReceiveThread extends Thread {
             output.flush();
         } catch (IOException e) {
             e.printStackTrace();
-            // Client state is reset here, as run() does on a read error while the socket is set.
-            // Closing then sets socket to null, which ends the loop in run() and keeps its
-            // handler from reporting the lost link again.
-            if (socket != null && client.connThread != null && BtReadClient.connState == 2) {
-                BtReadClient.connState = 0;
-                if (client.bluetoothListener != null) {
-                    client.bluetoothListener.connectResult(false);
-                }
-                client.retIDCard = new IDCardItem(CardCode.KT8000_BTH_Broken);
-                client.connThread = null;
-            }
+            // Client state is reset here, as run() does on a read error. Closing then sets socket
+            // to null, which ends the loop in run() and keeps its handler from reporting the lost
+            // link again.
+            reportLostLink();
             closeSocket();
         }
     }
@@ -270,23 +263,28 @@ class BtReceiveThread extends Thread {
                 }
             } catch (IOException e) {
                 LogUtils.e("IOException " + e.getMessage());
-                if (socket != null && client.connThread != null) {
-
-                    // The lost link is reported only while connState is 2, and connState is then
-                    // set to 0, so the report happens once. Both paths end the thread.
-                    if (BtReadClient.connState == 2) {
-                        BtReadClient.connState = 0;
-
-                        if (client.bluetoothListener != null) {
-                            client.bluetoothListener.connectResult(false);
-                        }
-
-                        client.retIDCard = new IDCardItem(CardCode.KT8000_BTH_Broken);
-                        client.connThread = null;
-                    }
-                    break;
-                }
+                reportLostLink();
                 break;
+            }
+        }
+    }
+
+    /**
+     * The lost link is reported only while the socket and the client's thread are set and
+     * connState is 2; connState is then set to 0, so the report happens once.
+     */
+    private void reportLostLink() {
+        if (socket != null && client.connThread != null) {
+
+            if (BtReadClient.connState == 2) {
+                BtReadClient.connState = 0;
+
+                if (client.bluetoothListener != null) {
+                    client.bluetoothListener.connectResult(false);
+                }
+
+                client.retIDCard = new IDCardItem(CardCode.KT8000_BTH_Broken);
+                client.connThread = null;
             }
         }
     }

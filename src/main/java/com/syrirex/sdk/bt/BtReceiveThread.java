@@ -59,19 +59,10 @@ class BtReceiveThread extends Thread {
             output.write(data);
         } catch (IOException e) {
             e.printStackTrace();
-            // Client state is reset here, as run does on a read error while the socket is set;
-            // then closing ends the run loop. Because socket is then null, the IOException
-            // handler in run leaves client state alone.
-            if (socket != null && client.readThread != null
-                    && BtReadClient.connState == 2) {
-                BtReadClient.connState = 0;
-                if (client.listener != null) {
-                    client.listener.connectResult(false);
-                }
-                client.retIDCard = new IDCardItem(CardCode.KT8000_BTH_Broken);
-                client.readThread = null;
-                client.device = null;
-            }
+            // Client state is reset here, as run does on a read error; then closing ends the run
+            // loop. Because socket is then null, the IOException handler in run leaves client
+            // state alone.
+            reportLostLink();
             closeSocket();
 
         }
@@ -199,22 +190,28 @@ class BtReceiveThread extends Thread {
                 }
             } catch (IOException e) {
                 LogUtils.e("IOException " + e.getMessage());
-                // Only a read error while the socket is still set and the client is marked
-                // connected resets client state. It then notifies the listener and sets code 187.
-                if (socket != null) {
-                    if (client.readThread != null
-                            && BtReadClient.connState == 2) {
-                        BtReadClient.connState = 0;
-                        if (client.listener != null) {
-                            client.listener.connectResult(false);
-                        }
-                        client.retIDCard = new IDCardItem(CardCode.KT8000_BTH_Broken);
-                        client.readThread = null;
-                        client.device = null;
-                    }
-                }
+                reportLostLink();
 
                 break sockectWHILE;
+            }
+        }
+    }
+
+    /**
+     * Only a link error while the socket is still set and the client is marked connected resets
+     * client state. It then notifies the listener and sets code 187.
+     */
+    private void reportLostLink() {
+        if (socket != null) {
+            if (client.readThread != null
+                    && BtReadClient.connState == 2) {
+                BtReadClient.connState = 0;
+                if (client.listener != null) {
+                    client.listener.connectResult(false);
+                }
+                client.retIDCard = new IDCardItem(CardCode.KT8000_BTH_Broken);
+                client.readThread = null;
+                client.device = null;
             }
         }
     }
