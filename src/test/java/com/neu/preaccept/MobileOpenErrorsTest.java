@@ -1,6 +1,5 @@
 package com.neu.preaccept;
 
-import android.content.Intent;
 
 import com.neu.preaccept.manager.ReadWriteCardManager;
 import com.neu.preaccept.ui.activity.PhoneChoiceComboActivity;
@@ -9,7 +8,6 @@ import com.neu.preaccept.ui.activity.PhoneIdcardActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.backend.World;
 
@@ -47,10 +45,7 @@ public class MobileOpenErrorsTest {
         World world = TestBackend.get().world();
         int orders = world.orders.size();
         TestBackend.logIn("zj_agent01");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneChoiceComboActivity.class)
-                .putExtra("title", "手机开户").putExtra("code", "90000000000036002").putExtra("name", "4G大王卡19元套餐")
-                .putExtra("prodOfferPrice", "19").putExtra("scheme_id", "89002155");
-        PhoneChoiceComboActivity combo = start(PhoneChoiceComboActivity.class, intent);
+        PhoneChoiceComboActivity combo = MobileOpenSteps.comboScreen("手机开户");
         combo.findViewById(R.id.confirm_order_next).performClick();
         waitToast("请先选择号码");
         assertNull(shadowOf(combo).getNextStartedActivity());

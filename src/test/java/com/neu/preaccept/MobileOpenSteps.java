@@ -20,6 +20,7 @@ import com.neu.preaccept.ui.activity.WriteCardActivity;
 import com.neu.preaccept.ui.activity.WriteNameActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -223,6 +224,14 @@ final class MobileOpenSteps extends Screens {
         assertEquals(order.fields.get("imsi"), sim.getImsi());
         assertEquals("+8613010360500", sim.getSmsc());
         assertTrue(TestBackend.get().world().subscribers.containsKey(order.number));
+    }
+
+    /** The offer screen of 4G大王卡19元套餐 opened straight, under the given menu title. */
+    static PhoneChoiceComboActivity comboScreen(String title) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneChoiceComboActivity.class)
+                .putExtra("title", title).putExtra("code", "90000000000036002").putExtra("name", "4G大王卡19元套餐")
+                .putExtra("prodOfferPrice", "19").putExtra("scheme_id", "89002155");
+        return start(PhoneChoiceComboActivity.class, intent);
     }
 
     /** The goods list's drawer: the search 大王卡 leaves just 4G大王卡19元套餐, which is ordered. */

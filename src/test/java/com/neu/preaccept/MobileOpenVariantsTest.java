@@ -131,10 +131,7 @@ public class MobileOpenVariantsTest {
         World world = TestBackend.get().world();
         int orders = world.orders.size();
         TestBackend.logIn("zj_agent01");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneChoiceComboActivity.class)
-                .putExtra("title", "携号入网").putExtra("code", "90000000000036002").putExtra("name", "4G大王卡19元套餐")
-                .putExtra("prodOfferPrice", "19").putExtra("scheme_id", "89002155");
-        PhoneChoiceComboActivity combo = start(PhoneChoiceComboActivity.class, intent);
+        PhoneChoiceComboActivity combo = MobileOpenSteps.comboScreen("携号入网");
         type(combo, R.id.et_xiezhuan_num, "0571888");
         type(combo, R.id.et_auth_code, "731905");
         combo.findViewById(R.id.confirm_order_next).performClick();
@@ -151,10 +148,7 @@ public class MobileOpenVariantsTest {
     @Test
     public void aMorningAuthTimeCanBePickedAgain() {
         TestBackend.logIn("zj_agent01");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneChoiceComboActivity.class)
-                .putExtra("title", "携号入网").putExtra("code", "90000000000036002").putExtra("name", "4G大王卡19元套餐")
-                .putExtra("prodOfferPrice", "19").putExtra("scheme_id", "89002155");
-        PhoneChoiceComboActivity combo = start(PhoneChoiceComboActivity.class, intent);
+        PhoneChoiceComboActivity combo = MobileOpenSteps.comboScreen("携号入网");
         combo.findViewById(R.id.text_auth_time).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(9, 5);

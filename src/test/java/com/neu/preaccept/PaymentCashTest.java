@@ -36,10 +36,7 @@ public class PaymentCashTest {
         World world = TestBackend.get().world();
         World.Subscriber s = PaymentSteps.subscriber("13058007101", "赵磊", "330106197905051218", 12.30);
         World.Agent agent = world.agents.get("zj_agent01");
-        PaymentNumSearchActivity search = PaymentSteps.openMenu(agent.account, "缴费", PaymentNumSearchActivity.class);
-        type(search, R.id.payment_busness_number, s.number);
-        click(search, R.id.btn_commit);
-        PaymentActivity pay = start(PaymentActivity.class, next(search));
+        PaymentActivity pay = payScreen(agent.account, s.number);
         assertEquals("￥12.3", text(pay, R.id.txt_balance));
         assertEquals("赵*", text(pay, R.id.custName).substring(0, 2));
 
@@ -69,10 +66,7 @@ public class PaymentCashTest {
     @Test
     public void aClerksPaymentIsSettledAfterThePayPage() {
         World.Subscriber s = PaymentSteps.subscriber("13058007102", "钱芳", "330106198112121629", 5.00);
-        PaymentNumSearchActivity search = PaymentSteps.openMenu("zj_clerk01", "缴费", PaymentNumSearchActivity.class);
-        type(search, R.id.payment_busness_number, s.number);
-        click(search, R.id.btn_commit);
-        PaymentActivity pay = start(PaymentActivity.class, next(search));
+        PaymentActivity pay = payScreen("zj_clerk01", s.number);
         customAmount(pay, "66.6");
         click(pay, R.id.txt_submit);
         Intent payPage = next(pay);
@@ -83,6 +77,14 @@ public class PaymentCashTest {
         shadowOf(pay).receiveResult(payPage, Activity.RESULT_OK, paid);
         PaymentSteps.sign(pay);
         assertEquals(71.60, s.balance, 0.001);
+    }
+
+    /** Looks the number up from 缴费 as the given account and opens the payment screen it leads to. */
+    private static PaymentActivity payScreen(String account, String number) {
+        PaymentNumSearchActivity search = PaymentSteps.openMenu(account, "缴费", PaymentNumSearchActivity.class);
+        type(search, R.id.payment_busness_number, number);
+        click(search, R.id.btn_commit);
+        return start(PaymentActivity.class, next(search));
     }
 
     /** Types the amount into the segment's 自定义 box (its one field with no text). */
@@ -113,10 +115,7 @@ public class PaymentCashTest {
     @Test
     public void theOwnersNameAndCertificateAreMaskedToTheirOwnLength() {
         World.Subscriber s = PaymentSteps.subscriber("13058007103", "欧阳明月", "330106198203031527", 1.00);
-        PaymentNumSearchActivity search = PaymentSteps.openMenu("zj_agent01", "缴费", PaymentNumSearchActivity.class);
-        type(search, R.id.payment_busness_number, s.number);
-        click(search, R.id.btn_commit);
-        PaymentActivity pay = start(PaymentActivity.class, next(search));
+        PaymentActivity pay = payScreen("zj_agent01", s.number);
         assertEquals("欧阳**", text(pay, R.id.custName));
         assertEquals("330***************", text(pay, R.id.certCode));
     }
