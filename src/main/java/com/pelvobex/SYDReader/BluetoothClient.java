@@ -87,8 +87,8 @@ public class BluetoothClient {
         if (handler != null) {
             Message message = handler.obtainMessage();
             message.what = -6;
-            message.arg1 = ConsantHelper.ERROR_NUM[-5];
-            message.obj = ConsantHelper.ERROR_DESC[-5];
+            message.arg1 = ConsantHelper.ERROR_NUM[6];
+            message.obj = ConsantHelper.ERROR_DESC[6];
             handler.sendMessage(message);
         }
     }
