@@ -38,7 +38,7 @@ public final class PduCodec
         tlv.putValue(!non_compact_flag ? "0102" : "0101", pduBuffer.toByteArray());
         sender.setBody(tlv);
         pduBuffer = new ByteStream();
-        pduBuffer.append(!TextUtils.isEmpty(device_id) ? Commen.hexstr2byte(device_id.length() >= 16 ? device_id.substring(0, 16) : (new StringBuffer(device_id)).append("0000000000000000".substring(0, 16 - device_id.length())).toString()) : null);
+        pduBuffer.append(!TextUtils.isEmpty(device_id) ? Commen.hexstr2byte(device_id.length() >= 16 ? device_id.substring(0, 16) : (new StringBuffer(device_id)).append("0000000000000000".substring(0, 16 - device_id.length())).toString()) : new byte[8]);
         pduBuffer.appendHex(PduCodec.channelMode != 1 ? "02" : "03");
         pduBuffer.append(sender.getPrefix());
         pduBuffer.append(sender.getHeader());
