@@ -646,8 +646,9 @@ public abstract class IDCardReadClient {
             doInBackground(getCommandA(cmd));
             launchLatch(deviceClient instanceof OtgReadClient ? 10 : 5);
             readFlag = false;
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
+            readFlag = false;
         }
         try {
             Thread.sleep(500);
