@@ -52,7 +52,7 @@ class OtgTransferThread extends Thread {
             header = new byte[7];
             transfer.ReadMultiData(header,header.length);
             //包长度
-            payloadLength = header[5]*256+header[6];
+            payloadLength = (header[5] & 0xFF) * 256 + (header[6] & 0xFF);
             if (Arrays.equals(client.B,Arrays.copyOf(header,client.B.length))) {
                 return true;
             }
