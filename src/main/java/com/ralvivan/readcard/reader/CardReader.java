@@ -2485,13 +2485,13 @@ public class CardReader {
 
 		try {
 			JSONObject jsonObject = new JSONObject(resultinfo);
-			String type = jsonObject.getString("type");
+			String type = jsonObject.optString("type", jsonObject.optString("certType"));
 			cardZ.type = type;
 			if (type.equals("I")) {
 				cardZ.name = jsonObject.getString("name");
-				cardZ.enname = jsonObject.getString("enname");
+				cardZ.enname = jsonObject.optString("enname", jsonObject.optString("englishName"));
 				cardZ.ethnicity = jsonObject.getString("ethnicity");
-				cardZ.version = jsonObject.getString("version");
+				cardZ.version = jsonObject.optString("version");
 				cardZ.address = "";
 				cardZ.numberofissue = "";
 				cardZ.passnumber = "";
@@ -2508,14 +2508,14 @@ public class CardReader {
 				cardZ.enname = "";
 				cardZ.ethnicity = jsonObject.getString("ethnicity");
 				cardZ.address = jsonObject.getString("address");
-				cardZ.numberofissue = jsonObject.getString("numberofissue");
-				cardZ.passnumber = jsonObject.getString("passnumber");
+				cardZ.numberofissue = jsonObject.optString("numberofissue", jsonObject.optString("custCertIssueNum"));
+				cardZ.passnumber = jsonObject.optString("passnumber", jsonObject.optString("cardPassNo"));
 				cardZ.version = "";
 			}
 
 			cardZ.genderCode = "";
 			cardZ.ehtnicCode = "";
-			cardZ.gender = jsonObject.getString("gender");
+			cardZ.gender = jsonObject.optString("gender", jsonObject.optString("sex"));
 			cardZ.birth = jsonObject.getString("birth");
 			cardZ.cardNo = jsonObject.getString("cardNo");
 			cardZ.authority = jsonObject.getString("authority");
@@ -2530,7 +2530,7 @@ public class CardReader {
 
 			cardZ.avatar = avatar;
 			cardZ.pictureBase64 = Base64.encodeToString(avatar, Base64.DEFAULT);
-			JSONArray picwltArray = jsonObject.getJSONArray("picwlt");
+			JSONArray picwltArray = jsonObject.has("picwlt") ? jsonObject.getJSONArray("picwlt") : new JSONArray();
 			int picwltLen = picwltArray.length();
 			byte[] picwlt = new byte[picwltLen];
 
@@ -2539,16 +2539,16 @@ public class CardReader {
 			}
 
 			cardZ.picwlt = picwlt;
-			cardZ.Uuid = jsonObject.getString("Uuid");
-			cardZ.TimeTag = jsonObject.getString("TimeTag");
-			cardZ.SignStr = jsonObject.getString("SignStr");
+			cardZ.Uuid = jsonObject.optString("Uuid", jsonObject.optString("UUID"));
+			cardZ.TimeTag = jsonObject.optString("TimeTag", jsonObject.optString("timeTag"));
+			cardZ.SignStr = jsonObject.optString("SignStr", jsonObject.optString("nfcSignature"));
 			cardZ.dn = jsonObject.getString("dn");
-			cardZ.startDate = jsonObject.getString("startDate");
-			cardZ.endDate = jsonObject.getString("endDate");
-			cardZ.procId = jsonObject.getString("procId");
-			cardZ.photoSign = jsonObject.getString("photoSign");
-			cardZ.photoSignField = jsonObject.getString("photoSignField");
-			cardZ.SignStrField = jsonObject.getString("SignStrField");
+			cardZ.startDate = jsonObject.optString("startDate");
+			cardZ.endDate = jsonObject.optString("endDate");
+			cardZ.procId = jsonObject.optString("procId");
+			cardZ.photoSign = jsonObject.optString("photoSign");
+			cardZ.photoSignField = jsonObject.optString("photoSignField");
+			cardZ.SignStrField = jsonObject.optString("SignStrField");
 			return cardZ;
 		} catch (JSONException ex) {
 			ex.printStackTrace();
