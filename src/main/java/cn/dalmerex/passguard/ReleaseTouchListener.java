@@ -29,9 +29,8 @@ final class ReleaseTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(final View v, final MotionEvent e) {
         switch (e.getAction()) {
-            // Any move stops the backspace repeat, not only lifting the finger or a cancel.
+            // Lifting the finger or a cancel stops the backspace repeat; a move does not.
             case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_CANCEL:
                 this.host.longPressing = false;
                 break;
