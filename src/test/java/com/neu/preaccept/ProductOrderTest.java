@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.GridView;
 
+import com.neu.preaccept.manager.AssembleReqManager;
 import com.neu.preaccept.manager.ReadWriteCardManager;
 import com.neu.preaccept.model.PayInfoModel;
 import com.neu.preaccept.ui.activity.AcceptOrderActivity;
@@ -226,6 +227,18 @@ public class ProductOrderTest extends Screens {
         click(accept, R.id.btn_next);
         waitToast("读取身份证信息与原信息不一致！");
         assertEquals(null, shadowOf(accept).getNextStartedActivity());
+    }
+
+    @Test
+    public void thePickedDeveloperIsSavedByItsId() {
+        World.Subscriber owner = line(world, "13058106601", "赵磊", "330106199003036617", "0");
+        ActiveAcceptActivity accept = start(ActiveAcceptActivity.class, openMenu(AGENT, "活动受理"));
+        lookUp(accept, owner.number);
+        readCard(accept, R.id.id_card_info_layout, "huodong");
+        pickDeveloper(accept, accept.findViewById(R.id.develop_person), "3301001");
+        click(accept, R.id.btn_next);
+        next(accept);
+        assertEquals("3301001001", AssembleReqManager.getInstance().getmCustInfo().getDevelopPersonId());
     }
 
     @Test

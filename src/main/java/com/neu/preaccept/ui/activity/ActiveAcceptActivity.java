@@ -595,7 +595,7 @@ public class ActiveAcceptActivity extends BaseActivity {
         if (resultCode == 11 && data != null) {
             DealerBean bean = (DealerBean) data.getSerializableExtra("bean");
             if (bean != null) {
-                updateDevelopInfo(bean.getDealerName(),bean.getDealerId(),bean.getEmployeeName(), bean.getEmployeeName());
+                updateDevelopInfo(bean.getDealerName(),bean.getDealerId(),bean.getEmployeeName(), bean.getEmployeeId());
             }
         }
     }
