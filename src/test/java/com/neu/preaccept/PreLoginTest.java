@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.neu.preaccept.manager.AssembleReqManager;
 import com.neu.preaccept.ui.activity.PhotoUploadActivity;
 import com.neu.preaccept.ui.activity.PreLoginNumSearchActivity;
 import com.neu.preaccept.zxing.activity.CaptureActivity;
@@ -44,9 +45,11 @@ public class PreLoginTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2031, 11, 31);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.pickDeveloper(screen, screen.findViewById(R.id.develop_person), "3301001");
         Button next = screen.findViewById(R.id.btn_next);
         next.performClick();
         TestBackend.waitFor(() -> screen.getString(R.string.app_take_photo).equals(next.getText().toString()));
+        assertEquals("3301001001", AssembleReqManager.getInstance().getmCustInfo().getDevelopPersonId());
 
         next.performClick();
         Intent photo = WirelessScreens.answer(screen, Activity.RESULT_OK, new Intent().putExtra("swiftNum", "XXAPP2026000101"));

@@ -287,7 +287,7 @@ public class PreLoginOfficerFragment extends BaseFragment {
             DealerBean mDevelpBean = (DealerBean) data.getSerializableExtra("bean");
             if (mDevelpBean != null) {
                 updateDevelopInfo(mDevelpBean.getDealerName(), mDevelpBean.getDealerId(),
-                        mDevelpBean.getEmployeeName(), mDevelpBean.getEmployeeName());
+                        mDevelpBean.getEmployeeName(), mDevelpBean.getEmployeeId());
             }
         }
     }
