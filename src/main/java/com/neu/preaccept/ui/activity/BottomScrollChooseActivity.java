@@ -1,6 +1,7 @@
 package com.neu.preaccept.ui.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,5 +121,7 @@ public class BottomScrollChooseActivity extends Activity implements AdapterView.
             }
         }
         chooseAdapter.notifyDataSetChanged();
+        setResult(RESULT_OK, new Intent().putExtra("position", position));
+        finish();
     }
 }
