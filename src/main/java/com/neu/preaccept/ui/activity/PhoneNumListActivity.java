@@ -128,8 +128,7 @@ public class PhoneNumListActivity extends BaseActivity {
                     if(busi_type.equals("BSS")) {
                         query_key = "02";
                     }else{
-                        // The typed text goes out as the query parameter with type "03"; see
-                        // choiceNum4G for the digits-only rule.
+                        // The typed text goes out as the query parameter with type "03".
                         choiceNum4G("03", query);
                     }
                 }
@@ -423,7 +422,7 @@ public class PhoneNumListActivity extends BaseActivity {
     }
 
     /**
-     * Looks up one specific number, using the level in good_lv from the last choiceNum4G call,
+     * Looks up one specific number, using the level in good_lv from the last level query,
      * then asks for its package by the returned num_lvl. choiceNumBean is replaced on each
      * successful parse.
      */
@@ -517,11 +516,12 @@ public class PhoneNumListActivity extends BaseActivity {
      * grid and turns off load-more, so there is no paging.
      */
     public void choiceNum4G(final String queryType, final String queryPara) {
-        // good_lv is the query parameter plus one, e.g. "0" gives "1" and "6" gives "7";
-        // choiceNumber later sends it as the number level. queryPara must be a decimal integer, or
-        // Long.valueOf throws NumberFormatException before any progress dialog or request. A typed
-        // search such as "1234" sets the level to "1235".
-        good_lv = String.valueOf(Long.valueOf(queryPara) + 1);
+        // For a level query ("04") good_lv is the level plus one, e.g. "0" gives "1" and "6" gives
+        // "7"; choiceNumber later sends it as the number level. A typed search ("03") is no level
+        // and keeps the one of the last level query.
+        if ("04".equals(queryType)) {
+            good_lv = String.valueOf(Long.valueOf(queryPara) + 1);
+        }
         showProgress("正在查询...");
         BaseCommonModel common = new BaseCommonModel(mContext);
         common.setSessionID(SharePrefUtil.getString(PhoneNumListActivity.this, "sessionId", ""));
