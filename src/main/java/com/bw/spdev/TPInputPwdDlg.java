@@ -498,7 +498,8 @@ public class TPInputPwdDlg extends Dialog
 						if (!inputBuffer.toString().equals(""))
 							inputBuffer.delete(0, inputBuffer.length());
 						pinEdit.setText("");
-						popupWindow.dismiss();
+						if (popupWindow != null)
+							popupWindow.dismiss();
 						layoutReady = false;
 					}
 
