@@ -520,7 +520,8 @@ public class TPInputPwdDlg extends Dialog
     {
         if (DebugFlag.isDebug)
             Log.d("LibTPInputPwdDlg", (new StringBuilder("End Dialog , return ")).append(ret).toString());
-        pollHandler.removeCallbacks(pinPollTask);
+        if (pollHandler != null)
+            pollHandler.removeCallbacks(pinPollTask);
         dismiss();
         setDialogResult(ret);
         Message m = exitHandler.obtainMessage();
