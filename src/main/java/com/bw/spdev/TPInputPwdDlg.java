@@ -703,6 +703,13 @@ public class TPInputPwdDlg extends Dialog
             SysCmd.getInstance().SysUnLockFunction();
             Ped.getInstance().PedCancleReadKey();
             Toast.makeText(ownerActivity, "\u5BC6\u7801\u952E\u76D8\u542F\u52A8\u5931\u8D25\uFF01", 3000).show();
+            // posted, as the constructor gets here before showDialog runs its loop
+            timeoutHandler.post(new Runnable() {
+                public void run()
+                {
+                    endDialog(iRet);
+                }
+            });
             return;
         }
         if (Ped.bAdminKey)
