@@ -348,6 +348,7 @@ public class TPInputPwdDlg extends Dialog
 						{
 							Ped.getInstance().PedCancleReadKey();
 							Toast.makeText(ownerActivity, "\u5BC6\u7801\u952E\u76D8\u542F\u52A8\u5931\u8D25\uFF01", 3000).show();
+							endDialog(iRet);
 						}
 						break;
 					}
@@ -657,6 +658,7 @@ public class TPInputPwdDlg extends Dialog
                 layoutReady = false;
                 return;
             }
+            endDialog(iRet);
             return;
         }//if (layoutReady)end
     }
