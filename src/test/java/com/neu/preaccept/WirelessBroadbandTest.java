@@ -74,6 +74,13 @@ public class WirelessBroadbandTest {
         TestBackend.waitFor(() -> Boolean.TRUE.equals(field(install, "reserveNumber")));
         String number = ((TextView) install.findViewById(R.id.tv_broadband_account)).getText().toString();
         assertFalse(number.isEmpty());
+        // A broadband number that is already in use fails the uniqueness check and is not taken.
+        String taken = world.freeBroadbandNumbers.get(0);
+        world.subscribers.put(taken, new World.Subscriber());
+        install.findViewById(R.id.bt_broadband_number_choose).performClick();
+        WirelessScreens.waitToast("宽带账号" + taken + "已被占用");
+        assertFalse((Boolean) field(install, "isBroadBand"));
+        world.subscribers.remove(taken);
         install.findViewById(R.id.bt_broadband_number_choose).performClick();
         TestBackend.waitFor(() -> Boolean.TRUE.equals(field(install, "isBroadBand")));
         String account = ((TextView) install.findViewById(R.id.et_broadband_number_choose)).getText().toString();

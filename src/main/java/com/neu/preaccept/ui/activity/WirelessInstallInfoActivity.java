@@ -187,7 +187,8 @@ public class WirelessInstallInfoActivity extends BaseActivity {
     String userKind = "";
 
     /**
-     * Set to true by uniqueChk after the broadband number query. Checked only for BSS orders.
+     * Set to true by uniqueChk after the broadband number query, when the number passes the
+     * check (RESP_CODE "0000"). Checked only for BSS orders.
      */
     boolean isBroadBand = false;
     String subs_id = "";
@@ -1615,9 +1616,9 @@ public class WirelessInstallInfoActivity extends BaseActivity {
                                 if (!isTimeout(res.getCode())) {
                                     if (CommonUtil.isReqSuccess(res.getRes_code())) {
                                         JsonObject jsonObject = gson.fromJson(res.getResult().getResp(), JsonObject.class);
-                                        jsonObject.get("RESP_CODE").getAsString();
+                                        String resCode = jsonObject.get("RESP_CODE").getAsString();
                                         String resDesc = jsonObject.get("RESP_DESC").getAsString();
-                                        isBroadBand = true;
+                                        isBroadBand = TextUtils.equals("0000", resCode);
                                         ToastUtil.showToast(WirelessInstallInfoActivity.this, resDesc);
                                     } else {
                                         ToastUtil.showToast(WirelessInstallInfoActivity.this, res.getResult().getMsg());
