@@ -43,8 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
  * M22/M24 无线宽带开户 / 随身沃家庭WIFI, from the service tab's 宽带融合 group and its business-kind
  * dialog: the line it joins, card and checks, user kind, a new number, the broadband number, the
  * card (a ready card checked by its ICCID, or a blank card written at the counter), the terminal
- * and the goods; then fees, the order, its pre-commit, payment from the agent's balance and, for a
- * written card, signing.
+ * and the goods; then fees, the order, its pre-commit, payment from the agent's balance and
+ * signing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WirelessBroadbandTest {
@@ -55,7 +55,7 @@ public class WirelessBroadbandTest {
     }
 
     @Test
-    public void aFusionLineWithAReadyCardIsOrderedAndPaidFromTheAgentsBalance() {
+    public void aFusionLineWithAReadyCardIsOrderedPaidFromTheAgentsBalanceAndSigned() {
         World world = TestBackend.get().world();
         World.Agent agent = world.agents.get("zj_agent01");
         Intent entry = WirelessScreens.openService("zj_agent01", "无线宽带开户", "融合业务");
@@ -126,8 +126,10 @@ public class WirelessBroadbandTest {
             agent.balance = balance;
         }
         MobileOpenSteps.clickSlow(card, R.id.submit_button);
-        WirelessScreens.waitToast("成功");
-        assertTrue(card.isFinishing());
+        // The paid order of the ready card is signed, as a written card's is.
+        BroadbandSteps.sign(card, order);
+        assertEquals(MainActivity.class.getName(), MobileOpenSteps.next(card).getComponent().getClassName());
+        assertEquals("signed", order.fields.get("paperless"));
         assertEquals("paid", order.status);
         assertEquals(balance - 159.0, agent.balance, 0.001);
     }

@@ -164,6 +164,9 @@ public class WirelessWriteCardActivity extends BaseActivity implements View.OnCl
         phoneNum = getIntent().getStringExtra("phoneNum");
         iccId = getIntent().getStringExtra("iccid");
         tvWhiteCardNum.setText(iccId);
+        // This screen takes the ready card (成卡), checked by its ICCID before; nothing is written
+        // here, so the commit goes on to the signature page as after a written card.
+        isWriteSuccess = true;
 
         prePay = getIntent().getStringExtra("prePay");
 
