@@ -229,6 +229,25 @@ public class UserTabAccountTest extends Screens {
                 text(main, R.id.my_device_name));
     }
 
+    @Test
+    public void aReaderPairedWhileTheListIsOpenIsListedOnceAndChosen() {
+        BluetoothDevice reader = ShadowBluetoothDevice.newInstance("00:15:83:0A:1B:3D");
+        shadowOf(reader).setName("KT8004");
+        MainActivity main = userTab("zj_clerk01");
+        UserTabPasswordTest.tap(main.findViewById(R.id.my_device_layout));
+        ListView devices = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        main.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, reader));
+        TestBackend.idle();
+        shadowOf(reader).setBondState(BluetoothDevice.BOND_BONDED);
+        main.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED).putExtra(BluetoothDevice.EXTRA_DEVICE, reader));
+        TestBackend.idle();
+        devices.measure(0, 0);
+        devices.layout(0, 0, 1080, 2000);
+        assertEquals(1, Collections.frequency(TestBackend.texts(devices), "KT8004\n00:15:83:0A:1B:3D"));
+        devices.performItemClick(devices.getChildAt(1), 1, 1);
+        TestBackend.waitFor(() -> "00:15:83:0A:1B:3D".equals(SharePrefUtil.getString(main, "bluetooth_mac", "")));
+    }
+
     private static ListView findList(View root) {
         if (root instanceof ListView) {
             return (ListView) root;

@@ -857,10 +857,16 @@ public class ReadWriteSimManager {
             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             String entry = device.getName() + "\n" + device.getAddress();
             DialogMenuItem deviceItem = new DialogMenuItem(entry, -1);
+            deviceItem.isParied = true;
             deviceItem.deviceName = entry;
             deviceItem.deviceAddress = device.getAddress();
             mPairedList.add(deviceItem);
 
+            // The device's earlier entry (as a found device) gives way to the paired one.
+            for (int i = mAllDeviceList.size() - 1; i > 0; i--) {
+                if (device.getAddress().equals(mAllDeviceList.get(i).deviceAddress))
+                    mAllDeviceList.remove(i);
+            }
             // Index 1 places the newly bonded device directly after the header item (98) at index
             // 0.
             mAllDeviceList.add(1, deviceItem);
