@@ -207,6 +207,12 @@ public class UserTabAccountTest extends Screens {
         UserTabPasswordTest.tap(sheet.findViewById(R.id.text_save));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertFalse(sheet.isShowing());
+        // A save whose file can't be written says so.
+        java.io.File saved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "image/image.png");
+        assertTrue(saved.delete() && saved.mkdir());
+        qr.findViewById(R.id.layout_qr).performLongClick();
+        UserTabPasswordTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_save));
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

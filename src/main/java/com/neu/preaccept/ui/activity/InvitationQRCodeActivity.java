@@ -346,6 +346,8 @@ public class InvitationQRCodeActivity extends BaseActivity {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast(mContext, "保存失败");
+            return;
         }
         //保存图片后发送广播通知更新数据库
         try {
