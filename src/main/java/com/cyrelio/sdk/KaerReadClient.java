@@ -1262,7 +1262,7 @@ public abstract class KaerReadClient {
 
             boolean retError = this.retError;
             if (flowStage < 3 && readClient instanceof SerialReadClient) {
-                readResult(0, new byte[0]);
+                readResult(CardCode.KT8000_Timeout, null);
             }
             return -1;
         }

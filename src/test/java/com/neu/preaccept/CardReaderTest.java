@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.brisara.client.IdCardItem;
+import com.cyrelio.sdk.serial.SerialReadClient;
+import com.cyrelio.sdk.utils.CardCode;
 import com.neu.preaccept.manager.ReadWriteCardManager;
 
 import org.junit.After;
@@ -157,5 +159,14 @@ public class CardReaderTest {
         assertEquals("", manager.readIccid());
         assertEquals(-1, waitFor(ReadWriteCardManager.READSIMNUM).arg1);
         TestBackend.waitFor(() -> ShadowToast.showedToast("sim卡未插入"));
+    }
+
+    /** The serial reader gets no answer while the card is looked for: the read ends as a timeout. */
+    @Test
+    public void aSerialReadWithoutAnAnswerEndsAsATimeout() {
+        SerialReadClient serial = SerialReadClient.getInstance();
+        serial.init(app, "127.0.0.1", 1, "reader", "reader");
+        serial.handleDataWithCB(null, null);
+        assertEquals(CardCode.KT8000_Timeout, serial.retIDCard.retCode);
     }
 }
