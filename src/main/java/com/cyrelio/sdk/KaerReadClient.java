@@ -325,8 +325,8 @@ public abstract class KaerReadClient {
 
     private synchronized void onDataFrame(byte[] data) {
         byte[] temp_header = Arrays.copyOf(data, 7);
-        byte[] temp_data = Arrays.copyOfRange(data, 7, 7 + temp_header[5]
-                * 256 + temp_header[6]);
+        byte[] temp_data = Arrays.copyOfRange(data, 7, 7 + (temp_header[5] & 0xFF)
+                * 256 + (temp_header[6] & 0xFF));
 
         LogUtils.i(ByteUtils.formatData(temp_data));
 
