@@ -115,8 +115,10 @@ public class SerialReadClient extends KaerReadClient {
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			sendlist = null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			sendlist = null;
 		} finally {
 			if (fin != null) {
 				try {
