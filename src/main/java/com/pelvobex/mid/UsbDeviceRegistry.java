@@ -73,7 +73,7 @@ public final class UsbDeviceRegistry {
 			if (!iterator.hasNext())
 				break;
 			UsbDevice usbDevice = (UsbDevice) iterator.next();
-			int i = UsbController.buildDeviceId(usbDevice);
+			int i = UsbController.deviceId(usbDevice);
 			if (i != -1) {
 				UsbController deviceController = (UsbController) getHandle(i);
 				if (deviceController == null) {
