@@ -69,6 +69,18 @@ public class TerminalChangeTest {
         terminalChangeMainActivity main = Robolectric.buildActivity(terminalChangeMainActivity.class, entry).setup().get();
         main.findViewById(R.id.btn_next).performClick();
         WirelessScreens.waitToast(main.getString(R.string.prelogin_tips_contact_person_check));
+        // A number verified and then changed in the field must be verified again.
+        EditText number = main.findViewById(R.id.pre_login_busness_number_phone);
+        number.setText("13058001234");
+        main.findViewById(R.id.btn_check).performClick();
+        TestBackend.waitFor(() -> Boolean.TRUE.equals(field(main, "isCheck")));
+        WirelessScreens.readCard(main, "deviceState",
+                WirelessScreens.card("张伟", "330106198501011234", "浙江省杭州市西湖区文三路1号"));
+        ((EditText) main.findViewById(R.id.contact_phone)).setText("13058001234");
+        number.setText("13058005678");
+        main.findViewById(R.id.btn_next).performClick();
+        WirelessScreens.waitToast("请校验用户号码");
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         UserInfoSelectActivity select = Robolectric.buildActivity(UserInfoSelectActivity.class).setup().get();
         ((EditText) select.findViewById(R.id.input_num)).setText("057100000000");

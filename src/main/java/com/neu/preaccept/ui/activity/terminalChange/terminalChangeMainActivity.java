@@ -220,7 +220,7 @@ public class terminalChangeMainActivity  extends BaseActivity{
                     ToastUtil.showToast(this, R.string.prelogin_tips_contact_phone_check);
                 } else if (!CommonUtil.checkCommAddressVal(addressEdit.getText().toString().trim())) {
                     ToastUtil.showToast(this, R.string.prelogin_tips_contact_address_check);
-                } else if(!isCheck){
+                } else if(!isCheck || !pre_login_busness_number_phone.getText().toString().replace(" ", "").equals(AssembleReqManager.getInstance().getTermianlMainNumber())){
                     ToastUtil.showToast(this, "请校验用户号码");
                 }else if(service_type.getText().toString().equals("BSS") && "".equals(developPersonId)) {
                     saveCustInfo();
@@ -330,9 +330,9 @@ public class terminalChangeMainActivity  extends BaseActivity{
                                 // nothing.
                                 if (bean.getRes_code().equals("00000")) {
                                     if (bean.getResult().getCode().equals("00000")) {
-                                        // isCheck is the gate for Next. It is only ever set to
-                                        // true here and is never cleared, so it holds for the rest
-                                        // of this activity's life.
+                                        // isCheck and the number stored here are the gate for
+                                        // Next, which goes on only while the field still holds
+                                        // this number. isCheck is only ever set to true here.
                                         isCheck = true;
                                         AssembleReqManager.getInstance().setTermianlMainNumber(num);
 
