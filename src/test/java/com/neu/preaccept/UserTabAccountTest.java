@@ -34,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
@@ -188,8 +190,9 @@ public class UserTabAccountTest extends Screens {
             assertTrue(all.next().contains("常见问题汇总"));
         }
 
-        InvitationQRCodeActivity qr = Robolectric.buildActivity(InvitationQRCodeActivity.class,
-                open(main, R.id.invitation_qr_code, InvitationQRCodeActivity.class)).setup().get();
+        ActivityController<InvitationQRCodeActivity> qrScreen = Robolectric.buildActivity(InvitationQRCodeActivity.class,
+                open(main, R.id.invitation_qr_code, InvitationQRCodeActivity.class)).setup();
+        InvitationQRCodeActivity qr = qrScreen.get();
         assertEquals(agent.name + "-" + agent.operatorId, text(qr, R.id.text_work_name));
         Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
         int[] pixels = new int[code.getWidth() * code.getHeight()];
@@ -213,6 +216,11 @@ public class UserTabAccountTest extends Screens {
         qr.findViewById(R.id.layout_qr).performLongClick();
         UserTabPasswordTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_save));
         assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        // Closed, the screen lets go of its WeChat refresh receiver.
+        Intent refresh = new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(refresh));
+        qrScreen.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(refresh));
     }
 
     @Test

@@ -69,6 +69,7 @@ public class InvitationQRCodeActivity extends BaseActivity {
     CardView layoutQrCode;
 
     private IWXAPI api;
+    private BroadcastReceiver wxReceiver;
     private static final String APP_ID = "YOUR_WECHAT_APP_ID";
 
     private String content = "https://invite.example/H5/view/new/submit.html?sign=";
@@ -142,12 +143,19 @@ public class InvitationQRCodeActivity extends BaseActivity {
     private void regToWx() {
         api = WXAPIFactory.createWXAPI(this, APP_ID, true);
         api.registerApp(APP_ID);
-        registerReceiver(new BroadcastReceiver() {
+        wxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 api.registerApp(APP_ID);
             }
-        }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        };
+        registerReceiver(wxReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(wxReceiver);
     }
 
     /**
