@@ -292,19 +292,19 @@ public class TPInputPwdDlg extends Dialog
 							int bottom = rect.bottom;
 							int top = rect.top;
 							if (left == 0)
-								coinBuilder.append("00");
+								coinBuilder.append("0000");
 							else
 								coinBuilder.append(decToHex(left));
 							if (top == 0)
-								coinBuilder.append("00");
+								coinBuilder.append("0000");
 							else
 								coinBuilder.append(decToHex(top));
 							if (right == 0)
-								coinBuilder.append("00");
+								coinBuilder.append("0000");
 							else
 								coinBuilder.append(decToHex(right));
 							if (bottom == 0)
-								coinBuilder.append("00");
+								coinBuilder.append("0000");
 							else
 								coinBuilder.append(decToHex(bottom));
 						}// for  end
@@ -627,19 +627,19 @@ public class TPInputPwdDlg extends Dialog
                 int x2 = x1 + width;
                 int y2 = y1 + height;
                 if (x1 == 0)
-                    coordinate.append("00");
+                    coordinate.append("0000");
                 else
                     coordinate.append(decToHex(x1));
                 if (y1 == 0)
-                    coordinate.append("00");
+                    coordinate.append("0000");
                 else
                     coordinate.append(decToHex(y1));
                 if (x2 == 0)
-                    coordinate.append("00");
+                    coordinate.append("0000");
                 else
                     coordinate.append(decToHex(x2));
                 if (y2 == 0)
-                    coordinate.append("00");
+                    coordinate.append("0000");
                 else
                     coordinate.append(decToHex(y2));
                 
