@@ -1,11 +1,19 @@
 package com.neu.preaccept;
 
 import android.content.Context;
+import android.nfc.INfcTag;
+import android.nfc.Tag;
+import android.nfc.TransceiveResult;
+import android.nfc.tech.NfcB;
+import android.nfc.tech.TagTechnology;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 import com.brisara.client.IdCardItem;
+import com.cyrelio.sdk.IDCardItem;
+import com.cyrelio.sdk.nfc.NfcReadClient;
 import com.cyrelio.sdk.serial.SerialReadClient;
 import com.cyrelio.sdk.utils.CardCode;
 import com.neu.preaccept.manager.ReadWriteCardManager;
@@ -17,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -168,5 +179,31 @@ public class CardReaderTest {
         serial.init(app, "127.0.0.1", 1, "reader", "reader");
         serial.handleDataWithCB(null, null);
         assertEquals(CardCode.KT8000_Timeout, serial.retIDCard.retCode);
+    }
+
+    /**
+     * The card is taken off the phone's NFC as its read begins: the read ends at once as a lost
+     * tag, not as a timeout. The tag's NFC service answers every exchange with "tag lost".
+     */
+    @Test
+    public void anNfcCardTakenAwayAsItIsReadEndsAsALostTag() throws Exception {
+        INfcTag service = (INfcTag) Proxy.newProxyInstance(INfcTag.class.getClassLoader(),
+                new Class<?>[]{INfcTag.class}, (proxy, method, args) -> method.getName().equals("transceive")
+                        ? new TransceiveResult(TransceiveResult.RESULT_TAGLOST, null) : Boolean.TRUE);
+        Tag tag = new Tag(new byte[4], new int[]{TagTechnology.NFC_B}, new Bundle[]{new Bundle()}, 1, 0L,
+                service);
+        NfcB card = NfcB.get(tag);
+        card.connect();
+        tag.setConnectedTechnology(TagTechnology.NFC_B); // as connect() does on a phone, not under Robolectric
+
+        NfcReadClient nfc = NfcReadClient.getInstance();
+        Field nfcTag = NfcReadClient.class.getDeclaredField("nfcTag");
+        nfcTag.setAccessible(true);
+        nfcTag.set(nfc, card);
+        nfc.retIDCard = new IDCardItem(CardCode.KT8000_Timeout);
+        Method sendToTheCard = NfcReadClient.class.getDeclaredMethod("doInBackground", byte[].class);
+        sendToTheCard.setAccessible(true);
+        sendToTheCard.invoke(nfc, (Object) new byte[]{0x05, 0x00, 0x00});
+        assertEquals(CardCode.KT8000_NFC_TagLost, nfc.retIDCard.retCode);
     }
 }

@@ -105,7 +105,7 @@ public class NfcReadClient extends KaerReadClient {
         return isEnabled;
     }
 
-    private byte[] sendFrame(byte[] cmd) {
+    private byte[] sendFrame(byte[] cmd) throws IOException {
         try {
             LogUtils.i("cmd " + ByteUtils.formatData(cmd));
             byte[] result = nfcTag.transceive(cmd);
@@ -118,8 +118,8 @@ public class NfcReadClient extends KaerReadClient {
             return result;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
-        return null;
     }
 
     Runnable reconnectTask = new NfcRetryTask(this);
